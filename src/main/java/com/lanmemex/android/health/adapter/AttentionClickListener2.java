@@ -1,0 +1,27 @@
+package com.lanmemex.android.health.adapter;
+
+import android.view.View;
+
+import com.lanmemex.android.health.entity.DongTai;
+import com.lanmemex.android.health.util.ImageLoaderUtil;
+
+class AttentionClickListener2 implements View.OnClickListener {
+    final DongTai dongTai;
+    final int position;
+    final DongTaiDetailAdapter adapter;
+
+    AttentionClickListener2(DongTaiDetailAdapter adapter, DongTai dongTai, int position) {
+        this.adapter = adapter;
+        this.dongTai = dongTai;
+        this.position = position;
+    }
+
+    public void onClick(View v) {
+        if (ImageLoaderUtil.isLoggedIn()) {
+            adapter.followUser(dongTai.getUid(), position);
+        } else {
+            adapter.gotoLogin();
+        }
+    }
+
+}

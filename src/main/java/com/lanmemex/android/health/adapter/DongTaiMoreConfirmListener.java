@@ -1,0 +1,18 @@
+package com.lanmemex.android.health.adapter;
+
+import com.lanmemex.android.health.ui.DiscussInputDialog;
+
+class DongTaiMoreConfirmListener implements DiscussInputDialog.SendCallback {
+    final DongTaiMoreClickListener clickListener;
+    final DiscussInputDialog currentEditTextDialog;
+
+    DongTaiMoreConfirmListener(DongTaiMoreClickListener clickListener, DiscussInputDialog discussInputDialog) {
+        this.clickListener = clickListener;
+        currentEditTextDialog = discussInputDialog;
+    }
+
+    @Override
+    public void onSend() {
+        DongTaiDetailAdapter.access$6900(this.clickListener.adapter, this.clickListener.dongTai.getId(), this.currentEditTextDialog.getInputText(),  this.clickListener.position);
+    }
+}

@@ -1,0 +1,97 @@
+package com.lanmemex.android.health.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanmemex.android.health.R;
+import com.lanmemex.android.health.entity.FoodContrastEntity;
+
+import java.util.List;
+
+public class FoodContrastAdapter extends BaseListAdapter<FoodContrastEntity>
+{
+
+    public FoodContrastAdapter(Context context, List<FoodContrastEntity> list)
+    {
+        super(context, list);
+
+    }
+
+    public int getCount()
+    {
+
+        if (items == null)
+        {
+            return 0;
+        }
+        else
+        {
+            return items.size();
+        }
+    }
+
+    public int getLayoutId()
+    {
+        return R.layout.adapter_food_contrast;
+    }
+
+    public View getView(int i, View view, BaseListAdapter<FoodContrastEntity>.ViewHolder viewholder)
+    {
+        FoodContrastEntity foodcontrastentity = (FoodContrastEntity) items.get(i);
+
+        if (items == null)
+        {
+            return null;
+        }
+        TextView textView = (TextView) viewholder.findView(R.id.tv_dietname);
+
+        TextView textView1 = (TextView) viewholder.findView(R.id.tv_dietfirst);
+
+        TextView textView2 = (TextView) viewholder.findView(R.id.tv_dietsecond);
+
+        TextView textView3 = (TextView) viewholder.findView(R.id.tv_dietthird);
+
+        TextView textView4 = (TextView) viewholder.findView(R.id.tv_dietfourth);
+
+        if (!TextUtils.isEmpty(foodcontrastentity.getName()))
+        {
+            textView.setText(foodcontrastentity.getName());
+
+        }
+        if (!TextUtils.isEmpty(foodcontrastentity.getFirst()))
+        {
+            textView1.setText(foodcontrastentity.getFirst());
+
+        }
+        if (!TextUtils.isEmpty(foodcontrastentity.getSecond()))
+        {
+            textView2.setText(foodcontrastentity.getSecond());
+
+        }
+        if (!TextUtils.isEmpty(foodcontrastentity.getThird()))
+        {
+            textView3.setText(foodcontrastentity.getThird());
+
+        }
+        if (!TextUtils.isEmpty(foodcontrastentity.getFouth()))
+        {
+            textView4.setText(foodcontrastentity.getFouth());
+
+        }
+        else
+        {
+            textView4.setText("");
+
+        }
+
+        return view;
+    }
+
+    public void setData(List<FoodContrastEntity> list)
+    {
+        items = list;
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanmemex.android.health.adapter;
+
+class Placeholder {
+}

@@ -1,0 +1,50 @@
+package com.lanmemex.android.health.task;
+
+import android.os.Handler;
+
+import com.google.gson.Gson;
+import com.lanmemex.android.health.entity.AiMainQuestionJson;
+import com.lanmemex.android.health.task.http.RequestUtil;
+import com.lanmemex.android.health.task.http.ResponseCallBack;
+import com.lanmemex.android.health.task.http.RetrofitUtil;
+import com.lanmemex.android.health.util.HandlerUtil;
+
+/**
+ * 获取主页问题
+ *
+ */
+public class AiMainTask implements ResponseCallBack {
+
+    private Handler handler;
+
+    public AiMainTask(Handler handler) {
+        this.handler = handler;
+    }
+
+    public void execute() {
+        try {
+            RetrofitUtil retrofitUtil = new RetrofitUtil(null, false);
+            retrofitUtil.sendRequest(RequestUtil.getInstance()
+                    .requestService().getAiMain(), this);
+        } catch (Exception e) {
+            e.printStackTrace();
+            failed(null);
+        }
+    }
+
+    @Override
+    public void success(String json) {
+        AiMainQuestionJson result = new Gson().fromJson(json, AiMainQuestionJson.class);
+        if (result != null && result.isSuccess()) {
+            HandlerUtil.sendMessage(handler, 1002, result.getData());
+        } else {
+            failed(result == null ? null : (result.getCode() == 2 ? null : result.getMessage()));
+        }
+    }
+
+    @Override
+    public void failed(String errorMessage) {
+        HandlerUtil.sendMessage(handler, 1003, errorMessage);
+    }
+
+}

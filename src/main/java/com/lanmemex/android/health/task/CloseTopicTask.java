@@ -1,0 +1,61 @@
+package com.lanmemex.android.health.task;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.google.gson.Gson;
+import com.lanmemex.android.health.entity.ResponseResult;
+import com.lanmemex.android.health.entity.pojo.CloseTopicPojo;
+import com.lanmemex.android.health.task.http.RequestUtil;
+import com.lanmemex.android.health.task.http.ResponseCallBack;
+import com.lanmemex.android.health.task.http.RetrofitUtil;
+import com.lanmemex.android.health.util.HandlerUtil;
+
+/**
+ * 关闭话题
+ * 
+ */
+public class CloseTopicTask implements ResponseCallBack {
+	private Handler handler;
+	private String topicId;
+
+	private Activity activity;
+	private boolean showLoading;
+
+	public CloseTopicTask(Activity activity, boolean showLoading,Handler handler,
+			String topicId) {
+		this.activity = activity;
+		this.showLoading = showLoading;
+		this.handler = handler;
+		this.topicId = topicId;
+	}
+
+	public void execute() {
+		try {
+			RetrofitUtil call = new RetrofitUtil(activity, showLoading);
+			call.sendRequest(
+					RequestUtil.getInstance().requestService()
+							.updateTopicStatus(call.requestBody(new CloseTopicPojo(topicId))), this);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			failed(null);
+		}
+	}
+
+	@Override
+	public void success(String result) {
+		ResponseResult responseResult = new Gson().fromJson(result, ResponseResult.class);
+		if (responseResult == null || !responseResult.isSuccess()) {
+			failed(responseResult==null?null:responseResult.getCode()==2?null:responseResult.getMessage());
+			return;
+		}
+
+		HandlerUtil.sendEmptyMessage(handler, 1006);
+	}
+
+	@Override
+	public void failed(String desc) {
+		HandlerUtil.sendMessage(handler, 1007, desc);
+	}
+}

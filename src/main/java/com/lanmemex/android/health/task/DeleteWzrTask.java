@@ -1,0 +1,54 @@
+package com.lanmemex.android.health.task;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.google.gson.Gson;
+import com.lanmemex.android.health.entity.ResponseResult;
+import com.lanmemex.android.health.entity.Wzr;
+import com.lanmemex.android.health.entity.pojo.DeleteWzrPojo;
+import com.lanmemex.android.health.task.http.RequestUtil;
+import com.lanmemex.android.health.task.http.ResponseCallBack;
+import com.lanmemex.android.health.task.http.RetrofitUtil;
+import com.lanmemex.android.health.util.HandlerUtil;
+
+public class DeleteWzrTask implements ResponseCallBack {
+	private Activity activity;
+	private boolean showLoading;
+	private Handler handler;
+	private Wzr wzr;
+
+	public DeleteWzrTask(Activity activity, boolean showLoading, Handler handler, Wzr wzr) {
+		this.activity = activity;
+		this.showLoading = showLoading;
+		this.handler = handler;
+		this.wzr = wzr;
+	}
+
+	public void request() {
+		try {
+			RetrofitUtil retrofitUtil = new RetrofitUtil(activity, showLoading);
+			retrofitUtil.sendRequest(
+					RequestUtil.getInstance().requestService().deleteWzr(retrofitUtil.requestBody(new DeleteWzrPojo(wzr.getId()))), this);
+		} catch (Exception e) {
+			e.printStackTrace();
+			failed(null);
+		}
+	}
+
+	@Override
+	public void success(String result) {
+		Gson gson = new Gson();
+		ResponseResult responseResult = gson.fromJson(result, ResponseResult.class);
+		if (responseResult != null && responseResult.isSuccess()) {
+			HandlerUtil.sendMessage(handler, 10033);
+		} else {
+			failed(responseResult == null ? null : responseResult.getCode() == 2 ? null : responseResult.getMessage());
+		}
+	}
+
+	@Override
+	public void failed(String errorMessage) {
+		HandlerUtil.sendMessage(handler, 10034, errorMessage);
+	}
+}

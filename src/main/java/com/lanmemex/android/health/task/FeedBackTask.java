@@ -1,0 +1,55 @@
+package com.lanmemex.android.health.task;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.google.gson.Gson;
+import com.lanmemex.android.health.entity.AddFeedBackPojo;
+import com.lanmemex.android.health.entity.ResponseResult;
+import com.lanmemex.android.health.task.http.RequestUtil;
+import com.lanmemex.android.health.task.http.ResponseCallBack;
+import com.lanmemex.android.health.task.http.RetrofitUtil;
+import com.lanmemex.android.health.util.HandlerUtil;
+
+public class FeedBackTask implements ResponseCallBack {
+
+    private Activity activity;
+    private boolean showLoading;
+    private Handler handler;
+    private String content;
+
+    private String contact;
+
+    public FeedBackTask(Activity activity, boolean showLoading, Handler handler, String content, String contact) {
+        this.activity = activity;
+        this.showLoading = showLoading;
+        this.handler = handler;
+        this.content = content;
+        this.contact = contact;
+    }
+
+    public void execute() {
+        try {
+            RetrofitUtil retrofitUtil = new RetrofitUtil(activity, showLoading);
+            retrofitUtil.sendRequest(RequestUtil.getInstance().requestService().addFeedBack(retrofitUtil.requestBody(new AddFeedBackPojo(content, contact))), this);
+        } catch (Exception e) {
+            e.printStackTrace();
+            failed(null);
+        }
+    }
+
+    @Override
+    public void success(String json) {
+        ResponseResult result = new Gson().fromJson(json, ResponseResult.class);
+        if (null == result || !result.isSuccess()) {
+            failed(null == result ? null : result.getCode() == 2 ? null : result.getMessage());
+            return;
+        }
+        HandlerUtil.sendMessage(handler, 10122);
+    }
+
+    @Override
+    public void failed(String json) {
+        HandlerUtil.sendMessage(handler, 10123, json);
+    }
+}

@@ -1,0 +1,76 @@
+package com.lanmemex.android.health.task;
+
+import android.os.Handler;
+
+import com.google.gson.Gson;
+import com.lanmemex.android.health.entity.IncomeDetailListJson;
+import com.lanmemex.android.health.entity.pojo.NewPagePojo;
+import com.lanmemex.android.health.task.http.RequestUtil;
+import com.lanmemex.android.health.task.http.ResponseCallBack;
+import com.lanmemex.android.health.task.http.RetrofitUtil;
+import com.lanmemex.android.health.util.HandlerUtil;
+
+public class IncomeDetailListTask implements ResponseCallBack
+{
+
+    private Handler handler;
+
+    private int page;
+
+    private boolean refresh;
+
+    public IncomeDetailListTask(Handler handler, int page, boolean refresh)
+    {
+        this.handler = handler;
+        this.page = page;
+        this.refresh = refresh;
+    }
+
+    public void execute()
+    {
+        try
+        {
+            if (!refresh)
+            {
+                page = 1;
+                }
+                RetrofitUtil util = new RetrofitUtil(null,false);
+
+                util.sendRequest(RequestUtil.getInstance().requestService().getIncomeDetailList(util.requestBody(new NewPagePojo(page,10))), this);
+
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            failed(null);
+        }
+    }
+
+    @Override
+    public void success(String result)
+    {
+        IncomeDetailListJson json = new Gson().fromJson(result, IncomeDetailListJson.class);
+        if (json == null || !json.isSuccess())
+
+        {
+            failed(json == null ? null : json.getCode() == 2 ? null : json.getMessage());
+        }
+        else
+        {
+            handlerMsg(refresh ? 1004 : 1002,
+                    json.getData());
+        }
+    }
+
+    @Override
+    public void failed(String msg)
+    {
+        handlerMsg(refresh ? 1005 : 1003, msg);
+    }
+
+    private void handlerMsg(int msgId, Object obj)
+    {
+        HandlerUtil.sendMessage(handler, msgId, obj);
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.lanmemex.android.health.task;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.google.gson.Gson;
+import com.lanmemex.android.health.entity.LoginUser;
+import com.lanmemex.android.health.entity.ResponseResult;
+import com.lanmemex.android.health.entity.pojo.RegisterPojo;
+import com.lanmemex.android.health.task.http.RequestUtil;
+import com.lanmemex.android.health.task.http.ResponseCallBack;
+import com.lanmemex.android.health.task.http.RetrofitUtil;
+import com.lanmemex.android.health.util.HandlerUtil;
+
+import retrofit2.Call;
+
+public class RegisterTask implements ResponseCallBack{
+    private Activity activity;
+    private boolean showDialog;
+    private Handler handler;
+    private RegisterPojo pojo;
+    public RegisterTask(Activity activity, boolean showDialog, Handler handler, RegisterPojo pojo){
+        this.activity = activity;
+        this.showDialog = showDialog;
+        this.handler = handler;
+        this.pojo = pojo;
+    }
+
+    public void requestRegister(){
+        try {
+            RetrofitUtil retrofitUtil = new RetrofitUtil(activity, showDialog);
+            Call<String> call = RequestUtil.getInstance().requestService().register(retrofitUtil.requestBody(pojo));
+            retrofitUtil.sendRequest(call, this);
+        } catch (Exception e){
+            e.printStackTrace();
+            failed(null);
+        }
+    }
+    @Override
+    public void success(String result) {
+        ResponseResult responseResult = new Gson().fromJson(result, ResponseResult.class);
+        if(responseResult != null && responseResult.isSuccess()){
+            HandlerUtil.sendMessage(handler, 10011, new LoginUser(pojo.getUserName(), pojo.getPassword()));
+        } else {
+            String errMsg = null;
+            if(responseResult != null && responseResult.getCode() != 2) errMsg = responseResult.getMessage();
+            failed(errMsg);
+        }
+    }
+
+    @Override
+    public void failed(String errMsg) {
+        HandlerUtil.sendMessage(handler, 10012, errMsg);
+    }
+}

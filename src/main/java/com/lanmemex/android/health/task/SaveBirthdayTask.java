@@ -1,0 +1,63 @@
+package com.lanmemex.android.health.task;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.google.gson.Gson;
+import com.lanmemex.android.health.entity.ResponseResult;
+import com.lanmemex.android.health.entity.pojo.BirthdayPojo;
+import com.lanmemex.android.health.task.http.RequestUtil;
+import com.lanmemex.android.health.task.http.ResponseCallBack;
+import com.lanmemex.android.health.task.http.RetrofitUtil;
+import com.lanmemex.android.health.util.HandlerUtil;
+
+import retrofit2.Call;
+
+/**
+ * 保存生日
+ */
+public class SaveBirthdayTask implements ResponseCallBack {
+
+    private Activity activity;
+    private boolean showDialog;
+    private Handler handler;
+    private String birthday;
+
+    public SaveBirthdayTask(Activity activity, boolean showDialog, Handler handler, String birthday) {
+        this.activity = activity;
+        this.showDialog = showDialog;
+        this.handler = handler;
+        this.birthday = birthday;
+    }
+
+    public void requestSaveBirthday() {
+        try {
+            RetrofitUtil retrofitUtil = new RetrofitUtil(activity, showDialog);
+            Call<String> call = RequestUtil.getInstance().requestService().saveBirthday(retrofitUtil.requestBody(new BirthdayPojo(birthday)));
+            retrofitUtil.sendRequest(call, this);
+        } catch (Exception e) {
+            e.printStackTrace();
+            failed(null);
+        }
+
+    }
+
+    @Override
+    public void success(String result) {
+        ResponseResult responseResult = new Gson().fromJson(result, ResponseResult.class);
+        if (responseResult != null && responseResult.isSuccess()) {
+            HandlerUtil.sendMessage(handler, 10059, birthday);
+        } else {
+            String errMsg = null;
+            if (responseResult != null && responseResult.getCode() != 2) {
+                errMsg = responseResult.getMessage();
+            }
+            failed(errMsg);
+        }
+    }
+
+    @Override
+    public void failed(String errMsg) {
+        HandlerUtil.sendMessage(handler, 10060, errMsg);
+    }
+}

@@ -1,0 +1,52 @@
+package com.lanmemex.android.health.task;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.google.gson.Gson;
+import com.lanmemex.android.health.entity.ResponseResult;
+import com.lanmemex.android.health.entity.pojo.NickNamePojo;
+import com.lanmemex.android.health.task.http.RequestUtil;
+import com.lanmemex.android.health.task.http.ResponseCallBack;
+import com.lanmemex.android.health.task.http.RetrofitUtil;
+import com.lanmemex.android.health.util.HandlerUtil;
+
+public class SaveNickNameTask implements ResponseCallBack {
+
+    private Activity activity;
+    private boolean showLoading;
+    private Handler handler;
+    private String nickName;
+
+    public SaveNickNameTask(Activity activity, boolean showLoading, Handler handler, String nickName) {
+        this.activity = activity;
+        this.showLoading = showLoading;
+        this.handler = handler;
+        this.nickName = nickName;
+    }
+
+    public void execute() {
+        try {
+            RetrofitUtil retrofitUtil = new RetrofitUtil(activity, showLoading);
+            retrofitUtil.sendRequest(RequestUtil.getInstance().requestService().saveNickName(retrofitUtil.requestBody(new NickNamePojo(nickName))), this);
+        } catch (Exception e) {
+            e.printStackTrace();
+            failed(null);
+        }
+    }
+
+    @Override
+    public void success(String json) {
+        ResponseResult result = new Gson().fromJson(json, ResponseResult.class);
+        if (null == result || !result.isSuccess()) {
+            failed(null == result ? null : result.getCode() == 2 ? null : result.getMessage());
+            return;
+        }
+        HandlerUtil.sendMessage(handler, 1006, nickName);
+    }
+
+    @Override
+    public void failed(String json) {
+        HandlerUtil.sendMessage(handler, 1007, json);
+    }
+}

@@ -1,0 +1,53 @@
+package com.lanmemex.android.health.task;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.google.gson.Gson;
+import com.lanmemex.android.health.entity.ResponseResult;
+import com.lanmemex.android.health.entity.pojo.WeightPojo;
+import com.lanmemex.android.health.task.http.RequestUtil;
+import com.lanmemex.android.health.task.http.ResponseCallBack;
+import com.lanmemex.android.health.task.http.RetrofitUtil;
+import com.lanmemex.android.health.util.HandlerUtil;
+
+public class SaveWeightTask implements ResponseCallBack {
+
+    private Activity activity;
+    private boolean showLoading;
+    private Handler handler;
+
+    private int weight = 0;
+
+    public SaveWeightTask(Activity activity, boolean showLoading, Handler handler, int weight) {
+        this.activity = activity;
+        this.showLoading = showLoading;
+        this.handler = handler;
+        this.weight = weight;
+    }
+
+    public void execute() {
+        try {
+            RetrofitUtil retrofitUtil = new RetrofitUtil(activity, showLoading);
+            retrofitUtil.sendRequest(RequestUtil.getInstance().requestService().saveWeight(retrofitUtil.requestBody(new WeightPojo(weight))), this);
+        } catch (Exception e) {
+            e.printStackTrace();
+            failed(null);
+        }
+    }
+
+    @Override
+    public void success(String json) {
+        ResponseResult result = new Gson().fromJson(json, ResponseResult.class);
+        if (null == result || !result.isSuccess()) {
+            failed(null == result ? null : result.getCode() == 2 ? null : result.getMessage());
+            return;
+        }
+        HandlerUtil.sendMessage(handler, 1006, weight);
+    }
+
+    @Override
+    public void failed(String json) {
+        HandlerUtil.sendMessage(handler, 1007, json);
+    }
+}

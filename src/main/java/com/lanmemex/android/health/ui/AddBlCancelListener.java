@@ -1,0 +1,20 @@
+package com.lanmemex.android.health.ui;
+
+import android.view.View;
+
+import com.lanmemex.android.health.ui.view.BirthdayDialog;
+
+class AddBlCancelListener implements View.OnClickListener {
+    final AddBlActivity activity;
+    final BirthdayDialog dialog;
+
+    AddBlCancelListener(AddBlActivity activity, BirthdayDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanmemex.android.health.ui;
+
+import android.view.View;
+
+import com.lanmemex.android.health.ui.view.ConfirmDialog;
+
+class AddBlDismissListener2 implements View.OnClickListener {
+    final AddBlActivity activity;
+    final ConfirmDialog dialog;
+
+    AddBlDismissListener2(AddBlActivity addBlActivity, ConfirmDialog confirmDialog) {
+        this.activity = addBlActivity;
+        this.dialog = confirmDialog;
+    }
+
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

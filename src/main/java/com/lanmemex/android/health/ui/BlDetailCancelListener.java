@@ -1,0 +1,20 @@
+package com.lanmemex.android.health.ui;
+
+import android.view.View;
+
+import com.lanmemex.android.health.ui.view.ConfirmDialog;
+
+class BlDetailCancelListener implements View.OnClickListener {
+   final BlDetailActivity activity;
+    final ConfirmDialog dialog;
+
+     BlDetailCancelListener(BlDetailActivity blDetailActivity, ConfirmDialog confirmDialog) {
+        this.activity = blDetailActivity;
+        this.dialog = confirmDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanmemex.android.health.ui;
+
+class BlankHolder {
+    BlankHolder() {
+    }
+}

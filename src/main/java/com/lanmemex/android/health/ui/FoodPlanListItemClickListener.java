@@ -1,0 +1,21 @@
+package com.lanmemex.android.health.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class FoodPlanListItemClickListener implements AdapterView.OnItemClickListener {
+
+
+	final FoodPlanDetailActivity activity;
+
+	FoodPlanListItemClickListener(FoodPlanDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+		if (pos - 1 < activity.goodsTypeSusAdapter.getCount()) {
+			activity.selectGoodsType(activity.goodsTypeSusAdapter.getGoodsType(pos - 1), pos - 1);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.lanmemex.android.health.ui;
+
+import android.os.Message;
+
+public interface HandlerCallbacks {
+    /**
+     * 判断activity 或者 fragment 是否可用。
+     *
+     * @return 返回{@code true}，如果activity或者fragment可用。
+     */
+    boolean isActive();
+
+    /**
+     * 处理消息。
+     *
+     * @param msg 消息
+     */
+    void processMessage(Message msg);
+
+    /**
+     * 处于pause状态。
+     */
+    void onPause();
+
+    /**
+     * destroy has been called
+     */
+    void onDestroy2();
+
+    /**
+     * activity has started
+     */
+    void onStart();
+
+    /**
+     * activity has stopped
+     */
+    void onStop();
+}

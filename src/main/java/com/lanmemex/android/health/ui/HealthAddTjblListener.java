@@ -1,0 +1,24 @@
+package com.lanmemex.android.health.ui;
+
+import android.view.View;
+
+import com.lanmemex.android.health.ui.view.BlTypeDialog;
+
+class HealthAddTjblListener implements View.OnClickListener {
+
+
+	final HealthFragment fragment;
+
+	final BlTypeDialog dialog;
+
+	HealthAddTjblListener(HealthFragment fragment, BlTypeDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.toActivity(AddTjblActivity.class);
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,19 @@
+package com.lanmemex.android.health.ui;
+
+import android.view.View;
+
+class OnDialogCancelListener implements View.OnClickListener {
+
+    final StepActivity activity;
+    final com.lanmemex.android.health.ui.view.BirthdayDialog dialog;
+
+    OnDialogCancelListener(StepActivity activity, com.lanmemex.android.health.ui.view.BirthdayDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,39 @@
+package com.lanmemex.android.health.ui;
+
+import com.tencent.TIMCallBack;
+import com.lanmemex.android.health.R;
+import com.lanmemex.android.health.chat.model.session.ImSessionManager;
+import com.lanmemex.android.health.chat.presenter.conversation.ImConversationManager;
+import com.lanmemex.android.health.util.HandlerUtil;
+
+class RegisterTimCallback implements TIMCallBack {
+    final RegisterActivity activity;
+
+    RegisterTimCallback(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(int code, String desc) {
+        String errorMsg;
+        switch (code) {
+            case 6200:
+                errorMsg = this.activity.getString(R.string.login_error_timeout);
+                break;
+            case 6208:
+                errorMsg = this.activity.getString(R.string.kick_logout);
+                break;
+            default:
+                errorMsg = this.activity.getString(R.string.str_login_failed);
+                break;
+        }
+        HandlerUtil.sendMessage(this.activity.handler, 1009, errorMsg);
+    }
+
+    @Override
+    public void onSuccess() {
+        ImSessionManager.init();
+        ImConversationManager.init();
+        HandlerUtil.sendMessage(this.activity.handler, 1008);
+    }
+}

@@ -1,0 +1,3 @@
+package com.lanmemex.android.health.ui;
+
+class ReservedStubThree {}

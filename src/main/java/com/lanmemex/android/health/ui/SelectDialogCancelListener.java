@@ -1,0 +1,20 @@
+package com.lanmemex.android.health.ui;
+
+import android.view.View;
+
+import com.lanmemex.android.health.ui.view.BirthdayDialog;
+
+class SelectDialogCancelListener implements View.OnClickListener {
+    final AddWzrActivity activity;
+    final BirthdayDialog dialog;
+
+    SelectDialogCancelListener(AddWzrActivity activity, BirthdayDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanmemex.android.health.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lanmemex.android.health.entity.DietEntity;
+
+class SelectFoodTypeWeightItemClickListener implements AdapterView.OnItemClickListener {
+    final SelectFoodTypeActivity activity;
+
+    SelectFoodTypeWeightItemClickListener(SelectFoodTypeActivity selectFoodTypeActivity) {
+        this.activity = selectFoodTypeActivity;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(this.activity, SelectFoodWeightActivity.class);
+        intent.putExtra("standard", this.activity.standard);
+        intent.putExtra("pic", "");
+        intent.putExtra("state", "add");
+        intent.putExtra("child", 0);
+        intent.putExtra("entity", (DietEntity) this.activity.foodAdapter.getItem(position - 1));
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanmemex.android.health.ui;
+
+import android.view.View;
+
+import com.lanmemex.android.health.ui.view.BirthdayDialog;
+
+class UpdateBodyTextCancelClick implements View.OnClickListener {
+
+    final UpdateBodyActivity activity;
+    final BirthdayDialog dialog;
+
+    UpdateBodyTextCancelClick(UpdateBodyActivity activity, BirthdayDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanmemex.android.health.ui;
+
+import android.view.View;
+
+import com.lanmemex.android.health.ui.view.BellDialog;
+
+class VideoExitConfirmClick implements View.OnClickListener {
+
+    final VideoActivity activity;
+    final BellDialog dialog;
+
+    VideoExitConfirmClick(VideoActivity activity, BellDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        activity.doFinish();
+    }
+}

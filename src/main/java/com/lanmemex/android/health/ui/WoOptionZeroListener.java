@@ -1,0 +1,22 @@
+package com.lanmemex.android.health.ui;
+
+import android.view.View;
+
+import com.lanmemex.android.health.ui.view.HealthStatusDialog;
+
+class WoOptionZeroListener implements View.OnClickListener {
+
+    final WoActivity activity;
+    final HealthStatusDialog dialog;
+
+    WoOptionZeroListener(WoActivity activity, HealthStatusDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.setModeAndRefresh(0);
+        dialog.dismiss();
+    }
+}

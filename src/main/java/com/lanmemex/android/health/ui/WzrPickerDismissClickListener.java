@@ -1,0 +1,13 @@
+package com.lanmemex.android.health.ui;
+
+import android.view.View;
+
+import com.lanmemex.android.health.ui.view.BirthdayDialog;
+
+/** WzrDetailActivity — 日期选择器：关闭 */
+class WzrPickerDismissClickListener implements View.OnClickListener {
+    final WzrDetailActivity activity;
+    final BirthdayDialog dialog;
+    WzrPickerDismissClickListener(WzrDetailActivity a, BirthdayDialog d) { activity = a; dialog = d; }
+    @Override public void onClick(View v) { dialog.dismiss(); }
+}

@@ -1,0 +1,15 @@
+package com.lanmemex.android.health.ui;
+
+import android.view.View;
+
+import com.lanmemex.android.health.ui.view.ConfirmDialog;
+
+/**
+ * 用药提醒详情 — 确认弹窗：取消
+ */
+class YytxDetailDismissClickListener implements View.OnClickListener {
+    final YytxDetailNewActivity activity;
+    final ConfirmDialog dialog;
+    YytxDetailDismissClickListener(YytxDetailNewActivity a, ConfirmDialog d) { activity = a; dialog = d; }
+    @Override public void onClick(View v) { dialog.dismiss(); }
+}

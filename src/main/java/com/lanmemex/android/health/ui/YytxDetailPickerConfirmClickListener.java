@@ -1,0 +1,17 @@
+package com.lanmemex.android.health.ui;
+
+import android.view.View;
+
+import com.lanmemex.android.health.ui.view.BirthdayDialog;
+
+/** 用药提醒详情 — 日期选择器：确定 */
+class YytxDetailPickerConfirmClickListener implements View.OnClickListener {
+    final YytxDetailNewActivity activity;
+    final BirthdayDialog dialog;
+    YytxDetailPickerConfirmClickListener(YytxDetailNewActivity a, BirthdayDialog d) { activity = a; dialog = d; }
+    @Override public void onClick(View v) {
+        dialog.dismiss();
+        activity.createTime = dialog.getSelectedDate();
+        activity.startTimeText.setText(activity.createTime);
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanmemex.android.health.ui;
+
+import android.view.View;
+
+import com.lanmemex.android.health.ui.view.DoseDialog;
+
+/** 用药提醒详情 — 用药数量选择器：取消 */
+class YytxDetailRepeatDismissClickListener implements View.OnClickListener {
+    final YytxDetailNewActivity activity;
+    final DoseDialog dialog;
+    YytxDetailRepeatDismissClickListener(YytxDetailNewActivity a, DoseDialog d) { activity = a; dialog = d; }
+    @Override public void onClick(View v) { dialog.dismiss(); }
+}

@@ -1,0 +1,24 @@
+package com.lanmemex.android.health.ui.view;
+
+import android.view.View;
+
+import com.lanmemex.android.health.entity.MedicationPlanResponse;
+
+class EatPillsHideThenStatus1ClickListener implements View.OnClickListener {
+    final EatPillsPlanHeaderView pillsView;
+    final SwipeLinearLayout swipeLayout;
+    final MedicationPlanResponse planResponse;
+
+    EatPillsHideThenStatus1ClickListener(EatPillsPlanHeaderView view, SwipeLinearLayout swipeLayout, MedicationPlanResponse planResponse) {
+        this.pillsView = view;
+        this.swipeLayout = swipeLayout;
+        this.planResponse = planResponse;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        swipeLayout.scrollToState(1);
+        if (this.pillsView.headerListener != null)
+            this.pillsView.headerListener.changeStatus(this.planResponse.getId(), "1");
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanmemex.android.health.ui.view;
+
+import android.view.View;
+
+import com.lanmemex.android.health.entity.MedicationPlanResponse;
+
+class EatPillsStatus0ClickListener implements View.OnClickListener {
+    final EatPillsPlanHeaderView pillsView;
+    final MedicationPlanResponse planResponse;
+    final SwipeLinearLayout swipeLayout;
+
+    EatPillsStatus0ClickListener(EatPillsPlanHeaderView eatPillsPlanHeaderView, MedicationPlanResponse planResponse, SwipeLinearLayout swipeLayout) {
+        this.pillsView = eatPillsPlanHeaderView;
+        this.planResponse = planResponse;
+        this.swipeLayout = swipeLayout;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        if (pillsView.headerListener != null)
+            pillsView.headerListener.changeStatus(planResponse.getId(),
+                    "0");
+        swipeLayout.scrollToState(1);
+    }
+}

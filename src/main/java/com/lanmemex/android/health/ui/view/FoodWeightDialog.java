@@ -1,0 +1,34 @@
+package com.lanmemex.android.health.ui.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import com.lanmemex.android.health.R;
+
+public class FoodWeightDialog extends Dialog {
+
+    public FoodWeightDialog(Context context) {
+        super(context, R.style.MyDialogStyle);
+        Window dialogWindow = this.getWindow();
+        dialogWindow.setGravity(Gravity.BOTTOM);
+        View decorView = dialogWindow.getDecorView();
+        decorView.setPadding(0, 0, 0, 26);
+        WindowManager.LayoutParams wl = dialogWindow.getAttributes();
+        wl.width = LinearLayout.LayoutParams.MATCH_PARENT;
+        wl.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+        dialogWindow.setAttributes(wl);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_food_weight);
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanmemex.android.health.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+public class MyListView extends ListView {
+	public MyListView(Context context) {
+		super(context);
+	}
+
+	public MyListView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public MyListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	
+	@Override  
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {  
+        super.onMeasure(widthMeasureSpec,  
+  
+        MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,  
+                MeasureSpec.AT_MOST));  
+    }  
+
+}

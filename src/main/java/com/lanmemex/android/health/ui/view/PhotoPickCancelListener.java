@@ -1,0 +1,20 @@
+package com.lanmemex.android.health.ui.view;
+
+import android.view.View;
+
+class PhotoPickCancelListener implements View.OnClickListener {
+
+    final PhotoView photoView;
+    final ConfirmDialog dialog;
+
+    PhotoPickCancelListener(PhotoView photoView, ConfirmDialog dialog) {
+        this.photoView = photoView;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+
+}

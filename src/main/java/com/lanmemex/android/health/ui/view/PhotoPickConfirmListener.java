@@ -1,0 +1,21 @@
+package com.lanmemex.android.health.ui.view;
+
+import android.view.View;
+
+class PhotoPickConfirmListener implements View.OnClickListener {
+
+    final PhotoView photoView;
+    final ConfirmDialog dialog;
+
+    PhotoPickConfirmListener(PhotoView photoView, ConfirmDialog dialog) {
+        this.photoView = photoView;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        photoView.postMessage();
+        dialog.dismiss();
+    }
+
+}

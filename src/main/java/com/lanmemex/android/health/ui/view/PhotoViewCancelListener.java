@@ -1,0 +1,19 @@
+package com.lanmemex.android.health.ui.view;
+
+import android.view.View;
+
+class PhotoViewCancelListener implements View.OnClickListener {
+
+    final NewPhotoView photoView;
+    final ConfirmDialog dialog;
+
+    PhotoViewCancelListener(NewPhotoView photoView, ConfirmDialog dialog) {
+        this.photoView = photoView;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanmemex.android.health.ui.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.lanmemex.android.health.R;
+
+public class RefreshDialog extends Dialog {
+
+    public RefreshDialog(Context context) {
+        super(context, R.style.MyDialogStyle);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.dialog_refresh);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.lanmemex.android.health.ui.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanmemex.android.health.ui.ServiceDetailActivity;
+
+class VipCardServiceClickListener implements View.OnClickListener {
+    final VipCardView cardView;
+
+    VipCardServiceClickListener(VipCardView cardView) {
+        this.cardView = cardView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(cardView.context, ServiceDetailActivity.class);
+        intent.putExtra("entity_key", cardView.vipCard.getServicePackage().getId());
+        cardView.context.startActivity(intent);
+    }
+}

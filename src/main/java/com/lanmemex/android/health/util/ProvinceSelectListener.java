@@ -1,0 +1,25 @@
+package com.lanmemex.android.health.util;
+
+import com.lanmemex.android.health.db.AreaDBUtil;
+import com.lanmemex.android.health.entity.AreaEntity;
+import com.lanmemex.android.health.ui.view.AddressPickerView;
+
+import java.util.List;
+
+class ProvinceSelectListener implements AddressPickerView.OnSelectListener {
+    final AddressPickerDialog dialog;
+
+    ProvinceSelectListener(AddressPickerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSelect(String text) {
+
+                    List<AreaEntity> cityList = AreaDBUtil.getInstance(dialog.getContext()).getCityList(dialog.provincePicker.getSelected().getCode());
+                   dialog.cityPicker.setData(cityList);
+                    List<AreaEntity> areaList = AreaDBUtil.getInstance(dialog.getContext()).getAreaList(dialog.cityPicker.getSelected().getCode());
+                   dialog.areaPicker.setData(areaList);
+
+    }
+}
