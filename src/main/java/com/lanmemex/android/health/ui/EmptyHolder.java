@@ -1,4 +1,6 @@
 package com.lanmemex.android.health.ui;
 
 class EmptyHolder {
+    EmptyHolder() {
+    }
 }

@@ -1,6 +1,0 @@
-package com.lanmemex.android.health.ui;
-
-class EmptyHolder {
-    EmptyHolder() {
-    }
-}
