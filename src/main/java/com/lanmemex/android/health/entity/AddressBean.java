@@ -1,0 +1,27 @@
+package com.lanmemex.android.health.entity;
+
+/**
+ * 地图选点的地址
+ */
+public class AddressBean {
+    private String name;
+    private String address;
+    private double lat;
+    private double lng;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanmemex.android.health.entity;
+
+public class SwipeMenu {
+}

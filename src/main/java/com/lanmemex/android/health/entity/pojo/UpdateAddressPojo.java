@@ -1,0 +1,7 @@
+package com.lanmemex.android.health.entity.pojo;
+
+/**
+ * 修改收货地址
+ */
+public class UpdateAddressPojo extends BasePojo {
+}
