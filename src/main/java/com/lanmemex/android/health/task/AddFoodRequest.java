@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 import com.lanmemex.android.health.entity.ResponseResult;
-import com.lanmemex.android.health.entity.pojo.AddFoodPojo;
 import com.lanmemex.android.health.task.http.RequestUtil;
 import com.lanmemex.android.health.task.http.ResponseCallBack;
 import com.lanmemex.android.health.task.http.RetrofitUtil;
@@ -15,10 +14,10 @@ public class AddFoodRequest implements ResponseCallBack {
     private Activity activity;
     private boolean showLoading;
     private Handler handler;
-    private AddFoodPojo food;
+    private FoodRecord food;
 
     public AddFoodRequest(Activity activity, boolean showLoading,
-                          Handler handler, AddFoodPojo food) {
+                          Handler handler, FoodRecord food) {
         this.activity = activity;
         this.showLoading = showLoading;
         this.handler = handler;
@@ -29,7 +28,7 @@ public class AddFoodRequest implements ResponseCallBack {
         try {
             RetrofitUtil retrofitUtil = new RetrofitUtil(activity, showLoading);
             retrofitUtil.sendRequest(RequestUtil.getInstance().requestService().addFood(
-                    retrofitUtil.requestBody(new AddFoodPojo(food.getId(), food.getFoods()))), this);
+                    retrofitUtil.requestBody(new FoodRecord(food.getId(), food.getFoods()))), this);
         } catch (Exception e) {
             e.printStackTrace();
             failed(null);

@@ -34,7 +34,7 @@ public class AlarmDoseTask implements ResponseCallBack {
         this.alarm = alarm;
     }
 
-    public void request() {
+    public void execute() {
         try {
             if (alarm == null || alarm.getYytxList() == null || alarm.getYytxList().size() == 0) {
                 failed(null);

@@ -39,7 +39,7 @@ public class AlarmSyncTask extends LoadingTask {
     private boolean syncAlarms() throws Exception {
         // 取消上次设置的闹钟提醒
         YytxAlarmHelper.cancelAlarm(context, AppPrefs.getLastYytx());
-        if (!ImageLoaderUtil.isAvailable()) {
+        if (!ImageLoaderUtil.isLoggedIn()) {
             return true;
         }
         // 从数据库中查询用药提醒
@@ -50,7 +50,7 @@ public class AlarmSyncTask extends LoadingTask {
         long minNextTime = 0;
         Map<Long, List<YytxEntity>> recordMaps = new HashMap<>();
         for (YytxEntity yytxEntity : records) {
-            long nextServiceTime = YytxAlarmHelper.computeNextAlarmTime(yytxEntity);
+            long nextServiceTime = YytxAlarmHelper.getNextAlarmTime(yytxEntity);
             // 如果下次服药时间为0 跳过
             if (nextServiceTime == 0) {
                 continue;

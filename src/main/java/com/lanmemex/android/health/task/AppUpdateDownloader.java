@@ -35,7 +35,7 @@ public class AppUpdateDownloader {
                 downloadStatus == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER) {
             AlertDialog builder = new AlertDialog.Builder(RKApplication.app()).setTitle("温馨提示")
                     .setMessage("系统下载管理器被禁止，需手动打开")
-                    .setPositiveButton("确定", new OpenDownloadSettingsListener())
+                    .setPositiveButton("确定", new DownloadDialogConfirmListener(null))
                     .setNegativeButton("取消", new DialogDismissListener())
                     .create();
             builder.show();

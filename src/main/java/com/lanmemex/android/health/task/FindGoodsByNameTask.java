@@ -23,7 +23,7 @@ public class FindGoodsByNameTask implements ResponseCallBack {
         this.goodsName = goodsName;
     }
 
-    public void execute() {
+    public void request() {
         try {
             RetrofitUtil retrofitUtil = new RetrofitUtil(activity, false);
             retrofitUtil.sendRequest(RequestUtil.getInstance().requestService().findGoodsByName(retrofitUtil.requestBody(new ShoppingFoodPojo(goodsName))), this);

@@ -23,7 +23,7 @@ public class LoadSpotGoodsTask implements ResponseCallBack {
         this.page = page;
     }
 
-    public void loadSpotGoods() {
+    public void request() {
         try {
             RetrofitUtil retrofitUtil = new RetrofitUtil(null, false);
             retrofitUtil.sendRequest(RequestUtil.getInstance().requestService().getFoodMainNew(retrofitUtil.requestBody(new FoodMainPojo(spotId, page))), this);

@@ -59,14 +59,14 @@ public class LoginTask implements ResponseCallBack
         {
             BaseUserResponse data = json.getData();
 
-            AppPrefs.setUid(data.getUid());
+            AppPrefs.setUserId(data.getUid());
             AppPrefs.setUserName(loginPojo.getUserName());
             AppPrefs.setPassword(loginPojo.getPassword());
-            AppPrefs.setUserIMSign(data.getUserIMSign());
+            AppPrefs.setUserSig(data.getUserIMSign());
 
-            AppPrefs.setDisplayName(TextUtils.isEmpty(data.getNickName()) ? data.getNickName() : data.getNickName());
+            AppPrefs.setNickNameSecondary(TextUtils.isEmpty(data.getNickName()) ? data.getNickName() : data.getNickName());
             AppPrefs.setNickName(data.getNickName());
-            AppPrefs.setHeadPath(data.getHeadPath());
+            AppPrefs.setAvatarUrl(data.getHeadPath());
             AppPrefs.setAge(data.getAge());
             AppPrefs.setHealthStatus(data.getUserInfo().getHealthStatus());
             AppPrefs.setSex(data.getSex());
@@ -75,9 +75,9 @@ public class LoginTask implements ResponseCallBack
             AppPrefs.setWeight(data.getUserInfo().getWeight());
             AppPrefs.setBloodType(data.getUserInfo().getBloodType());
             AppPrefs.setUserToken(data.getUserToken());
-            AppPrefs.setSuperUser(data.isSuperUser());
+            AppPrefs.setSuper(data.isSuperUser());
             AppPrefs.setTopicUser(data.isTopicUser());
-            AppPrefs.setRealCheck(data.getRealCheck());
+            AppPrefs.setAuthentication(data.getRealCheck());
 
             handlerMsg(10032, data.isNeedCompleteBasicInfo());
         }

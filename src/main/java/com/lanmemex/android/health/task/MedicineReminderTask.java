@@ -106,7 +106,7 @@ public class MedicineReminderTask implements ResponseCallBack
         {
             saveEntities(json.getData());
 
-            new LocalSyncTask(activity.getApplicationContext()).
+            new AlarmSyncTask(activity.getApplicationContext()).
                     executeOnExecutor(RKApplication.executor);
 
             handlerMsg(1002, groups);
@@ -116,7 +116,7 @@ public class MedicineReminderTask implements ResponseCallBack
     @Override
     public void failed(String msg)
     {
-        new LocalSyncTask(activity.getApplicationContext()).
+        new AlarmSyncTask(activity.getApplicationContext()).
                 executeOnExecutor(RKApplication.executor);
 
         handlerMsg(1003, msg);

@@ -20,7 +20,7 @@ public class Save4sShopTask implements ResponseCallBack {
         this.shopId = shopId;
     }
 
-    public void requestSave4sShop(){
+    public void request(){
         try {
             Save4sShopIdPojo pojo = new Save4sShopIdPojo(shopId);
             RetrofitUtil retrofitUtil = new RetrofitUtil(null, false);

@@ -34,7 +34,7 @@ public class SearchDetailTask implements ResponseCallBack {
         this.type = type;
     }
 
-    public void load() {
+    public void execute() {
         try {
             if (!refresh) {
                 page = 0;

@@ -23,7 +23,7 @@ public class SearchFoodTask implements ResponseCallBack {
         this.keyword = keyword;
     }
 
-    public void execute() {
+    public void request() {
         try {
             RetrofitUtil retrofitUtil = new RetrofitUtil(activity, false);
             retrofitUtil.sendRequest(RequestUtil.getInstance().requestService().searchFood(retrofitUtil.requestBody(new SearchPojo(keyword))), this);

@@ -23,7 +23,7 @@ public class SetDefaultAddressRequest implements ResponseCallBack {
         this.longitude = longitude;
     }
 
-    public void request() {
+    public void execute() {
         try {
             RetrofitUtil retrofitUtil = new RetrofitUtil(null, true);
             retrofitUtil.sendRequest(RequestUtil.getInstance().requestService().setDefaultAddress(

@@ -28,7 +28,7 @@ public class TagDtListTask implements ResponseCallBack {
         this.tagId = tagId;
     }
 
-    public void loadTagDtList() {
+    public void execute() {
         if (!refresh) page = 0;
         try {
             RetrofitUtil retrofitUtil = new RetrofitUtil(null, false);

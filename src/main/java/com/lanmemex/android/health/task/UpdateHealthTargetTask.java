@@ -24,7 +24,7 @@ public class UpdateHealthTargetTask implements ResponseCallBack {
         this.targetJson = targetJson;
     }
 
-    public void request() {
+    public void execute() {
         try {
             RetrofitUtil retrofitUtil = new RetrofitUtil(activity, showProgress);
             retrofitUtil.sendRequest(RequestUtil.getInstance().requestService()

@@ -38,8 +38,8 @@ public class UploadStepsTask implements ResponseCallBack {
             } else {
                 for (final TodayStepData stepData : list) {
                     if (stepData != null) {
-                        float distance = StepUtil.calcStepsByDistance(stepData.getStep());
-                        int step = StepUtil.formatSteps(distance);
+                        float distance = StepUtil.calcKilometers(stepData.getStep());
+                        int step = StepUtil.calcCalorie(distance);
 
                         RetrofitUtil util = new RetrofitUtil(null, false);
 

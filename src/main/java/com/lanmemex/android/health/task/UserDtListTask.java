@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 import com.lanmemex.android.health.entity.MyDtJson;
-import com.lanmemex.android.health.entity.NewPagePojo;
+import com.lanmemex.android.health.entity.pojo.NewPagePojo;
 import com.lanmemex.android.health.task.http.RequestUtil;
 import com.lanmemex.android.health.task.http.ResponseCallBack;
 import com.lanmemex.android.health.task.http.RetrofitUtil;

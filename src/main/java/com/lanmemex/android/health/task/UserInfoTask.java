@@ -60,9 +60,9 @@ public class UserInfoTask implements ResponseCallBack
         {
             BaseUserResponse response = json.getData();
 
-            AppPrefs.setDisplayName(TextUtils.isEmpty(response.getNickName()) ? response.getNickName() : response.getNickName());
+            AppPrefs.setNickNameSecondary(TextUtils.isEmpty(response.getNickName()) ? response.getNickName() : response.getNickName());
             AppPrefs.setNickName(response.getNickName());
-            AppPrefs.setHeadPath(response.getHeadPath());
+            AppPrefs.setAvatarUrl(response.getHeadPath());
             AppPrefs.setAge(response.getAge());
             AppPrefs.setHealthStatus(response.getUserInfo().getHealthStatus());
             AppPrefs.setSex(response.getSex());
@@ -70,14 +70,14 @@ public class UserInfoTask implements ResponseCallBack
             AppPrefs.setWeight(response.getUserInfo().getWeight());
             AppPrefs.setBloodType(response.getUserInfo().getBloodType());
             AppPrefs.setCompleteBasicInfo(response.isCompleteBasicInfo());
-            AppPrefs.setSuperUser(response.isSuperUser());
-            AppPrefs.setRealCheck(response.getRealCheck());
+            AppPrefs.setSuper(response.isSuperUser());
+            AppPrefs.setAuthentication(response.getRealCheck());
 
-            ImageLoaderUtil.init(activity.getApplicationContext());
-            StepUtil.sync(activity.getApplicationContext());
+            ImageLoaderUtil.updateLoginState(activity.getApplicationContext());
+            StepUtil.syncSteps(activity.getApplicationContext());
+            ImageLoaderUtil.refreshHealthData(activity.getApplicationContext());
+
             ImageLoaderUtil.refresh(activity.getApplicationContext());
-
-            ImageLoaderUtil.update(activity.getApplicationContext());
 
             handlerMsg(1002, response);
         }

@@ -67,7 +67,7 @@ public class RequestUtil {
 				}).retryOnConnectionFailure(true)
 				.build();
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("http://203.0.113.10/")
+				.baseUrl(baseUrl("http://203.0.113.10/"))
 				.addConverterFactory(ScalarsConverterFactory.create())
 				.client(okHttpClient).build();
 		requestService = retrofit.create(RequestService.class);
@@ -98,10 +98,18 @@ public class RequestUtil {
 				}).retryOnConnectionFailure(true).addInterceptor(getLog())
 				.build();
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl(url)
+				.baseUrl(baseUrl(url))
 				.addConverterFactory(ScalarsConverterFactory.create())
 				.client(okHttpClient).build();
 		requestService = retrofit.create(RequestService.class);
+	}
+
+	/**
+	 * 服务器地址可由系统属性 health.server 设置（如 http://127.0.0.1:8080/），设置后替换所有地址；未设置时用代码中的地址
+	 */
+	private static String baseUrl(String url) {
+		String server = System.getProperty("health.server");
+		return TextUtils.isEmpty(server) ? url : server;
 	}
 
 	public RequestService requestService() {
