@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 
 import com.iflytek.cloud.SpeechUtility;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
@@ -19,8 +20,8 @@ import com.tencent.TIMManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.qalsdk.sdk.MsfSdkUtils;
 import com.lanmemex.android.health.chat.core.manager.ChatManager;
-import com.lanmemex.android.health.chat.sdk.registry.ChatRegistry;
-import com.lanmemex.android.health.chat.sdk.setup.ChatSdkInitializer;
+import com.lanmemex.android.health.chat.core.session.ChatRegistry;
+import com.lanmemex.android.health.chat.core.setup.ChatSdkInitializer;
 import com.lanmemex.android.health.chat.store.local.ChatStore;
 import com.lanmemex.android.health.prefs.AppPrefs;
 import com.lanmemex.android.health.ui.BaseActivity;
@@ -53,11 +54,11 @@ import ttce.jinhe.step.StepSdk;
 
 public class RKApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
 
-	public static RKApplication instance = null;
+	public static RKApplication app = null;
 	private DisplayImageOptions avatarOptions, avatarNoDiskOptions, coverOptions, ksOptions, plainOptions,
 			defaultImageOptions, noScaleImageOptions, noDiskImageOptions, roundedOptions;
 	private SimpleImageLoadingListener imageLoadingListener;
-	public static ExecutorService cachedExecutor;
+	public static ExecutorService executor;
 	public static ExecutorService singleExecutor;
 	public static int screenWidth; 
 	public static int screenHeight; 
@@ -80,9 +81,9 @@ public class RKApplication extends MultiDexApplication implements Application.Ac
 		imageLoadingListener = null;
 		activityList = null;
 	}
-	public static RKApplication getInstance() {
-        if(instance != null) {
-            return (RKApplication)instance.getApplicationContext();
+	public static RKApplication app() {
+        if(app != null) {
+            return (RKApplication)app.getApplicationContext();
         }
 
         return null;
@@ -94,8 +95,8 @@ public class RKApplication extends MultiDexApplication implements Application.Ac
 		super.onCreate();
 
 		Config.DEBUG = true;
-		instance = this;
-		cachedExecutor = Executors.newCachedThreadPool();
+		app = this;
+		executor = Executors.newCachedThreadPool();
 		singleExecutor = Executors.newSingleThreadExecutor();
 		this.initDefaultSettings();
 		this.initChat();
@@ -118,7 +119,7 @@ public class RKApplication extends MultiDexApplication implements Application.Ac
 	
 	private void initDefaultSettings() {
 		if (AppPrefs.getSizeOne() == 0) {
-			AppPrefs.setSizeOne(DensityUtil.dpToPx(getApplicationContext(), 1.0F));
+			AppPrefs.setSizeOne(DensityUtil.dp2px(getApplicationContext(), 1.0F));
 		}
 	}
 	 //讯飞SDK初始化 
@@ -176,7 +177,7 @@ public DisplayImageOptions getAvatarOptions() {
 	return avatarOptions;
 }
 
-public DisplayImageOptions getAvatarNoDiskOptions() {
+public DisplayImageOptions getAvatarDisplayOptions() {
 	if (avatarNoDiskOptions == null) {
 		avatarNoDiskOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.default_avatar) // 设置图片在下载期间显示的图片
@@ -209,7 +210,7 @@ public DisplayImageOptions getCoverOptions() {
 	return coverOptions;
 }
 
-public DisplayImageOptions getKsOptions() {
+public DisplayImageOptions getIconOptions() {
 	if (ksOptions == null) {
 		ksOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.ks_default)
@@ -225,7 +226,7 @@ public DisplayImageOptions getKsOptions() {
 	return ksOptions;
 }
 
-public DisplayImageOptions getPlainOptions() {
+public DisplayImageOptions getDisplayOptions() {
 	if (plainOptions == null) {
 		plainOptions = new DisplayImageOptions.Builder().cacheInMemory(true)// 设置下载的图片是否缓存在内存中
 				.cacheOnDisk(true)// 设置下载的图片是否缓存在SD卡中
@@ -239,7 +240,7 @@ public DisplayImageOptions getPlainOptions() {
 	return plainOptions;
 }
 
-public DisplayImageOptions getDefaultImageOptions() {
+public DisplayImageOptions getImageOptions() {
 	if (defaultImageOptions == null) {
 		defaultImageOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.default_img)
@@ -255,7 +256,7 @@ public DisplayImageOptions getDefaultImageOptions() {
 	return defaultImageOptions;
 }
 
-public DisplayImageOptions getNoScaleImageOptions() {
+public DisplayImageOptions getImageDisplayOptions() {
 	if (noScaleImageOptions == null) {
 		noScaleImageOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.default_img)
@@ -287,7 +288,7 @@ public DisplayImageOptions getNoDiskImageOptions() {
 	return noDiskImageOptions;
 }
 
-public DisplayImageOptions getSimpleImageOptions() {
+public DisplayImageOptions getPhotoOptions() {
 	if (noDiskImageOptions == null) {
 		noDiskImageOptions= new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_img) // resource or drawable
 				.showImageForEmptyUri(R.drawable.default_img) // resource or drawable
@@ -325,6 +326,10 @@ public SimpleImageLoadingListener getImageLoadingListener() {
 		imageLoadingListener = new DefaultImageLoadingListener(this);
 	}
 	return imageLoadingListener;
+}
+
+public ImageLoader getImageLoader() {
+	return ImageLoader.getInstance();
 }
 
 private void initManager() {

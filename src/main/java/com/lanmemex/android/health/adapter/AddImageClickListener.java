@@ -14,7 +14,7 @@ class AddImageClickListener implements android.view.View.OnClickListener
     public void onClick(View view)
     {
 
-        adapter.addImageListener.onAddImageClick();
+        adapter.addImageListener.onAddPicClick();
 
     }
 }

@@ -21,7 +21,7 @@ class AttentionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!ImageLoaderUtil.isLogin()) {
+        if (!ImageLoaderUtil.isLoggedIn()) {
             adapter.navigateToLogin();
             return;
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.RKApplication;
 import com.lanmemex.android.health.entity.Categories;
-import com.lanmemex.android.health.util.AppUtils;
+import com.lanmemex.android.health.util.ImageLoaderUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class CategoryAdapter extends BaseAdapter
             }
             if (RKApplication.app != null && !TextUtils.isEmpty(categories.getIcon()))
             {
-                AppUtils.displayImage(categories.getIcon(), categoryviewholder.icon, RKApplication.app.getIconImageOptions());
+                ImageLoaderUtil.displayImage(categories.getIcon(), categoryviewholder.icon, RKApplication.app.getIconOptions());
 
             }
         }

@@ -73,8 +73,8 @@ public class CategoryAdapter2 extends BaseAdapter {
         }
 
         if (RKApplication.app != null && !TextUtils.isEmpty(entity.getIcon())) {
-            ImageLoaderUtil.displayImage(entity.getIcon(), holder.iconView, RKApplication.app.getIconDisplayOptions(),
-                    RKApplication.app.getDisplayListener());
+            ImageLoaderUtil.displayImage(entity.getIcon(), holder.iconView, RKApplication.app.getIconOptions(),
+                    RKApplication.app.getImageLoadingListener());
         } else {
             holder.iconView.setImageResource(R.drawable.null_bg);
         }

@@ -62,7 +62,7 @@ public class ChildFoodAdapter extends BaseListAdapter<ChildEntity>
         return R.layout.food_sll;
     }
 
-    public View getView(int i, View view, BaseListAdapter<ChildEntity>.ViewHolder viewholder)
+    public View bindView(int i, View view, BaseListAdapter<ChildEntity>.ViewHolder viewholder)
     {
         ChildEntity childentity = (ChildEntity) items.get(i);
 

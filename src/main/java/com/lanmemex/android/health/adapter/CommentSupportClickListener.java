@@ -17,7 +17,7 @@ class CommentSupportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!ImageLoaderUtil.isLogin()) {
+        if (!ImageLoaderUtil.isLoggedIn()) {
             adapter.gotoLogin();
             return;
         }

@@ -22,7 +22,7 @@ class ConsultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!ImageLoaderUtil.isLogin()) {
+        if (!ImageLoaderUtil.isLoggedIn()) {
             adapter.navigateToLogin();
             return;
         }

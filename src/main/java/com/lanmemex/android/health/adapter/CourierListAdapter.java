@@ -47,7 +47,7 @@ public class CourierListAdapter extends BaseListAdapter<CourierInfoVo> {
         tv_name.setText(courierInfoVo.getRealName());
         tv_sign.setText(courierInfoVo.getSignature());
         if (!TextUtils.isEmpty(courierInfoVo.getHeadImgPath())) {
-            ImageLoaderUtil.displayImage(courierInfoVo.getHeadImgPath(), iv_img, RKApplication.getInstance().getImageDisplayOptions());
+            ImageLoaderUtil.displayImage(courierInfoVo.getHeadImgPath(), iv_img, RKApplication.app().getImageDisplayOptions());
         }
         if (courierInfoVo.ischeck()) {
             ivSelect.setSelected(true);

@@ -85,7 +85,7 @@ public class DepartmentAdapter extends BaseAdapter {
                 if (RKApplication.app !=null && !TextUtils.isEmpty(entity.getIcoPath())) {
                     ImageLoaderUtil.displayImage(entity.getIcoPath(), holder.icon,
                             RKApplication.app.getIconOptions(), RKApplication.app
-                                    .getIconLoadingListener());
+                                    .getImageLoadingListener());
                 }else{
                     holder.icon.setImageResource(R.drawable.ks_default);
                 }

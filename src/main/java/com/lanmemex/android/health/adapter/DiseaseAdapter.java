@@ -30,8 +30,8 @@ public class DiseaseAdapter extends BaseListAdapter<DiseaseEntity> {
 
     @Override
     public View bindView(int position, View convertView, BaseListAdapter<DiseaseEntity>.ViewHolder holder) {
-        final DiseaseEntity entity = data.get(position);
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
+        final DiseaseEntity entity = items.get(position);
+        TextView tvName = (TextView) holder.findView(R.id.tv_name);
         if (!TextUtils.isEmpty(entity.getSickName())) {
             if (!TextUtils.isEmpty(entity.getAliasName())) {
                 tvName.setText(highlight(R.color.blue_color, entity.getSickName()+"("+entity.getAliasName()+")", keyword));
@@ -52,5 +52,9 @@ public class DiseaseAdapter extends BaseListAdapter<DiseaseEntity> {
             spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(id)), start, end, 33);
         }
         return spannable;
+    }
+
+    public void updateList(List<DiseaseEntity> list) {
+        setData(list);
     }
 }

@@ -113,8 +113,8 @@ public class DoctorAdapter2 extends BaseAdapter {
                 .getHospitalName());
 
         if (RKApplication.app != null && !TextUtils.isEmpty(item.getHeadPath())) {
-            ImageLoaderUtil.display(item.getHeadPath(), holder.avatarView, RKApplication.app
-                    .getLoadingImageRes(), RKApplication.app.getErrorImageRes());
+            ImageLoaderUtil.displayImage(item.getHeadPath(), holder.avatarView, RKApplication.app
+                    .getAvatarOptions(), RKApplication.app.getImageLoadingListener());
         } else {
             //缺省图片
             holder.avatarView.setImageResource(R.drawable.default_avatar);

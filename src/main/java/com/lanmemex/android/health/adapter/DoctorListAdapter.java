@@ -98,11 +98,11 @@ public class DoctorListAdapter extends BaseAdapter
 
         holder.hospitalView.setText((doctor.getHospitalName() == null ? "" : doctor.getHospitalName()) + " | " + (doctor.getDptName() == null ? "" : doctor.getDptName()));
 
-        if (RKApplication.instance != null && !TextUtils.isEmpty(doctor.getHeadPath()))
+        if (RKApplication.app != null && !TextUtils.isEmpty(doctor.getHeadPath()))
         {
             ImageLoaderUtil.displayImage(doctor.getHeadPath(), holder.avatarView,
-                    RKApplication.instance.getImageOptions(),
-                    RKApplication.instance.getImageListener());
+                    RKApplication.app.getImageOptions(),
+                    RKApplication.app.getImageLoadingListener());
 
         }
         else

@@ -41,6 +41,7 @@ import com.lanmemex.android.health.util.DateUtil;
 import com.lanmemex.android.health.util.HandlerUtil;
 import com.lanmemex.android.health.util.ExpandableTextSpan;
 import com.lanmemex.android.health.util.ImageLoaderUtil;
+import com.lanmemex.android.health.util.DensityUtil;
 import com.lanmemex.android.health.util.SystemUtils;
 
 import java.util.ArrayList;
@@ -281,7 +282,7 @@ public class DongTaiAdapter extends BaseAdapter {
     private void bindPics(List<PicsBean> list, ViewHolder viewHolder, String sizeSpec) {
         if (list != null && list.size() != 0) {
             viewHolder.indicatorLayout.removeAllViews();
-            float indicatorSize = (float) ImageLoaderUtil.dip2px(activity, 7.0f);
+            float indicatorSize = (float) DensityUtil.dp2px(activity, 7.0f);
             ImageView[] indicators = new ImageView[list.size()];
             if (list.size() <= 1) {
                 viewHolder.indicatorLayout.setVisibility(View.GONE);
@@ -396,15 +397,15 @@ public class DongTaiAdapter extends BaseAdapter {
         }
     }
 
-    private void requestAttention(String dynamicId, int position, boolean support) {
+    void requestAttention(String dynamicId, int position, boolean support) {
         if (!SystemUtils.isAppNetworkAvailable()) {
             HandlerUtil.sendMessage(handler, 10075, activity.getString(R.string.str_connectivity_failed));
         } else {
-            new ZanDongTaiTask(activity, true, handler, dynamicId, position, support).send();
+            new ZanDongTaiTask(activity, true, handler, dynamicId, position, support).execute();
         }
     }
 
-    private void requestPraise(int uid, int position) {
+    void requestPraise(int uid, int position) {
         if (!SystemUtils.isAppNetworkAvailable()) {
             HandlerUtil.sendMessage(handler, 10075, activity.getString(R.string.str_connectivity_failed));
         } else {
@@ -412,7 +413,7 @@ public class DongTaiAdapter extends BaseAdapter {
         }
     }
 
-    private void requestReply(String dynamicId, String content, int position) {
+    void requestReply(String dynamicId, String content, int position) {
         if (!SystemUtils.isAppNetworkAvailable()) {
             HandlerUtil.sendMessage(handler, 10075, activity.getString(R.string.str_connectivity_failed));
         } else {
@@ -471,7 +472,7 @@ public class DongTaiAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    private void showDeleteDialog(String dynamicId, int position) {
+    void showDeleteDialog(String dynamicId, int position) {
         ConfirmDialog confirmDialog = new ConfirmDialog(activity, activity.getString(R.string.str_sure_delete), activity.getString(R.string.str_sure), activity.getString(R.string.str_cancel));
         confirmDialog.show();
         confirmDialog.setCancelable(true);

@@ -33,7 +33,7 @@ public class DongTaiAdapter2 extends BaseListAdapter<DongTai> {
 	}
 
 	@Override
-	public View getItemView(int position, View convertView, BaseListAdapter<DongTai>.ViewHolder holder) {
+	public View bindView(int position, View convertView, BaseListAdapter<DongTai>.ViewHolder holder) {
 		final DongTai dongTai = items.get(position);
 		if (dongTai == null) {
 			return null;
@@ -74,5 +74,11 @@ public class DongTaiAdapter2 extends BaseListAdapter<DongTai> {
 		return convertView;
 	}
 
-	
+	public void setList(List<DongTai> list) {
+		setData(list);
+	}
+
+	public void addList(List<DongTai> list) {
+		addData(list);
+	}
 }

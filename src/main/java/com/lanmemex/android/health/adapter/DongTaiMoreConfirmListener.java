@@ -13,6 +13,6 @@ class DongTaiMoreConfirmListener implements DiscussInputDialog.SendCallback {
 
     @Override
     public void onSend() {
-        DongTaiDetailAdapter.access$6900(this.clickListener.adapter, this.clickListener.dongTai.getId(), this.currentEditTextDialog.getInputText(),  this.clickListener.position);
+        this.clickListener.adapter.replyDongTai(this.clickListener.dongTai.getId(), this.currentEditTextDialog.getInputText(), this.clickListener.position);
     }
 }

@@ -19,9 +19,9 @@ class DongTaiSupportClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (ImageLoaderUtil.isLoggedIn()) {
             if (this.dongTai.getSupporters() != null) {
-                DongTaiDetailAdapter.access$6700(this.adapter,  this.dongTai.getId(),  this.position,  this.dongTai.getSupporters().isSupportFlag());
+                this.adapter.supportDongTai(this.dongTai.getId(), this.position, this.dongTai.getSupporters().isSupportFlag());
             } else {
-                DongTaiDetailAdapter.access$6700(this.adapter,  this.dongTai.getId(),  this.position, false);
+                this.adapter.supportDongTai(this.dongTai.getId(), this.position, false);
             }
         } else {
             this.adapter.gotoLogin();

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.tencent.TIMElem;
 import com.tencent.TIMElemType;
 import com.lanmemex.android.health.R;
-import com.lanmemex.android.health.chat.model.message.AiChatMessageWrapper;
+import com.lanmemex.android.health.chat.core.message.AiChatMessageWrapper;
 import com.lanmemex.android.health.chat.model.message.ChatMessage;
 import com.lanmemex.android.health.chat.ui.GifTextView;
 import com.lanmemex.android.health.entity.AiChatMessage;
@@ -64,5 +64,9 @@ public class FaqQuestionAdapter extends BaseListAdapter<FAQQuestion> {
         }
 
         return convertView;
+    }
+
+    public void setQuestions(List<FAQQuestion> questions) {
+        setData(questions);
     }
 }

@@ -24,7 +24,7 @@ public class FoodAdapter extends BaseListAdapter<DietEntity>
         return R.layout.adapter_food;
     }
 
-    public View getView(int i, View view, BaseListAdapter<DietEntity>.ViewHolder viewholder)
+    public View bindView(int i, View view, BaseListAdapter<DietEntity>.ViewHolder viewholder)
     {
         DietEntity dietentity = (DietEntity) items.get(i);
 

@@ -37,7 +37,7 @@ public class FoodContrastAdapter extends BaseListAdapter<FoodContrastEntity>
         return R.layout.adapter_food_contrast;
     }
 
-    public View getView(int i, View view, BaseListAdapter<FoodContrastEntity>.ViewHolder viewholder)
+    public View bindView(int i, View view, BaseListAdapter<FoodContrastEntity>.ViewHolder viewholder)
     {
         FoodContrastEntity foodcontrastentity = (FoodContrastEntity) items.get(i);
 

@@ -3,7 +3,7 @@ package com.lanmemex.android.health.adapter;
 import android.view.View;
 
 import com.lanmemex.android.health.entity.NavGoodContent;
-import com.lanmemex.android.health.util.HandlerUtils;
+import com.lanmemex.android.health.util.HandlerUtil;
 
 class FoodRemoveClickListener implements android.view.View.OnClickListener
 {
@@ -21,7 +21,7 @@ class FoodRemoveClickListener implements android.view.View.OnClickListener
     public void onClick(View view)
     {
 
-        HandlerUtils.sendMessage(adapter.handler, 10235, content);
+        HandlerUtil.sendMessage(adapter.handler, 10235, content);
 
     }
 }

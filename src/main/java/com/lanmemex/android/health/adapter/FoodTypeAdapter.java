@@ -9,7 +9,7 @@ import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.RKApplication;
 import com.lanmemex.android.health.chat.ui.CircleImageView;
 import com.lanmemex.android.health.entity.FoodType;
-import com.lanmemex.android.health.util.AppUtils;
+import com.lanmemex.android.health.util.ImageLoaderUtil;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class FoodTypeAdapter extends BaseListAdapter<FoodType>
         return R.layout.adapter_foodtype;
     }
 
-    public View getView(int i, View view, BaseListAdapter<FoodType>.ViewHolder viewholder)
+    public View bindView(int i, View view, BaseListAdapter<FoodType>.ViewHolder viewholder)
     {
         FoodType foodtype = (FoodType) items.get(i);
 
@@ -37,7 +37,7 @@ public class FoodTypeAdapter extends BaseListAdapter<FoodType>
 
         if (RKApplication.app != null && !TextUtils.isEmpty(foodtype.getIcon()))
         {
-            AppUtils.displayImage(foodtype.getIcon(), circleimageview, RKApplication.app.getAvatarImageOptions(), RKApplication.app.getAvatarLoadingListener());
+            ImageLoaderUtil.displayImage(foodtype.getIcon(), circleimageview, RKApplication.app.getIconOptions(), RKApplication.app.getImageLoadingListener());
 
         }
         else

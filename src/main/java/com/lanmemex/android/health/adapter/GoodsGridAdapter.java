@@ -85,7 +85,7 @@ public class GoodsGridAdapter extends BaseAdapter {
             }
             holder.firstPrice.setText("￥" + temp.get(0).getPrice());
             if (!TextUtils.isEmpty(temp.get(0).getImgUrl())) {
-                ImageLoaderUtil.displayImage(temp.get(0).getImgUrl(), holder.firstImage, RKApplication.getInstance().getImageDisplayOptions());
+                ImageLoaderUtil.displayImage(temp.get(0).getImgUrl(), holder.firstImage, RKApplication.app().getImageDisplayOptions());
             }
             holder.firstRow.setOnClickListener(new FirstGoodsClickListener(this,temp));
             if (temp.size() > 1) {
@@ -98,7 +98,7 @@ public class GoodsGridAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(temp.get(1).getImgUrl())) {
                     ImageLoaderUtil.displayImage(
                             temp.get(1).getImgUrl(),
-                            holder.secondImage, RKApplication.getInstance().getImageDisplayOptions());
+                            holder.secondImage, RKApplication.app().getImageDisplayOptions());
                 }
                 holder.secondRow.setOnClickListener(new SecondGoodsClickListener(this,temp));
             } else {

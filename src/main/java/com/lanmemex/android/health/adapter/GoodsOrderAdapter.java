@@ -35,7 +35,7 @@ public class GoodsOrderAdapter extends BaseListAdapter<NavGoodContent> {
 
 	@Override
 	public View bindView(int position, View convertView,
-			BaseListAdapter<NavGoodContent>.Holder holder) {
+			BaseListAdapter<NavGoodContent>.ViewHolder holder) {
 		final NavGoodContent entity = items.get(position);
 
 		ImageView iv_order_img = (ImageView) holder

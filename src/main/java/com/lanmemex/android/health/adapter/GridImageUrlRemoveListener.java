@@ -19,7 +19,7 @@ final class GridImageUrlRemoveListener implements View.OnClickListener {
             adapter.notifyItemRemoved(index);
             adapter.notifyItemRangeChanged(index, adapter.imageUrls.size());// 更新删除后的数据
             if (null != adapter.onRemoveListener) {
-                adapter.onRemoveListener.onRemoved();
+                adapter.onRemoveListener.onItemRemoved();
             }
         }
     }

@@ -17,7 +17,7 @@ final class GroupedItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (null != adapter.onHeaderClickListener) {
-            adapter.onHeaderClickListener.onItemClick(adapter, holder, position);
+            adapter.onHeaderClickListener.onItemChildClick(adapter, holder, position);
         }
     }
 }

@@ -17,7 +17,7 @@ final class GroupedItemLongClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (null != adapter.onFooterClickListener) {
-            adapter.onFooterClickListener.onItemClick(adapter, holder, position);
+            adapter.onFooterClickListener.onItemChildClick(adapter, holder, position);
         }
     }
 }

@@ -49,4 +49,7 @@ public class HeightListAdapter extends BaseListAdapter<XinlvListResponse> {
         return convertView;
     }
 
+    public void appendData(List<XinlvListResponse> list) {
+        addData(list);
+    }
 }

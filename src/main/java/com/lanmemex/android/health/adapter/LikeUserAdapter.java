@@ -86,7 +86,7 @@ public class LikeUserAdapter extends BaseAdapter {
 
         if (RKApplication.app != null && !TextUtils.isEmpty(entity.getHeadPath())) {
             ImageLoaderUtil.displayImage(entity.getHeadPath(), holder.avatarView, RKApplication.app.getAvatarDisplayOptions(),
-                    RKApplication.app.getDisplayListener());
+                    RKApplication.app.getImageLoadingListener());
         } else {
             holder.avatarView.setImageResource(R.drawable.default_avatar);
         }

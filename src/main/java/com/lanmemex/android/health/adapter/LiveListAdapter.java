@@ -83,7 +83,7 @@ public class LiveListAdapter extends BaseAdapter {
             holder=(LiveViewHolder)convertView.getTag();
         }
         if(RKApplication.app!=null && !TextUtils.isEmpty(userHeadUrl)) {
-            ImageLoaderUtil.displayImage(userHeadUrl, holder.avatarView, RKApplication.app.getAvatarOptions(), RKApplication.app.getAvatarLoadingListener());
+            ImageLoaderUtil.displayImage(userHeadUrl, holder.avatarView, RKApplication.app.getAvatarOptions(), RKApplication.app.getImageLoadingListener());
         } else {
             holder.avatarView.setImageResource(R.drawable.default_avatar);
         }

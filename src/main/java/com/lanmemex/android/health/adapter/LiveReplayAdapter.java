@@ -80,11 +80,11 @@ public class LiveReplayAdapter extends BaseAdapter
             holder = (LiveViewHolder) convertView.getTag();
         }
 
-        if (RKApplication.instance != null && !TextUtils.isEmpty(live.getUserImage()))
+        if (RKApplication.app != null && !TextUtils.isEmpty(live.getUserImage()))
         {
             ImageLoaderUtil.displayImage(live.getUserImage(), holder.avatar,
-                    RKApplication.instance.getImageOptions(),
-                    RKApplication.instance.getImageListener());
+                    RKApplication.app.getImageOptions(),
+                    RKApplication.app.getImageLoadingListener());
         }
         else
         {

@@ -157,9 +157,9 @@ public class MedicalHistoryAdapter extends BaseAdapter {
             // 创建适配器
             GridImageUrlAdapter adapter = new GridImageUrlAdapter(activity, null);
             if (pojo.getPics() != null && pojo.getPics().size() > 0) {
-                adapter.setImageUrls(pojo.getPics());
+                adapter.setList(pojo.getPics());
                 // 设置监听器
-                adapter.setOnImageItemClickListener(new PicClickListener(this, pojo));
+                adapter.setOnItemClickListener(new PicClickListener(this, pojo));
                 // 创建布局管理器
                 FullyGridLayoutManager manager = new FullyGridLayoutManager(activity, 3, GridLayoutManager.VERTICAL, false);
                 // 关联布局管理器和条目

@@ -147,8 +147,8 @@ public class MedicationPlanAdapter extends BaseAdapter {
                         holder.timeStateText.setText("还有" + (date) + "天");
                         holder.minuteText.setText(item.getRemindDate().substring(5));
                         holder.minuteUnitText.setText("  " + item.getRemindWeek());
-                        holder.minuteText.setTextSize(DensityUtil.dipToPx(parent.getContext(), 14));
-                        holder.minuteUnitText.setTextSize(DensityUtil.dipToPx(parent.getContext(), 14));
+                        holder.minuteText.setTextSize(DensityUtil.dp2px(parent.getContext(), 14));
+                        holder.minuteUnitText.setTextSize(DensityUtil.dp2px(parent.getContext(), 14));
                         holder.minuteText.setTextColor(Color.parseColor("#000000"));
                         holder.minuteUnitText.setTextColor(Color.parseColor("#000000"));
                     }

@@ -27,7 +27,7 @@ public class MessageListAdapter extends BaseListAdapter<NewMessage> {
     }
 
     @Override
-    public View bindItemView(int position, View convertView, ViewHolder holder) {
+    public View bindView(int position, View convertView, ViewHolder holder) {
         final NewMessage item = (NewMessage) this.items.get(position);
         if (item == null) {
             return null;
@@ -40,7 +40,7 @@ public class MessageListAdapter extends BaseListAdapter<NewMessage> {
         ImageView ivPic = (ImageView) holder.findView((int) R.id.iv_pic);
         rlAll.setOnClickListener(new MessageItemClickListener(this, item));
         if (RKApplication.app != null && !TextUtils.isEmpty(item.getFromHeadPath())) {
-            ImageLoaderUtil.displayImage(item.getFromHeadPath(), ivHead, RKApplication.app.getHeadOptions());
+            ImageLoaderUtil.displayImage(item.getFromHeadPath(), ivHead, RKApplication.app.getAvatarOptions());
         } else {
             ivHead.setImageResource(R.drawable.default_avatar);
         }
@@ -68,10 +68,14 @@ public class MessageListAdapter extends BaseListAdapter<NewMessage> {
             tvTime.setText(item.getOpTime());
         }
         if (RKApplication.app != null && !TextUtils.isEmpty(item.getPic())) {
-            ImageLoaderUtil.displayImage(item.getPic(), ivPic, RKApplication.app.getMessagePicOptions());
+            ImageLoaderUtil.displayImage(item.getPic(), ivPic, RKApplication.app.getImageOptions());
         } else {
             ivPic.setVisibility(View.INVISIBLE);
         }
         return convertView;
+    }
+
+    public void setMessages(List<NewMessage> messages) {
+        setData(messages);
     }
 }

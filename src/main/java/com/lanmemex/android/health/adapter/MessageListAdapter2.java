@@ -30,7 +30,7 @@ public class MessageListAdapter2 extends BaseListAdapter<NewMessage> {
 	}
 
 	@Override
-	public View getItemView(int position, View view, ViewHolder viewHolder) {
+	public View bindView(int position, View view, ViewHolder viewHolder) {
 		NewMessage item = items.get(position);
 		if (item == null)
 			return null;
@@ -91,7 +91,7 @@ public class MessageListAdapter2 extends BaseListAdapter<NewMessage> {
 					item.getPic(),
 					iv_pic,
 					RKApplication.app
-							.getPicOptions());
+							.getImageOptions());
 		} else {
 			iv_pic.setVisibility(View.GONE);
 		}

@@ -14,6 +14,7 @@ import com.lanmemex.android.health.RKApplication;
 import com.lanmemex.android.health.entity.OrderCache;
 import com.lanmemex.android.health.util.ImageLoaderUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class OrderListAdapter extends BaseListAdapter<OrderCache> {
@@ -35,7 +36,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderCache> {
 
     @Override
     public int getCount() {
-        return list == null ? 0 : list.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
@@ -44,9 +45,9 @@ public class OrderListAdapter extends BaseListAdapter<OrderCache> {
     }
 
     @Override
-    public View getItemView(final int position, View convertView, BaseListAdapter<OrderCache>.ViewHolder holder) {
+    public View bindView(final int position, View convertView, BaseListAdapter<OrderCache>.ViewHolder holder) {
 
-        final OrderCache orderCache = list.get(position);
+        final OrderCache orderCache = items.get(position);
 
         TextView tv_order_date = (TextView) holder.findView(R.id.tv_order_date);//下单日期
         TextView tv_order_number = (TextView) holder.findView(R.id.tv_order_number);//订单编号
@@ -66,12 +67,12 @@ public class OrderListAdapter extends BaseListAdapter<OrderCache> {
         tv_order_name.setText(orderCache.getOrderDetails().get(0).getGoodsName());
         tv_order_eatnum.setText("*" + orderCache.getOrderDetails().get(0).getBuyCount());
         tv_order_money.setText("￥" + ImageLoaderUtil
-                .formatMoney(orderCache.getOrderDetails().get(0).getBuyNeedPayMoney()));
-        tv_order_moneysum.setText("共" + orderCache.getOrderDetails().size() + "件商品   合计" + ImageLoaderUtil.formatMoney(orderCache.getAllPayMoney()) + "(含配送费)");
+                .formatPrice(orderCache.getOrderDetails().get(0).getBuyNeedPayMoney()));
+        tv_order_moneysum.setText("共" + orderCache.getOrderDetails().size() + "件商品   合计" + ImageLoaderUtil.formatPrice(orderCache.getAllPayMoney()) + "(含配送费)");
 
-        if (RKApplication.instance != null && !TextUtils.isEmpty(orderCache.getOrderDetails().get(0).getImgUrl())) {
+        if (RKApplication.app != null && !TextUtils.isEmpty(orderCache.getOrderDetails().get(0).getImgUrl())) {
             ImageLoaderUtil.displayImage(orderCache.getOrderDetails().get(0).getImgUrl(), iv_order_img,
-                    RKApplication.instance.getImageOptions());
+                    RKApplication.app.getImageOptions());
 
         } else {
             iv_order_img.setImageResource(R.drawable.default_avatar);
@@ -136,5 +137,16 @@ public class OrderListAdapter extends BaseListAdapter<OrderCache> {
 
     public interface OrderActionListener {
         public void onOrderAction(String orderId, float price);
+    }
+
+    /**
+     * 设置订单列表（复制一份，之后的分页结果通过 addOrders 追加）
+     */
+    public void setOrders(List<OrderCache> orders) {
+        setData(new ArrayList<OrderCache>(orders));
+    }
+
+    public void addOrders(List<OrderCache> orders) {
+        addData(orders);
     }
 }

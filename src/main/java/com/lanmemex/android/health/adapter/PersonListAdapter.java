@@ -49,7 +49,7 @@ public class PersonListAdapter extends BaseListAdapter<PersonBean> {
 
 	@Override
 	public View bindView(final int position, View convertView,
-			BaseListAdapter<PersonBean>.Holder holder) {
+			BaseListAdapter<PersonBean>.ViewHolder holder) {
 		// 名字
 		final PersonBean person = items.get(position);
 		RelativeLayout rl_item=(RelativeLayout)holder.findView(R.id.rl_item);
@@ -108,5 +108,9 @@ public class PersonListAdapter extends BaseListAdapter<PersonBean> {
 		tv_follow.setOnClickListener(new UnfollowClickListener(this, person, position));
 
 		return convertView;
+	}
+
+	public void updateData(List<PersonBean> list) {
+		setData(list);
 	}
 }

@@ -68,7 +68,7 @@ public class PicGridAdapter extends BaseAdapter {
 
         if (RKApplication.app != null) {
             if (!TextUtils.isEmpty(item.getPic())) {
-                ImageLoaderUtil.displayImage(item.getPic(), holder.image, RKApplication.app.getPicOptions());
+                ImageLoaderUtil.displayImage(item.getPic(), holder.image, RKApplication.app.getImageOptions());
             }
         }
         holder.image.setOnClickListener(new PicPreviewClickListener(this, item));

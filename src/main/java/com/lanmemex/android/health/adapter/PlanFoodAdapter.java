@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.RKApplication;
 import com.lanmemex.android.health.entity.NavGoodContent;
-import com.lanmemex.android.health.util.AppUtils;
+import com.lanmemex.android.health.util.ImageLoaderUtil;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class PlanFoodAdapter extends BaseListAdapter<NavGoodContent>
         return R.layout.food_plan_item_layout;
     }
 
-    public View getView(int i, View view, BaseListAdapter<NavGoodContent>.ViewHolder viewholder)
+    public View bindView(int i, View view, BaseListAdapter<NavGoodContent>.ViewHolder viewholder)
     {
         NavGoodContent navgoodcontent = (NavGoodContent) items.get(i);
 
@@ -94,7 +94,7 @@ public class PlanFoodAdapter extends BaseListAdapter<NavGoodContent>
         }
         if (RKApplication.app != null && !TextUtils.isEmpty(navgoodcontent.getImgUrl()))
         {
-            AppUtils.displayImage(navgoodcontent.getImgUrl(), imageView, RKApplication.app.getRoundImageOptions(10));
+            ImageLoaderUtil.displayImage(navgoodcontent.getImgUrl(), imageView, RKApplication.app.getRoundedOptions(10));
 
         }
         else
@@ -142,7 +142,7 @@ public class PlanFoodAdapter extends BaseListAdapter<NavGoodContent>
 
         textView1.setText(navgoodcontent.getGoodsName());
 
-        textView4.setText("\uffe5" + AppUtils.formatPrice(navgoodcontent.getPrice()));
+        textView4.setText("\uffe5" + ImageLoaderUtil.formatPrice(navgoodcontent.getPrice()));
 
         textView3.setText(navgoodcontent.getTitle());
 
@@ -159,5 +159,23 @@ public class PlanFoodAdapter extends BaseListAdapter<NavGoodContent>
     public void setEditable(boolean param)
     {
         editable = param;
+    }
+
+    public void setFoods(List<NavGoodContent> foods)
+    {
+        items.clear();
+
+        items.addAll(foods);
+
+        notifyDataSetChanged();
+    }
+
+    public void clearFoods()
+    {
+        items.clear();
+
+        lastTypeName = null;
+
+        notifyDataSetChanged();
     }
 }

@@ -53,7 +53,7 @@ public class ReplyAdapter extends BaseListAdapter<replyList> {
     }
 
     @Override
-    public View getItemView(final int position, View convertView,
+    public View bindView(final int position, View convertView,
                             BaseListAdapter<replyList>.ViewHolder holder) {
         final replyList reply = items.get(position);
         if (reply == null) {

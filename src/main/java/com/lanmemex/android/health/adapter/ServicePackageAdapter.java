@@ -48,7 +48,7 @@ public class ServicePackageAdapter extends BaseListAdapter<ServicePackage> {
         TextView tv_isselect = (TextView) holder.findView(R.id.tv_isselect);
         if (servicePackage != null) {
             if (RKApplication.app != null && !TextUtils.isEmpty(servicePackage.getImg())) {
-                ImageLoaderUtil.displayImage(servicePackage.getImg(), iv_img, RKApplication.app.getPackageDisplayOptions());
+                ImageLoaderUtil.displayImage(servicePackage.getImg(), iv_img, RKApplication.app.getImageOptions());
             }
             if (!TextUtils.isEmpty(servicePackage.getName()) && servicePackage.getSickStage() != null) {
                 tv_name.setText(servicePackage.getName() + " " + servicePackage.getSickStage().getName());
@@ -69,5 +69,12 @@ public class ServicePackageAdapter extends BaseListAdapter<ServicePackage> {
         }
         rl_item.setOnClickListener(new ServicePackageClickListener(this,servicePackage));
         return convertView;
+    }
+
+    /**
+     * 加载更多后刷新：调用方传入的是追加后的完整列表
+     */
+    public void appendData(List<ServicePackage> list) {
+        setData(list);
     }
 }

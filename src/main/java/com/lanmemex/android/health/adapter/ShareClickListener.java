@@ -20,7 +20,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!ImageLoaderUtil.isLogin()) {
+        if (!ImageLoaderUtil.isLoggedIn()) {
             adapter.startLogin();
             return;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanmemex.android.health.entity.NavGoodContent;
 import com.lanmemex.android.health.entity.ShopTestEntity;
-import com.lanmemex.android.health.util.HandlerUtils;
+import com.lanmemex.android.health.util.HandlerUtil;
 
 class ShopAddClickListener implements android.view.View.OnClickListener
 {
@@ -26,7 +26,7 @@ class ShopAddClickListener implements android.view.View.OnClickListener
         {
             ShopTestEntity shoptestentity = new ShopTestEntity(content, view);
 
-            HandlerUtils.sendMessage(adapter.handler, 10234, shoptestentity);
+            HandlerUtil.sendMessage(adapter.handler, 10234, shoptestentity);
 
         }
     }

@@ -250,7 +250,7 @@ public class TaskAdapter extends BaseAdapter {
                             ImageLoaderUtil.displayImage(
                                     ((TaskDetail) task.getTaskDetails().get(0))
                                             .getName().getImg(),
-                                    holder.bgImage, RKApplication.app.getRoundedImageOptions(10));
+                                    holder.bgImage, RKApplication.app.getRoundedOptions(10));
                             holder.bgImage.setTag(((TaskDetail) task.getTaskDetails().get(0)).getName().getImg());
                         }
                     }

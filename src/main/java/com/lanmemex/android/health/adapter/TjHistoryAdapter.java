@@ -47,4 +47,12 @@ public class TjHistoryAdapter extends BaseListAdapter<TjHistory> {
             tv_hospital.setText(entity.getHospital());
         return convertView;
     }
+
+    public void setList(List<TjHistory> list) {
+        setData(list);
+    }
+
+    public void addList(List<TjHistory> list) {
+        addData(list);
+    }
 }

@@ -52,10 +52,17 @@ public class TopicAdapter extends BaseListAdapter<TopicDetail> {
         }
 
         if (!TextUtils.isEmpty(entity.getContent())) {
-            tv_content.setText(ImageLoaderUtil.highlightKeyword(R.color.red, entity.getContent(), keyword, true));
+            tv_content.setText(ImageLoaderUtil.highlightText(R.color.red, entity.getContent(), keyword, true));
         }
 
         return v;
     }
 
+    public void setList(List<TopicDetail> list) {
+        setData(list);
+    }
+
+    public void addList(List<TopicDetail> list) {
+        addData(list);
+    }
 }

@@ -136,7 +136,7 @@ public class TopicCommentAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(comment.getReplyTimeName()))
                 holder.tvTime.setText(comment.getReplyTimeName());
             holder.tvZan.setText(String.valueOf(comment.getSupportCount()));
-            if (!ImageLoaderUtil.isLogin() || !comment.isSupport()) {
+            if (!ImageLoaderUtil.isLoggedIn() || !comment.isSupport()) {
                 holder.ivZan.setSelected(false);
                 holder.tvZan.setSelected(false);
             } else {
@@ -148,7 +148,7 @@ public class TopicCommentAdapter extends BaseAdapter {
                 ImageLoaderUtil.displayImage(comment.getHeadPath(),
                         holder.ivAvatar,
                         RKApplication.app.getDisplayOptions(),
-                        RKApplication.app.getImageOptions());
+                        RKApplication.app.getImageLoadingListener());
 
             } else
                 holder.ivAvatar

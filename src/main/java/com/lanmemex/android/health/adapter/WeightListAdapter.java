@@ -21,17 +21,17 @@ public class WeightListAdapter extends BaseListAdapter<XinlvListResponse> {
 
     @Override
     public int getCount() {
-        return dataList == null ? 0 : dataList.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.tizhong_list_item;
     }
 
     @Override
-    public View getItemView(int position, View view, BaseListAdapter<XinlvListResponse>.ViewHolder viewHolder) {
-        XinlvListResponse entity = dataList.get(position);
+    public View bindView(int position, View view, BaseListAdapter<XinlvListResponse>.ViewHolder viewHolder) {
+        XinlvListResponse entity = items.get(position);
         if (entity == null) {
             return null;
         }
@@ -47,5 +47,9 @@ public class WeightListAdapter extends BaseListAdapter<XinlvListResponse> {
             timeText.setText(time);
         }
         return view;
+    }
+
+    public void appendData(List<XinlvListResponse> list) {
+        addData(list);
     }
 }

@@ -33,7 +33,7 @@ public class XinlvListAdapter extends BaseListAdapter<XinlvListResponse> {
 
 
 	@Override
-	public View getItemView(int i, View view, ViewHolder viewHolder) {
+	public View bindView(int i, View view, ViewHolder viewHolder) {
 		XinlvListResponse item = items.get(i);
 		if (item == null)
 			return null;

@@ -31,7 +31,7 @@ public class XueyaListAdapter extends BaseListAdapter<XueyaListResponse> {
 	}
 
 	@Override
-	public View getItemView(int i, View view, ViewHolder viewHolder) {
+	public View bindView(int i, View view, ViewHolder viewHolder) {
 		XueyaListResponse item = items.get(i);
 		if (item == null)
 			return null;

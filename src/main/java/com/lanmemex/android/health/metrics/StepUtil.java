@@ -22,10 +22,10 @@ public class StepUtil
         return new DecimalFormat("#0.0k步").format(paramInt / 1000.0F);
     }
 
-    public static int calcStepsByDistance(float distance)
+    public static int calcCalorie(float distance)
     {
         int i = 0;
-        if (ImageLoaderUtil.isInfoComplete())
+        if (AppPrefs.isCompleteBasicInfo())
         {
             if (distance != 0.0F)
                 i = (int)((int) AppPrefs.getWeight() * distance * 0.889081605D) + 1;
@@ -33,10 +33,10 @@ public class StepUtil
         return i;
     }
 
-    public static float calcCalories(long distance)
+    public static float calcKilometers(long distance)
     {
         float f1 = 0.0F;
-        if (ImageLoaderUtil.isInfoComplete())
+        if (AppPrefs.isCompleteBasicInfo())
         {
             if (distance != 0L)
             {

@@ -88,6 +88,8 @@ public class AppPrefs {
     private static final String headerUrlKey = "header_url";
     // 用户生日
     private static final String birthdayKey = "birthday";
+    // 用户年龄
+    private static final String ageKey = "age";
     // 用户性别
     private static final String sexKey = "sex";
     // 用户姓名
@@ -179,6 +181,10 @@ public class AppPrefs {
 
     public static void setBirthday(String birthday) {
         putString(birthdayKey, CryptoUtil.desEncrypt(birthday));
+    }
+
+    public static void setAge(String age) {
+        putString(ageKey, CryptoUtil.desEncrypt(age));
     }
 
     public static String getSex() {
@@ -400,7 +406,7 @@ public class AppPrefs {
     }
 
     public static void clearAll() {
-        SharedPreferences settings = RKApplication.getApp().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
+        SharedPreferences settings = RKApplication.app().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = settings.edit();
         prefsEditor.clear();
         prefsEditor.commit();
@@ -412,7 +418,7 @@ public class AppPrefs {
      * @param preferenceName
      */
     public static void removePref(String preferenceName) {
-        SharedPreferences settings = RKApplication.getApp().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
+        SharedPreferences settings = RKApplication.app().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = settings.edit();
         prefsEditor.remove(preferenceName);
         prefsEditor.commit();
@@ -422,7 +428,7 @@ public class AppPrefs {
      * 保存String类型的键值对
      */
     public static void putString(String key, String value) {
-        SharedPreferences settings = RKApplication.getApp().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
+        SharedPreferences settings = RKApplication.app().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = settings.edit();
         prefsEditor.putString(key, value);
         prefsEditor.commit();
@@ -432,7 +438,7 @@ public class AppPrefs {
      * 读取String类型的键值对
      */
     public static String getString2(String key) {
-        SharedPreferences settings = RKApplication.getApp().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
+        SharedPreferences settings = RKApplication.app().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
         return settings.getString(key, null);
     }
 
@@ -440,7 +446,7 @@ public class AppPrefs {
      * 保存int类型的键值对
      */
     public static void putInt(String key, int value) {
-        SharedPreferences settings = RKApplication.getApp().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
+        SharedPreferences settings = RKApplication.app().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = settings.edit();
         prefsEditor.putInt(key, value);
         prefsEditor.commit();
@@ -450,7 +456,7 @@ public class AppPrefs {
      * 读取int类型的键值对
      */
     public static int getInt2(String key) {
-        SharedPreferences settings = RKApplication.getApp().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
+        SharedPreferences settings = RKApplication.app().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
         return settings.getInt(key, 0);
     }
 
@@ -458,7 +464,7 @@ public class AppPrefs {
      * 保存boolean类型的键值对
      */
     public static void putBoolean2(String key, boolean value) {
-        SharedPreferences settings = RKApplication.getApp().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
+        SharedPreferences settings = RKApplication.app().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = settings.edit();
         prefsEditor.putBoolean(key, value);
         prefsEditor.commit();
@@ -468,7 +474,7 @@ public class AppPrefs {
      * 读取boolean类型的键值对
      */
     public static boolean getBoolean2(String key) {
-        SharedPreferences settings = RKApplication.getApp().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
+        SharedPreferences settings = RKApplication.app().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
         return settings.getBoolean(key, false);
     }
 
@@ -476,7 +482,7 @@ public class AppPrefs {
      * 保存long类型的键值对
      */
     public static void putLong(String key, long value) {
-        SharedPreferences settings = RKApplication.getApp().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
+        SharedPreferences settings = RKApplication.app().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = settings.edit();
         prefsEditor.putLong(key, value);
         prefsEditor.commit();
@@ -486,7 +492,7 @@ public class AppPrefs {
      * 读取long类型的键值对
      */
     public static long getLong2(String key) {
-        SharedPreferences settings = RKApplication.getApp().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
+        SharedPreferences settings = RKApplication.app().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
         return settings.getLong(key, 0);
     }
 
@@ -494,7 +500,7 @@ public class AppPrefs {
      * 保存float类型的键值对
      */
     public static void putFloat(String key, float value) {
-        SharedPreferences settings = RKApplication.getApp().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
+        SharedPreferences settings = RKApplication.app().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = settings.edit();
         prefsEditor.putFloat(key, value);
         prefsEditor.commit();
@@ -504,7 +510,7 @@ public class AppPrefs {
      * 读取float类型的键值对
      */
     public static float getFloat2(String key) {
-        SharedPreferences settings = RKApplication.getApp().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
+        SharedPreferences settings = RKApplication.app().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
         return settings.getFloat(key, 0);
     }
 
@@ -512,7 +518,7 @@ public class AppPrefs {
      * 保存double类型的键值对
      */
     public static void putDouble(String key, double value) {
-        SharedPreferences settings = RKApplication.getApp().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
+        SharedPreferences settings = RKApplication.app().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = settings.edit();
         prefsEditor.putString(key, value + "");
         prefsEditor.commit();
@@ -522,7 +528,7 @@ public class AppPrefs {
      * 读取double类型的键值对
      */
     public static double getDouble(String key) {
-        SharedPreferences settings = RKApplication.getApp().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
+        SharedPreferences settings = RKApplication.app().getSharedPreferences(settingsPrefsName, Application.MODE_PRIVATE);
         return TextUtils.isEmpty(settings.getString(key, null)) ? 0 : Double.parseDouble(settings.getString(key, null));
     }
 
@@ -561,7 +567,7 @@ public class AppPrefs {
      */
     public static SharedPreferences getSessionPrefs() {
         if (userSessionPrefs == null) {
-            userSessionPrefs = RKApplication.getApp().getSharedPreferences
+            userSessionPrefs = RKApplication.app().getSharedPreferences
                     (
                             String.valueOf(getUserId()) + "_session",
                             Application.MODE_APPEND
@@ -578,7 +584,7 @@ public class AppPrefs {
      */
     public static SharedPreferences getCommonPrefs() {
         if (commonSessionPrefs == null) {
-            commonSessionPrefs = RKApplication.getApp().getSharedPreferences
+            commonSessionPrefs = RKApplication.app().getSharedPreferences
                     (
                             "session",
                             Application.MODE_APPEND

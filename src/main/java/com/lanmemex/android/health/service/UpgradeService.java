@@ -31,7 +31,7 @@ public class UpgradeService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         CheckVersionTask task = new CheckVersionTask(handler);
-        task.check();
+        task.execute();
         return super.onStartCommand(intent, flags, startId);
     }
 

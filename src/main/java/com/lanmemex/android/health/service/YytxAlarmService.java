@@ -24,7 +24,7 @@ public class YytxAlarmService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if(!ImageLoaderUtil.isAlarmEnabled())
+        if(!ImageLoaderUtil.isLoggedIn())
             return super.onStartCommand(intent, flags, startId);
         // a restarted sticky service is started with a null intent
         YytxAlarm alarm=intent==null?null:(YytxAlarm)intent.getSerializableExtra("entity_key");

@@ -178,7 +178,7 @@ public class AddBlActivity extends BaseActivity implements View.OnClickListener,
     private void onAddSuccess() {
         ToastUtil.showToast(getString(R.string.str_add_success));
         setResult(RESULT_OK, new Intent());
-        ImageLoaderUtil.clearCache(getApplicationContext());
+        ImageLoaderUtil.refreshHealthData(getApplicationContext());
         clearAndFinish();
     }
 
@@ -308,12 +308,12 @@ public class AddBlActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onAddMediaClick() {
+    public void onAddPicClick() {
         PictureSelectHelper.openGallery2(this, selectedMedia);
     }
 
     @Override
-    public void onPreviewMedia(int position, View v) {
+    public void onItemClick(int position, View v) {
         PictureSelectHelper.previewPicture(this, selectedMedia, position);
     }
 }

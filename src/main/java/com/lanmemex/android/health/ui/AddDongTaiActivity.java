@@ -139,12 +139,12 @@ public class AddDongTaiActivity extends BaseActivity
     }
 
     @Override
-    public void onAddMediaClick() {
+    public void onAddPicClick() {
         PictureSelectHelper.openGallery2(this, selectedMedia);
     }
 
     @Override
-    public void onPreviewMedia(int position, View v) {
+    public void onItemClick(int position, View v) {
         PictureSelectHelper.previewPicture(this, selectedMedia, position);
     }
 
@@ -222,7 +222,7 @@ public class AddDongTaiActivity extends BaseActivity
             case 10101:
                 picUrl = msg.obj.toString();
                 if (RKApplication.app != null && !TextUtils.isEmpty(picUrl)) {
-                    ImageLoaderUtil.displayImage(picUrl, shareImage, RKApplication.app.getImageOptions(), RKApplication.app.getImageListener());
+                    ImageLoaderUtil.displayImage(picUrl, shareImage, RKApplication.app.getImageOptions(), RKApplication.app.getImageLoadingListener());
                     picUrl = picUrl.substring(picUrl.indexOf("/pic"), picUrl.length());
                 }
                 break;

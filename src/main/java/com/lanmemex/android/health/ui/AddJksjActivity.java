@@ -92,7 +92,7 @@ public class AddJksjActivity extends BaseActivity implements View.OnClickListene
                 navigateTo(AddXyActivity.class);
                 break;
             case R.id.tvSm:
-                if (ImageLoaderUtil.isLogin()) {
+                if (ImageLoaderUtil.isLoggedIn()) {
                     Intent intent = new Intent(this, AddSmActivity.class);
                     intent.putExtra("id", "000");
                     intent.putExtra("type", 1);

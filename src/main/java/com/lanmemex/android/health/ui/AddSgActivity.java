@@ -100,7 +100,7 @@ public class AddSgActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void saveAndFinish() {
-        ImageLoaderUtil.clearMemoryCache(getApplicationContext());
+        ImageLoaderUtil.refreshHealthData(getApplicationContext());
 
         doFinish();
     }
@@ -127,7 +127,7 @@ public class AddSgActivity extends BaseActivity implements View.OnClickListener,
 
 
     @Override
-    public void onSelected(String text) {
+    public void onSelect(String text) {
         if (!TextUtils.isEmpty(text)) {
             heightView.setText(text);
         }

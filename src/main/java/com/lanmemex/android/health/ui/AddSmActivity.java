@@ -104,8 +104,8 @@ public class AddSmActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	private void saveAndFinish() {
-		ImageLoaderUtil.clearMemoryCache(getApplicationContext());
-		ImageLoaderUtil.clearDiskCache(getApplicationContext());
+		ImageLoaderUtil.refreshHealthData(getApplicationContext());
+		ImageLoaderUtil.refresh(getApplicationContext());
 
 		doFinish();
 	}

@@ -169,7 +169,7 @@ public class AddTjblActivity extends BaseActivity implements View.OnClickListene
         ToastUtil.showToast(getString(R.string.str_add_success));
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
-        ImageLoaderUtil.clearDiskCache(getApplicationContext());
+        ImageLoaderUtil.refreshHealthData(getApplicationContext());
         finishWithCleanup();
     }
 

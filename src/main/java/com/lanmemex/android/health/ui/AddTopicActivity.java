@@ -193,7 +193,7 @@ public class AddTopicActivity extends BaseActivity implements View.OnClickListen
             String dept = doctor.getDptName()==null?"":doctor.getDptName();
             hospitalView.setText(hospital+" | "+dept);
             if(RKApplication.app != null&&!TextUtils.isEmpty(doctor.getHeadPath())){
-                ImageLoaderUtil.loadImage(doctor.getHeadPath(), avatarView, RKApplication.app.getImageLoader(), RKApplication.app.getDisplayOptions());
+                ImageLoaderUtil.displayImage(doctor.getHeadPath(), avatarView, RKApplication.app.getImageLoader(), RKApplication.app.getDisplayOptions());
             }else {
                 avatarView.setImageResource(R.drawable.default_avatar);
             }

@@ -11,7 +11,7 @@ class AddTopicOneWeekClickListener implements View.OnClickListener {
     AddTopicOneWeekClickListener(AddTopicActivity a, SickTimeDialog d) { activity = a; dialog = d; }
     @Override public void onClick(View v) {
         activity.illnessDuration = "0";
-        activity.durationView.setText("\u4e00\u5468\u5185");
+        activity.hbsc.setText("\u4e00\u5468\u5185");
         activity.doctorLayout.setVisibility(View.VISIBLE);
         dialog.dismiss();
     }

@@ -11,7 +11,7 @@ class AddTopicThreeMonthsClickListener implements View.OnClickListener {
     AddTopicThreeMonthsClickListener(AddTopicActivity a, SickTimeDialog d) { activity = a; dialog = d; }
     @Override public void onClick(View v) {
         activity.illnessDuration = "1";
-        activity.durationView.setText("\u4e00\u5468\u81f33\u4e2a\u6708");
+        activity.hbsc.setText("\u4e00\u5468\u81f33\u4e2a\u6708");
         activity.doctorLayout.setVisibility(View.VISIBLE);
         dialog.dismiss();
     }

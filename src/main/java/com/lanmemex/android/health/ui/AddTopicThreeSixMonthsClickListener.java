@@ -11,7 +11,7 @@ class AddTopicThreeSixMonthsClickListener implements View.OnClickListener {
     AddTopicThreeSixMonthsClickListener(AddTopicActivity a, SickTimeDialog d) { activity = a; dialog = d; }
     @Override public void onClick(View v) {
         activity.illnessDuration = "2";
-        activity.durationView.setText("3\u4e2a\u6708\u81f36\u4e2a\u6708");
+        activity.hbsc.setText("3\u4e2a\u6708\u81f36\u4e2a\u6708");
         activity.doctorLayout.setVisibility(View.VISIBLE);
         dialog.dismiss();
     }

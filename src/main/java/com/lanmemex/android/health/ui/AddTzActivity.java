@@ -93,7 +93,7 @@ public class AddTzActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void onSaveSuccess(){
-        ImageLoaderUtil.clearCache(getApplicationContext());
+        ImageLoaderUtil.refreshHealthData(getApplicationContext());
         ToastUtil.showToast(getString(R.string.str_save_success));
         doFinish();
     }

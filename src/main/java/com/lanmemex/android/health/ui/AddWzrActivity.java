@@ -49,7 +49,7 @@ public class AddWzrActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.add_wzr);
         initViews();
         loadOtherInfo();
@@ -218,7 +218,7 @@ public class AddWzrActivity extends BaseActivity implements View.OnClickListener
     }
 
     final void closeActivity() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         finish();
         overridePendingTransition(R.anim.no_move, R.anim.right_out);
     }

@@ -295,7 +295,7 @@ public class AddYytxActivity extends BaseActivity implements View.OnClickListene
 
     private void onAddSuccess() {
         ToastUtil.showToast(getString(R.string.str_add_success));
-        ImageLoaderUtil.clearCache(getApplicationContext());
+        ImageLoaderUtil.updateReminders(getApplicationContext());
         finishWithCleanup();
     }
 
@@ -420,7 +420,7 @@ public class AddYytxActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onPicItemClick(int position, View v) {
+    public void onItemClick(int position, View v) {
         PictureSelectHelper.previewPicture(this, selectedMedia, position);
     }
 

@@ -17,8 +17,8 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
 import com.tencent.TIMElem;
 import com.lanmemex.android.health.R;
-import com.lanmemex.android.health.chat.im.model.AiChatMessageWrapper;
-import com.lanmemex.android.health.chat.im.model.ChatMessage;
+import com.lanmemex.android.health.chat.core.message.AiChatMessageWrapper;
+import com.lanmemex.android.health.chat.model.message.ChatMessage;
 import com.lanmemex.android.health.entity.AiChatMessage;
 import com.lanmemex.android.health.entity.FAQQuestion;
 import com.lanmemex.android.health.entity.FAQReplyResponse;
@@ -104,8 +104,8 @@ public class AiChatMessageActivity extends BaseActivity implements View.OnClickL
         synthesizer.setParameter("tts_audio_path", Environment.getExternalStorageDirectory() + "/msc/tts.pcm");
     }
 
-    private void speak(String text) {
-        int code = synthesizer.startSpeaking(text, synthListener);
+    void speak(CharSequence text) {
+        int code = synthesizer.startSpeaking(text.toString(), synthListener);
         if (code != 0) {
         }
     }

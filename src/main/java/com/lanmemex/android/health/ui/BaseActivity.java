@@ -76,7 +76,7 @@ public class BaseActivity extends FragmentActivity implements
     protected void onResume() {
         super.onResume();
         if (RKApplication.app != null) {
-            RKApplication.app.setMessageHandler(handler);
+            RKApplication.app.setHandler(handler);
         }
         ReceiverUtil.registerReceiver(getApplicationContext(), xzsBroadcastReceiver,
                 new String[]{"action.show_msg", "action.hide_msg", "action.update_position", "action_reset_login"});

@@ -19,7 +19,7 @@ class BaseMsgClickListener implements View.OnClickListener {
 
         if (TextUtils.isEmpty(activity.currentMsg) || activity.isSick) {
             if (RKApplication.app != null)
-                RKApplication.app.onMsgPopClicked();
+                RKApplication.app.finishActivitiesExceptMain();
 
             XzsViewHelper.goToHealth(activity.getApplicationContext());
         }

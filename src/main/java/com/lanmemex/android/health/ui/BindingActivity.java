@@ -94,7 +94,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
                 null) {
             imgYzmLayout.setVisibility(View.VISIBLE);
             this.imgYzm = imgYzm;
-            ImageLoaderUtil.display(imgYzm.getValidateImgUrl(), imgYzmIv, RKApplication.app
+            ImageLoaderUtil.displayImage(imgYzm.getValidateImgUrl(), imgYzmIv, RKApplication.app
                     .getImageOptions());
         } else {
             imgYzmLayout.setVisibility(View.GONE);
@@ -204,8 +204,8 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
             ToastUtil.showToast(msg);
         }
 
-        ImageLoaderUtil.clearMemoryCache();
-        ImageLoaderUtil.clearDiskCache(getApplicationContext());
+        ImageLoaderUtil.clearLoginInfo();
+        ImageLoaderUtil.updateLoginState(getApplicationContext());
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.lanmemex.android.health.ui;
 
 import com.tencent.TIMCallBack;
 import com.lanmemex.android.health.R;
-import com.lanmemex.android.health.chat.event.conversation.ImConversationManager;
-import com.lanmemex.android.health.chat.im.session.ImSessionManager;
+import com.lanmemex.android.health.chat.presenter.conversation.ImConversationManager;
+import com.lanmemex.android.health.chat.model.session.ImSessionManager;
 import com.lanmemex.android.health.util.HandlerUtil;
 
 class BindingTimListener implements TIMCallBack {

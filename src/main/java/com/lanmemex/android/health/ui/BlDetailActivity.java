@@ -175,8 +175,8 @@ public class BlDetailActivity extends BaseActivity implements View.OnClickListen
 
         oldPhotoAdapter = new GridImageUrlAdapter(this, new BlDetailPicsListener(this));
         oldPhotoAdapter.setEditable(false);
-        oldPhotoAdapter.setData(blPojo.getPics());
-        oldPhotoAdapter.setOnImageItemClickListener(new BlDetailPicClickListener(this));
+        oldPhotoAdapter.setList(blPojo.getPics());
+        oldPhotoAdapter.setOnItemClickListener(new BlDetailPicClickListener(this));
         FullyGridLayoutManager manager1 = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         oldPhotoRecycler.setLayoutManager(manager1);
         oldPhotoRecycler.setAdapter(oldPhotoAdapter);
@@ -293,7 +293,7 @@ public class BlDetailActivity extends BaseActivity implements View.OnClickListen
     private void onSaveSuccess()
     {
         ToastUtil.showToast(getString(R.string.str_reset_success));
-        ImageLoaderUtil.clearAllCache(getApplicationContext());
+        ImageLoaderUtil.refreshHealthData(getApplicationContext());
 
         doFinish();
     }
@@ -316,7 +316,7 @@ public class BlDetailActivity extends BaseActivity implements View.OnClickListen
     private void onDeleteSuccess()
     {
         ToastUtil.showToast(getString(R.string.str_delete_success));
-        ImageLoaderUtil.clearAllCache(getApplicationContext());
+        ImageLoaderUtil.refreshHealthData(getApplicationContext());
 
         doFinish();
     }
@@ -462,7 +462,7 @@ public class BlDetailActivity extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    public void onPicItemClick(int position, View v) {
+    public void onItemClick(int position, View v) {
         PictureSelectHelper.previewPicture(this, selectedMedia, position);
     }
 

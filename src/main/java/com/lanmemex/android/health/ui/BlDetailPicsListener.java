@@ -12,9 +12,9 @@ class BlDetailPicsListener implements GridImageUrlAdapter.OnGridEmptyListener {
     }
 
     @Override
-    public void onChanged() {
+    public void onItemRemoved() {
         try {
-            activity.newPhotoAdapter.setMaxCount(6 - this.activity.blPojo.getPics().size());
+            activity.newPhotoAdapter.setSelectMax(6 - this.activity.blPojo.getPics().size());
             activity.newPhotoAdapter.notifyDataSetChanged();
 
             // 如果旧照片列表为空，隐藏旧照片选择控件

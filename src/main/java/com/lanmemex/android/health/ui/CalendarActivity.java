@@ -52,17 +52,17 @@ public class CalendarActivity extends BaseActivity implements CalendarViewFragme
         if (date.hasEvent()) {
             String month = "";
             String day = "";
-            if (date.getSolar().month < 10) {
-                month = "0" + date.getSolar().month;
+            if (date.getSolar().solarMonth < 10) {
+                month = "0" + date.getSolar().solarMonth;
             } else {
-                month = date.getSolar().month + "";
+                month = date.getSolar().solarMonth + "";
             }
-            if (date.getSolar().day < 10) {
-                day = "0" + date.getSolar().day;
+            if (date.getSolar().solarDay < 10) {
+                day = "0" + date.getSolar().solarDay;
             } else {
-                day = date.getSolar().day + "";
+                day = date.getSolar().solarDay + "";
             }
-            String value = date.getSolar().year + "-" + month + "-" + day;
+            String value = date.getSolar().solarYear + "-" + month + "-" + day;
             Intent intent = new Intent();
             intent.putExtra("data", value);
             setResult(RESULT_OK, intent);
@@ -78,8 +78,8 @@ public class CalendarActivity extends BaseActivity implements CalendarViewFragme
     private static String formatDateList(List<CalendarDay> list) {
         StringBuffer sb = new StringBuffer();
         for (CalendarDay day : list) {
-            sb.append(day.getSolar().year + "-0" + day.getSolar().month + "-0" + day.getSolar()
-                    .day)
+            sb.append(day.getSolar().solarYear + "-0" + day.getSolar().solarMonth + "-0" + day.getSolar()
+                    .solarDay)
                     .append(" ");
         }
         return sb.toString();

@@ -63,8 +63,8 @@ public class ChangeAvatarActivity extends BaseActivity implements View.OnClickLi
     private void initData() {
         from = getIntent().getIntExtra("entity_key", -1);
         if(RKApplication.app != null && !TextUtils.isEmpty(AppPrefs.getAvatarUrl())) {
-            ImageLoaderUtil.loadAvatar(AppPrefs.getAvatarUrl(), avatarView,
-                    RKApplication.app.getDefaultAvatarRes(), RKApplication.app.getAvatarErrorRes());
+            ImageLoaderUtil.displayImage(AppPrefs.getAvatarUrl(), avatarView,
+                    RKApplication.app.getAvatarOptions(), RKApplication.app.getImageLoadingListener());
         }else {
             avatarView.setImageResource(R.drawable.default_avatar);
         }
@@ -72,8 +72,8 @@ public class ChangeAvatarActivity extends BaseActivity implements View.OnClickLi
 
     private void showPreview() {
         if(RKApplication.app != null && media != null && !TextUtils.isEmpty(media.getCompressPath())) {
-            ImageLoaderUtil.loadAvatar("file:///" + media.getCompressPath(), avatarView,
-                    RKApplication.app.getLocalAvatarPlaceholderRes(), RKApplication.app.getAvatarErrorRes());
+            ImageLoaderUtil.displayImage("file:///" + media.getCompressPath(), avatarView,
+                    RKApplication.app.getAvatarDisplayOptions(), RKApplication.app.getImageLoadingListener());
         }
     }
 
@@ -92,9 +92,9 @@ public class ChangeAvatarActivity extends BaseActivity implements View.OnClickLi
             ToastUtil.showToast(getString(R.string.str_save_failed));
         }else {
             AppPrefs.setAvatarUrl(avatarUrl);
-            ImageLoaderUtil.clearUserCache(getApplicationContext());
+            ImageLoaderUtil.releaseImageLoader();
             if(from != 2) {
-                ImageLoaderUtil.refreshUserCache(getApplicationContext());
+                ImageLoaderUtil.refreshHealthData(getApplicationContext());
             }
 
             setResult(Activity.RESULT_OK, new Intent());
@@ -162,7 +162,7 @@ public class ChangeAvatarActivity extends BaseActivity implements View.OnClickLi
             case 1006:
                 String avatarUrl = (String) msg.obj;
                 saveAvatarPath(avatarUrl);
-                EventBus.getDefault().d(new MyRedPointBean());
+                EventBus.getDefault().post(new MyRedPointBean());
                 break;
             case 1007:
                 String error = (String) msg.obj;

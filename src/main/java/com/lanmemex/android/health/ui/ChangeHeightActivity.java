@@ -68,7 +68,7 @@ public class ChangeHeightActivity extends BaseActivity implements View.OnClickLi
 
     private void saveHeight(int height) {
         AppPrefs.setHeight(height);
-        ImageLoaderUtil.refreshUserCache(getApplicationContext());
+        ImageLoaderUtil.refreshHealthData(getApplicationContext());
 		setResult(Activity.RESULT_OK, new Intent());
 
         StepUtil.startStepService(getApplicationContext());

@@ -67,7 +67,7 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
             ToastUtil.showToast(getString(R.string.str_save_failed));
         }else {
             AppPrefs.setNickName(nickName);
-            ImageLoaderUtil.refreshUserCache(getApplicationContext());
+            ImageLoaderUtil.refreshHealthData(getApplicationContext());
             setResult(Activity.RESULT_OK, new Intent());
             ToastUtil.showToast(getString(R.string.str_save_success));
             doFinish();

@@ -68,7 +68,7 @@ public class ChangeWeightActivity extends BaseActivity implements View.OnClickLi
 
     private void saveWeight(int weight) {
         AppPrefs.setWeight((float) weight);
-        ImageLoaderUtil.refreshUserCache(getApplicationContext());
+        ImageLoaderUtil.refreshHealthData(getApplicationContext());
         setResult(Activity.RESULT_OK, new Intent());
 
         StepUtil.startStepService(getApplicationContext());

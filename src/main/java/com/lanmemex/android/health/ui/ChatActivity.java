@@ -553,7 +553,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
         pojo.setFromUid(topic.getDoctorId());
         pojo.setChatImage("");
         pojo.setTextMessage(message);
-        pojo.setIsnertDate(DateUtil.toMillis(chatMessage.timestamp()));
+        pojo.setIsnertDate(chatMessage.timestamp() * 1000);
         pojo.setTopicId(topicId);
         SaveChatTask saveChatTask = new SaveChatTask(handler, pojo);
         saveChatTask.requestSaveChat();
@@ -747,7 +747,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
             pojo.setContent("");
             pojo.setFromUid(topic.getDoctorId());
             pojo.setChatImage(((TIMImageElem) message.getElement(0)).getPath());
-            pojo.setIsnertDate(DateUtil.toMillis(message.timestamp()));
+            pojo.setIsnertDate(message.timestamp() * 1000);
             pojo.setTopicId(topicId);
             SaveChatTask saveChatTask = new SaveChatTask(handler, pojo);
             saveChatTask.requestSaveChat();
@@ -780,7 +780,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    private void showMessageMenu(final int position) throws Exception {
+    void showMessageMenu(final int position) throws Exception {
         if (messages == null || messages.size() == 0) {
             return;
         }

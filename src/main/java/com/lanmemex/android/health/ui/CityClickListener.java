@@ -13,6 +13,6 @@ class CityClickListener implements IndexedWeatherCityAdapter.OnCitySelectedListe
 
     @Override
     public void onCitySelected(WeatherCity city) {
-        this.activity.onCityPicked(city);
+        this.activity.doCityPicked(city);
     }
 }

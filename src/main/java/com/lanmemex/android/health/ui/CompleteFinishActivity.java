@@ -49,7 +49,7 @@ public class CompleteFinishActivity extends   BaseActivity   implements View.OnC
         switch (v.getId()){
             case R.id.tv_Show:
                 AppPrefs.setCompleteBasicInfo(false);
-                EventBus.getDefault().d(new NewEvent());
+                EventBus.getDefault().post(new NewEvent());
                 toActivity(MainActivity.class);
                 break;
             case R.id.rlBack:

@@ -104,7 +104,7 @@ public class CompleteFourActivity extends BaseActivity implements View.OnClickLi
 			if (!SystemUtils.isAppNetworkAvailable()) {
 				ToastUtil.showToast(getString(R.string.str_connectivity_failed));
 			} else {
-				new WeightTask(this,true,handler,kg).execute();
+				new WeightTask(this,true,handler,kg).submit();
 			}
 		}
 	}
@@ -113,7 +113,7 @@ public class CompleteFourActivity extends BaseActivity implements View.OnClickLi
 		AppPrefs.setWeight(kg);
 		toActivity(CompleteFiveActivity.class);
 
-        ImageLoaderUtil.preload(getApplicationContext());
+        ImageLoaderUtil.refreshHealthData(getApplicationContext());
 	}
 
 	@Override

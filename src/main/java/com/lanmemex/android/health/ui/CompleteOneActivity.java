@@ -66,7 +66,7 @@ public class CompleteOneActivity extends BaseActivity implements View.OnClickLis
         if (!SystemUtils.isAppNetworkAvailable()) {
             ToastUtil.showToast(getString(R.string.str_connectivity_failed));
         } else {
-            new UpdateSexTask(this,true,handler,gender).execute();
+            new UpdateSexTask(this,true,handler,gender).submit();
         }
 
     }

@@ -91,7 +91,7 @@ public class CompleteThreeActivity extends BaseActivity implements View.OnClickL
             if (!SystemUtils.isAppNetworkAvailable()) {
                 ToastUtil.showToast(getString(R.string.str_connectivity_failed));
             } else {
-                new HeightTask(this, true, handler, sg).execute();
+                new HeightTask(this, true, handler, sg).submit();
             }
         }
     }
@@ -100,7 +100,7 @@ public class CompleteThreeActivity extends BaseActivity implements View.OnClickL
         AppPrefs.setHeight(sg);
         toActivity(CompleteFourActivity.class);
 
-        ImageLoaderUtil.preload(getApplicationContext());
+        ImageLoaderUtil.refreshHealthData(getApplicationContext());
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.prefs.AppPrefs;
 import com.lanmemex.android.health.task.AddBirthdayTask;
 import com.lanmemex.android.health.ui.view.PickerView;
-import com.lanmemex.android.health.util.CalendarUtil;
+import com.lanmemex.android.health.librarycalendar.date.CalendarUtils;
 import com.lanmemex.android.health.util.DateUtil;
 import com.lanmemex.android.health.util.SystemUtils;
 import com.lanmemex.android.health.util.ToastUtil;
@@ -108,7 +108,7 @@ public class CompleteTwoActivity extends BaseActivity implements View.OnClickLis
     final void updateDays() {
 
         List<String> days = new ArrayList<>();
-        for (int i = 1; i <= CalendarUtil.getDaysInMonth(Integer.parseInt(yearPick.getSelectedStr()), Integer.parseInt(monthPick.getSelectedStr())); i++) {
+        for (int i = 1; i <= CalendarUtils.getDaysInMonth(Integer.parseInt(yearPick.getSelectedStr()), Integer.parseInt(monthPick.getSelectedStr())); i++) {
 
             days.add(i < 10 ? "0" + i : "" + i);
         }

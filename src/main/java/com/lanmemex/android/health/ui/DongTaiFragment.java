@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 动态
  */
 public class DongTaiFragment extends BaseFragment implements
-		PullToRefreshBase.c_2, MessageCallback, Refreshable {
+		PullToRefreshBase.OnLastItemVisibleListener, MessageCallback, Refreshable {
 
 	// 列表
 	public PullToRefreshListView listView;
@@ -125,19 +125,19 @@ public class DongTaiFragment extends BaseFragment implements
 	}
 
 	// 显示或隐藏顶部控件
-	private void setTopVisible(int flag) {
+	void setTopVisible(int flag) {
 		if (flag == View.VISIBLE) {
 			Log.e("ddddd=====", "in.............");
 			topView.setVisibility(View.VISIBLE);
-			AnimUtil.animateIn(topView, ANIM_DURATION);
-			AnimUtil.showWithAnim(topView, getActivity().getApplicationContext());
+			AnimUtil.fadeIn(topView, ANIM_DURATION);
+			AnimUtil.animateDtIn(topView, getActivity().getApplicationContext());
 		} else {
 			Log.e("ddddd=====", "out.............");
-			AnimUtil.hideWithAnim(topView, getActivity().getApplicationContext());
+			AnimUtil.slideOutToTop(topView, getActivity().getApplicationContext());
 		}
 	}
 
-	private void scrollToPosition(int topLine) {
+	void scrollToPosition(int topLine) {
 		autoScroll = true;
 		if (Build.VERSION.SDK_INT >= 8) {
 			((ListView) listView.getRefreshableView()).smoothScrollToPosition(topLine);
@@ -386,7 +386,7 @@ public class DongTaiFragment extends BaseFragment implements
 
 			if (RKApplication.app != null
 					&& !TextUtils.isEmpty(topDynamic.getHeadPath())) {
-				ImageLoaderUtil.loadImage(topDynamic.getHeadPath(), avatarImage,
+				ImageLoaderUtil.displayImage(topDynamic.getHeadPath(), avatarImage,
 						RKApplication.app.getImageOptions());
 			} else {
 				avatarImage.setImageResource(R.drawable.guanbiao);

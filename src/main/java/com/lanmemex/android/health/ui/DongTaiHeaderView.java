@@ -62,17 +62,17 @@ public class DongTaiHeaderView extends LinearLayout implements View.OnClickListe
 	public void showRanking(JkPhb entity){
 		if(entity != null && entity.getUserList() != null){
 			if(RKApplication.app != null && entity.getUserList().size()>0 && !TextUtils.isEmpty(entity.getUserList().get(0).getHeadPath()))
-				ImageLoaderUtil.displayAvatar(entity.getUserList().get(0).getHeadPath(), avatarOne, RKApplication.app.getImageLoader(), RKApplication.app.getAvatarOptions());
+				ImageLoaderUtil.displayImage(entity.getUserList().get(0).getHeadPath(), avatarOne, RKApplication.app.getImageLoader(), RKApplication.app.getAvatarOptions());
 			else
 				avatarOne.setImageResource(R.drawable.default_avatar);
 			
 			if(RKApplication.app != null && entity.getUserList().size()>1 && !TextUtils.isEmpty(entity.getUserList().get(1).getHeadPath()))
-				ImageLoaderUtil.displayAvatar(entity.getUserList().get(1).getHeadPath(), avatarTwo, RKApplication.app.getImageLoader(), RKApplication.app.getAvatarOptions());
+				ImageLoaderUtil.displayImage(entity.getUserList().get(1).getHeadPath(), avatarTwo, RKApplication.app.getImageLoader(), RKApplication.app.getAvatarOptions());
 			else
 				avatarTwo.setImageResource(R.drawable.default_avatar);
 			
 			if(RKApplication.app != null && entity.getUserList().size()>2 && !TextUtils.isEmpty(entity.getUserList().get(2).getHeadPath()))
-				ImageLoaderUtil.displayAvatar(entity.getUserList().get(2).getHeadPath(), avatarThree, RKApplication.app.getImageLoader(), RKApplication.app.getAvatarOptions());
+				ImageLoaderUtil.displayImage(entity.getUserList().get(2).getHeadPath(), avatarThree, RKApplication.app.getImageLoader(), RKApplication.app.getAvatarOptions());
 			else
 				avatarThree.setImageResource(R.drawable.default_avatar);
 			

@@ -66,7 +66,7 @@ public class DtMessageActivity extends BaseActivity implements
     private void initList() {
         dtCount = getIntent().getIntExtra("dtcount", 0);
 
-        PullRefreshUtil.setup(this, listView, this, this);
+        PullRefreshUtil.setupListRefresh(this, listView, this, this);
         footerView = new LoadAllFooterView(this);
         listView.getRefreshableView().addFooterView(footerView);
 
@@ -82,7 +82,7 @@ public class DtMessageActivity extends BaseActivity implements
         messageAdapter = new MessageListAdapter(this, messages);
         listView.setAdapter(messageAdapter);
 
-        PullRefreshUtil.startRefresh(listView);
+        PullRefreshUtil.scrollListToTop(listView);
     }
 
     private void resetPaging() {
@@ -93,14 +93,14 @@ public class DtMessageActivity extends BaseActivity implements
     }
 
     private void loadMore() {
-        if (!SystemUtils.isNetworkAvailable()) {
-            ToastUtil.show(getString(R.string.str_connectivity_failed));
+        if (!SystemUtils.isAppNetworkAvailable()) {
+            ToastUtil.showToast(getString(R.string.str_connectivity_failed));
         } else {
             loadingMore = true;
             footerView.setLoading(true);
 
             pageIndex++;
-            new MessageListTask(handler, pageIndex, true, "2").execute();
+            new MessageListTask(handler, pageIndex, true, "2").load();
         }
     }
 
@@ -167,11 +167,11 @@ public class DtMessageActivity extends BaseActivity implements
 
     @Override
     public void refresh() {
-        if (!SystemUtils.isNetworkAvailable()) {
-            ToastUtil.show(getString(R.string.str_connectivity_failed));
+        if (!SystemUtils.isAppNetworkAvailable()) {
+            ToastUtil.showToast(getString(R.string.str_connectivity_failed));
             HandlerUtil.sendMessage(handler, 1003);
         } else {
-            new MessageListTask(handler, pageIndex, false, "2").execute();
+            new MessageListTask(handler, pageIndex, false, "2").load();
         }
     }
 
@@ -180,12 +180,12 @@ public class DtMessageActivity extends BaseActivity implements
         super.handleMessage(msg);
         switch (msg.what) {
             case 1003:
-                PullRefreshUtil.stopRefresh(listView);
+                PullRefreshUtil.stopListRefreshing(listView);
 
                 footerView.reset();
                 break;
             case 1002:
-                PullRefreshUtil.stopRefresh(listView);
+                PullRefreshUtil.stopListRefreshing(listView);
 
                 setFirstPage((List<NewMessage>) msg.obj);
                 break;

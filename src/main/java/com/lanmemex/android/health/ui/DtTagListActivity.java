@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DtTagListActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.c_2, MessageCallback, Refreshable {
+public class DtTagListActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnLastItemVisibleListener, MessageCallback, Refreshable {
 
     public PullToRefreshListView listView;
     public boolean hasMore;
@@ -82,7 +82,7 @@ public class DtTagListActivity extends BaseActivity implements View.OnClickListe
     public void loadTagList() {
         titleLayout = (RelativeLayout) findViewById(R.id.rl_title);
         ((RelativeLayout) findViewById(R.id.rlBack)).setOnClickListener(this);
-        new DynamicTagsTask(messageHandler, 1).execute();
+        new DynamicTagsTask(messageHandler, 1).load();
     }
 
     public void initData() {
@@ -92,15 +92,15 @@ public class DtTagListActivity extends BaseActivity implements View.OnClickListe
         titleText = (TextView) findViewById(R.id.tvTitle);
         titleText.setText(tagName);
 
-        PullRefreshUtil.setup(this, listView, this, this);
+        PullRefreshUtil.setupListRefresh(this, listView, this, this);
         footerView = new LoadAllFooterView(this);
         listView.getRefreshableView().addFooterView(footerView);
 
         dongTaiAdapter = new DongTaiAdapter(this, messageHandler);
         listView.setAdapter(dongTaiAdapter);
-        dongTaiAdapter.setShowTag(false);
-        PullRefreshUtil.startRefresh(listView);
-        PullRefreshUtil.configureListView(listView);
+        dongTaiAdapter.setTagClickEnabled(false);
+        PullRefreshUtil.scrollListToTop(listView);
+        PullRefreshUtil.setScrollListener(listView);
     }
 
     public void resetPaging() {
@@ -117,8 +117,8 @@ public class DtTagListActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void loadMore() {
-        if (!SystemUtils.isNetworkAvailable()) {
-            ToastUtil.show(getString(R.string.str_connectivity_failed));
+        if (!SystemUtils.isAppNetworkAvailable()) {
+            ToastUtil.showToast(getString(R.string.str_connectivity_failed));
         } else {
             loadingMore = true;
             footerView.setLoading(true);
@@ -219,8 +219,8 @@ public class DtTagListActivity extends BaseActivity implements View.OnClickListe
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new DtTagItemClickListener(this, adapter));
 
-            tagPopup.setFocusable(false).setBackgroundDrawable(new ColorDrawable()).setOutsideTouchable(false);
-            int[] px = tagPopup.calculatePosition(titleLayout, view);
+            tagPopup.setFocusable(false).setBackground(new ColorDrawable()).setOutsideTouchable(false);
+            int[] px = tagPopup.calculatePopupPosition(titleLayout, view);
 
             tagPopup.showAtLocation(view, Gravity.TOP | Gravity.START, px[0], px[1]);
             tagPopup.showAsDropDown(titleLayout, 0, 0);
@@ -235,8 +235,8 @@ public class DtTagListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void refresh() {
-        if (!SystemUtils.isNetworkAvailable()) {
-            ToastUtil.show(getString(R.string.str_connectivity_failed));
+        if (!SystemUtils.isAppNetworkAvailable()) {
+            ToastUtil.showToast(getString(R.string.str_connectivity_failed));
             HandlerUtil.sendMessage(messageHandler, 1003);
         } else {
             resetPaging();
@@ -250,13 +250,13 @@ public class DtTagListActivity extends BaseActivity implements View.OnClickListe
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 10104:
-                PullRefreshUtil.stopRefresh(listView);
+                PullRefreshUtil.stopListRefreshing(listView);
                 hideListIfEmpty();
 
                 footerView.reset();
                 break;
             case 10103:
-                PullRefreshUtil.stopRefresh(listView);
+                PullRefreshUtil.stopListRefreshing(listView);
 
                 setFirstPage((List<DongTai>) msg.obj);
                 break;
@@ -274,29 +274,29 @@ public class DtTagListActivity extends BaseActivity implements View.OnClickListe
                 footerView.reset();
                 break;
             case 10166:
-                dongTaiAdapter.updateSetTop((Integer) msg.obj);
+                dongTaiAdapter.markFollowed((Integer) msg.obj);
                 EventBus.getDefault().post(new DataSynEvent("refresh"));
                 break;
             case 10167:
-                ToastUtil.show(TextUtils.isEmpty((String) msg.obj) ? getString(R.string.str_operate_failed) : (String) msg.obj);
+                ToastUtil.showToast(TextUtils.isEmpty((String) msg.obj) ? getString(R.string.str_operate_failed) : (String) msg.obj);
                 break;
             case 10074:
-                dongTaiAdapter.updateZan(msg.obj.hashCode());
+                dongTaiAdapter.toggleSupport(msg.obj.hashCode());
                 break;
             case 10075:
-                ToastUtil.show(TextUtils.isEmpty((String) msg.obj) ? getString(R.string.str_operate_failed) : (String) msg.obj);
+                ToastUtil.showToast(TextUtils.isEmpty((String) msg.obj) ? getString(R.string.str_operate_failed) : (String) msg.obj);
                 break;
             case 10076:
-                dongTaiAdapter.addComment((CommentEntity) msg.obj);
+                dongTaiAdapter.addReply((CommentEntity) msg.obj);
                 break;
             case 10077:
-                ToastUtil.show(TextUtils.isEmpty((String) msg.obj) ? getString(R.string.str_operate_failed) : (String) msg.obj);
+                ToastUtil.showToast(TextUtils.isEmpty((String) msg.obj) ? getString(R.string.str_operate_failed) : (String) msg.obj);
                 break;
             case 10110:
                 dongTaiAdapter.removeItem(msg.obj.hashCode());
                 break;
             case 10111:
-                ToastUtil.show(TextUtils.isEmpty((String) msg.obj) ? getString(R.string.str_operate_failed) : (String) msg.obj);
+                ToastUtil.showToast(TextUtils.isEmpty((String) msg.obj) ? getString(R.string.str_operate_failed) : (String) msg.obj);
                 break;
             case 10158:
                 tagBeans.addAll((List<TagBean>) msg.obj);

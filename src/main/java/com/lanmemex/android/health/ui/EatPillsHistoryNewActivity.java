@@ -41,8 +41,8 @@ public class EatPillsHistoryNewActivity extends BaseActivity implements View.OnC
 
     // 历史记录
     private void loadHistory() {
-        if (!SystemUtils.isNetworkAvailable()) {
-            ToastUtil.show("网络连接异常");
+        if (!SystemUtils.isAppNetworkAvailable()) {
+            ToastUtil.showToast("网络连接异常");
             HandlerUtil.sendMessage(handler, 10143);
         } else {
             new YytxHistoryTask(this, handler).execute();

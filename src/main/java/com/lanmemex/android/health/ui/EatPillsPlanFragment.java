@@ -47,8 +47,8 @@ public class EatPillsPlanFragment extends BaseFragment implements MedicationPlan
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         listView = (PullToRefreshListView) rootView.findViewById(R.id.listView);
         emptyLayout = (RelativeLayout) rootView.findViewById(R.id.rl_none);
     }

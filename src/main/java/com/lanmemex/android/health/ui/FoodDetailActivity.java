@@ -77,6 +77,8 @@ public class FoodDetailActivity extends BaseActivity implements View.OnClickList
 
 
     float scale;
+    //按下时的Y坐标
+    float touchDownY;
 
     private ReMobileGoodsVo goods;
     private String foodId;
@@ -216,7 +218,7 @@ public class FoodDetailActivity extends BaseActivity implements View.OnClickList
                 for (int i = 0; i < indicators.length; i++) {
                     ImageView image = new ImageView(this);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                            ImageLoaderUtil.dp2px(this, 7), ImageLoaderUtil.dp2px(this, 7), 1.0f);
+                            DensityUtil.dp2px(this, 7), DensityUtil.dp2px(this, 7), 1.0f);
 
                     if (i != 0) {
                         params.leftMargin = 10;

@@ -72,11 +72,11 @@ class FoodDetailScrollListener implements View.OnScrollChangeListener {
 				Log.i("ssss", "ssss == " + headerHeight + scrollY);
 				activity.dimView.setVisibility(View.VISIBLE);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, headerHeight + scrollY);
-				activity.placeholderView.setLayoutParams(params);
+				activity.dimView.setLayoutParams(params);
 			}else {
 				activity.dimView.setVisibility(View.GONE);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, activity.detailHeight);
-				activity.placeholderView.setLayoutParams(params);
+				activity.dimView.setLayoutParams(params);
 			}
 		}else {
 			activity.dimView.setVisibility(View.GONE);

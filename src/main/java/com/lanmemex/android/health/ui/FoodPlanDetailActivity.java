@@ -41,7 +41,7 @@ import com.lanmemex.android.health.entity.SpotHoursVo;
 import com.lanmemex.android.health.entity.StandardFood;
 import com.lanmemex.android.health.entity.TaskDetail;
 import com.lanmemex.android.health.entity.TaskResponse;
-import com.lanmemex.android.health.entity.pojo.AddFoodPojo;
+import com.lanmemex.android.health.task.FoodRecord;
 import com.lanmemex.android.health.prefs.AppPrefs;
 import com.lanmemex.android.health.task.AddFoodRequest;
 import com.lanmemex.android.health.task.Find4sListTask;
@@ -142,7 +142,7 @@ public class FoodPlanDetailActivity extends BaseActivity implements View.OnClick
 
     private LocationClient locationClient;
     private AddressLocationListener locationListener = new AddressLocationListener();
-    private AddFoodPojo addFoodPojo;
+    private FoodRecord addFoodPojo;
     private List<FoodDetail> foodDetails = new ArrayList<FoodDetail>();
     private double totalEnergy, totalProtein, totalFat, totalCarb;
     boolean locationDisabled = false;
@@ -772,7 +772,7 @@ public class FoodPlanDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void submitFoodPlan() {
-        addFoodPojo = new AddFoodPojo();
+        addFoodPojo = new FoodRecord();
         addFoodPojo.setId(planId);
         if (selectedChildren.size() > 0) {
             foodDetails.clear();
@@ -968,7 +968,7 @@ public class FoodPlanDetailActivity extends BaseActivity implements View.OnClick
                 ToastUtil.showToast((String) msg.obj);
                 break;
             case 10134:
-                ImageLoaderUtil.afterSubmit(this);
+                ImageLoaderUtil.refresh(this);
                 finish();
                 break;
             case 10135:

@@ -14,6 +14,6 @@ class FoodPlanItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
-		activity.selectGoodsType(activity.goodsTypeAdapter.getGoodsType(pos), pos);
+		FoodPlanDetailActivity.scrollToGroup(activity, activity.goodsTypeAdapter.getGoodsAt(pos), pos);
 	}
 }

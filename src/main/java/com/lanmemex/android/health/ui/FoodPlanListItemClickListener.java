@@ -15,7 +15,7 @@ class FoodPlanListItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
 		if (pos - 1 < activity.goodsTypeSusAdapter.getCount()) {
-			activity.selectGoodsType(activity.goodsTypeSusAdapter.getGoodsType(pos - 1), pos - 1);
+			FoodPlanDetailActivity.scrollToGroup(activity, activity.goodsTypeSusAdapter.getGoodsAt(pos - 1), pos - 1);
 		}
 	}
 }

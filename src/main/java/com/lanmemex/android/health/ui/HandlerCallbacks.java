@@ -36,4 +36,19 @@ public interface HandlerCallbacks {
      * activity has stopped
      */
     void onStop();
+
+    /**
+     * 初始化控件。
+     */
+    void initViews();
+
+    /**
+     * 初始化数据。
+     */
+    void initData();
+
+    /**
+     * 加载数据。
+     */
+    void loadData();
 }

@@ -46,7 +46,7 @@ import com.lanmemex.android.health.ui.view.PopupDialog;
 import com.lanmemex.android.health.ui.view.xzs.XzsViewHelper;
 import com.lanmemex.android.health.util.AnimUtil;
 import com.lanmemex.android.health.util.DateUtil;
-import com.lanmemex.android.health.util.DensityUtil2;
+import com.lanmemex.android.health.util.DensityUtil;
 import com.lanmemex.android.health.util.HandlerUtil;
 import com.lanmemex.android.health.util.ImageLoaderUtil;
 import com.lanmemex.android.health.util.PullRefreshUtil;
@@ -206,7 +206,7 @@ public class HealthFragment extends BaseFragment implements View.OnClickListener
         android.view.ViewGroup.LayoutParams lp = llJksjBody.getLayoutParams();
         int screenHeight = ScreenUtil.getScreenHeight(getActivity().getApplicationContext());
         int statusBarHeight = ScreenUtil.getStatusBarHeight(getActivity().getApplicationContext());
-        lp.height = (screenHeight - statusBarHeight - DensityUtil2.dpToPx(
+        lp.height = (screenHeight - statusBarHeight - DensityUtil.dp2px(
                 getActivity().getApplicationContext(), 100.0F));
         llJksjBody.setLayoutParams(lp);
     }
@@ -227,7 +227,7 @@ public class HealthFragment extends BaseFragment implements View.OnClickListener
         updateZhzbState();
 
         lastScrollY = 0;
-        scrollHeight = DensityUtil2.dpToPx(getActivity()
+        scrollHeight = DensityUtil.dp2px(getActivity()
                 .getApplicationContext(), 380.0F);
     }
 
@@ -348,7 +348,7 @@ public class HealthFragment extends BaseFragment implements View.OnClickListener
 
     private void onJkjhClick() {
         if (!ImageLoaderUtil.isLoggedIn()) {
-            goLogin();
+            toLogin();
         } else {
             Intent jkghIntent = new Intent(
                     getActivity(),
@@ -408,29 +408,29 @@ public class HealthFragment extends BaseFragment implements View.OnClickListener
     private static final int ANIMATION_DURATION = 300;
 
     private void startBlinkAnimation() {
-        AnimUtil.setDuration(smLayout, ANIMATION_DURATION);
-        AnimUtil.applyExitAnimation(smLayout, getActivity()
+        AnimUtil.fadeIn(smLayout, ANIMATION_DURATION);
+        AnimUtil.slideInFromLeft(smLayout, getActivity()
                 .getApplicationContext());
         smLayout.setOnClickListener(this);
         smLayout.setEnabled(false);
 
-        AnimUtil.setDuration(xyLayout, ANIMATION_DURATION);
-        AnimUtil.applyExitAnimation(xyLayout, getActivity()
+        AnimUtil.fadeIn(xyLayout, ANIMATION_DURATION);
+        AnimUtil.slideInFromLeft(xyLayout, getActivity()
                 .getApplicationContext());
         xyLayout.setOnClickListener(this);
         xyLayout.setEnabled(false);
 
-        AnimUtil.setDuration(xlLayout, ANIMATION_DURATION);
-        AnimUtil.applyEnterAnimation(xlLayout, getActivity()
+        AnimUtil.fadeIn(xlLayout, ANIMATION_DURATION);
+        AnimUtil.slideInFromRight(xlLayout, getActivity()
                 .getApplicationContext());
         xlLayout.setOnClickListener(this);
         xlLayout.setEnabled(false);
 
-        AnimUtil.setDuration(jbLayout, ANIMATION_DURATION);
-        AnimUtil.applyEnterAnimation(jbLayout, getActivity()
+        AnimUtil.fadeIn(jbLayout, ANIMATION_DURATION);
+        AnimUtil.slideInFromRight(jbLayout, getActivity()
                 .getApplicationContext());
-        AnimUtil.setDuration(jbOutLayout, ANIMATION_DURATION);
-        AnimUtil.applyEnterAnimation(jbOutLayout, getActivity()
+        AnimUtil.fadeIn(jbOutLayout, ANIMATION_DURATION);
+        AnimUtil.slideInFromRight(jbOutLayout, getActivity()
                 .getApplicationContext());
         Animation blink = AnimationUtils.loadAnimation(getActivity()
                 .getApplicationContext(), R.anim.blink);
@@ -647,50 +647,50 @@ public class HealthFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_zb:// 目标页面
-                openActivity(UpdateBodyActivity.class, true);
+                toActivity(UpdateBodyActivity.class, true);
                 break;
             case R.id.iv_jkjh: // 健康计划开关
                 onJkjhClick();
                 break;
             case R.id.ivJkglLogin:// 未登录
                 if (!ImageLoaderUtil.isLoggedIn()) {
-                    goLogin();
+                    toLogin();
                 } else {
                     if (!mainSwitchOn) {
-                        openActivity(CompleteOneActivity.class);
+                        toActivity(CompleteOneActivity.class);
                     }
                 }
                 break;
             case R.id.llJksj:
-                openActivity(JksjActivity.class, true);
+                toActivity(JksjActivity.class, true);
                 break;
             case R.id.rlAddJksj:
                 if (ImageLoaderUtil.isLoggedIn()) {
                     showAddJksjDialog();
                 } else {
-                    goLogin();
+                    toLogin();
                 }
                 break;
             case R.id.rlBody:
-                openActivity(JksjActivity.class, true);
+                toActivity(JksjActivity.class, true);
                 break;
             case R.id.llJksjJbOut:
                 StepUtil.syncSteps(getActivity());
-                openActivity(StepActivity.class, true);
+                toActivity(StepActivity.class, true);
                 break;
 
             case R.id.rlAddBl:
                 if (ImageLoaderUtil.isLoggedIn()) {
                     showAddBloodPressureDialog();
                 } else {
-                    goLogin();
+                    toLogin();
                 }
                 break;
             case R.id.llZhzbState:// 状态文字
                 if (ImageLoaderUtil.isLoggedIn()) {
-                    openActivity(SmkActivity.class);
+                    toActivity(SmkActivity.class);
                 } else {
-                    goLogin();
+                    toLogin();
                 }
                 break;
             default:

@@ -52,7 +52,7 @@ public class HeightPickerDialog extends Dialog implements PickerView.OnSelectLis
         this.heightPicker.setSelected(this.defaultHeight);
     }
 
-    public void onSelected(String text) {
+    public void onSelect(String text) {
         this.selectedHeight = text;
     }
 

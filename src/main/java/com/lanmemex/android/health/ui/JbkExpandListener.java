@@ -6,7 +6,7 @@ import com.lanmemex.android.health.adapter.NewDepartmentSickAdapter;
 import com.lanmemex.android.health.entity.DepartmentExpandableEntity;
 import com.lanmemex.android.health.util.HandlerUtil;
 
-class JbkExpandListener implements GroupedRecyclerViewAdapter.d {
+class JbkExpandListener implements GroupedRecyclerViewAdapter.ItemChildClickListener {
 
 
 	final JbkActivity activity;
@@ -16,7 +16,7 @@ class JbkExpandListener implements GroupedRecyclerViewAdapter.d {
 	}
 
 	@Override
-	public void a(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int position) {
+	public void onItemChildClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int position) {
 		NewDepartmentSickAdapter sickAdapter = (NewDepartmentSickAdapter) adapter;
 		int itemCount = ((DepartmentExpandableEntity)((NewDepartmentSickAdapter) adapter).getEntities().get(position)).getChildren().size();
 

@@ -422,17 +422,17 @@ public class JkgjActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onRefreshStart() {
+    public void onStepUpdate() {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void onJkglUpdate() {
         new HealthManageTask(this, handler, selectedDate, false).fetchHealthManage();
     }
 
     @Override
-    public void loadData() {
+    public void onJksjUpdate() {
         new HealthManageTask(this, handler, selectedDate, false).fetchHealthManage();
     }
 

@@ -6,7 +6,7 @@ import com.lanmemex.android.health.adapter.NewSickAdapter;
 import com.lanmemex.android.health.entity.SickExpandableEntity;
 import com.lanmemex.android.health.util.HandlerUtil;
 
-class JkzzExpandListener implements GroupedRecyclerViewAdapter.d {
+class JkzzExpandListener implements GroupedRecyclerViewAdapter.ItemChildClickListener {
 
 
 	final JkzzActivity activity;
@@ -16,7 +16,7 @@ class JkzzExpandListener implements GroupedRecyclerViewAdapter.d {
 	}
 
 	@Override
-	public void a(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int position) {
+	public void onItemChildClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int position) {
 		NewSickAdapter sickAdapter = (NewSickAdapter) adapter;
 		int itemCount = ((SickExpandableEntity)((NewSickAdapter) adapter).getEntities().get(position)).getChildren().size();
 		if (itemCount > 0) {

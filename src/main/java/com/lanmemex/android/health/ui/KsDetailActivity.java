@@ -122,7 +122,7 @@ public class KsDetailActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onUserUpdated() {
+	public void onImLoginSuccess() {
 	}
 
 	@Override

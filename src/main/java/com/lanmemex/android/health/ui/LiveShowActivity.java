@@ -51,7 +51,7 @@ public class LiveShowActivity extends BaseActivity implements View.OnClickListen
         webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         contentLayout.addView(webView, 0);
         progressBar = (ProgressBar) findViewById(R.id.pbProgress);
-        ProgressBarUtil.setIndeterminateDrawable(getApplicationContext(), progressBar, R.drawable.frame_loading);
+        ProgressBarUtil.applyIndeterminateDrawable(getApplicationContext(), progressBar, R.drawable.frame_loading);
         progressBar.setVisibility(View.VISIBLE);
         setupWebView();
     }

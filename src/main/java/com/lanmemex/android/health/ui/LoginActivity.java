@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.RKApplication;
-import com.lanmemex.android.health.chat.im.login.ImLoginHelper;
-import com.lanmemex.android.health.chat.im.manager.ChatConnection;
-import com.lanmemex.android.health.chat.im.manager.ChatContactManager;
+import com.lanmemex.android.health.chat.core.login.ImLoginHelper;
+import com.lanmemex.android.health.chat.core.manager.ChatConnection;
+import com.lanmemex.android.health.chat.core.manager.ChatContactManager;
 import com.lanmemex.android.health.entity.DataSynEvent;
 import com.lanmemex.android.health.entity.ImgYzm;
 import com.lanmemex.android.health.entity.NewEvent;
@@ -142,8 +142,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(msg);
         }
-        ImageLoaderUtil.clearCache();
-        ImageLoaderUtil.init(getApplicationContext());
+        ImageLoaderUtil.clearLoginInfo();
+        ImageLoaderUtil.updateLoginState(getApplicationContext());
     }
 
     private void showLoadingDialog() {
@@ -207,11 +207,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.tv_qq_login:
                 loginType = 1;
-                ShareUtil.qqLogin(this, authListener);
+                ShareUtil.loginQq(this, authListener);
                 break;
             case R.id.tv_weixin_login:
                 loginType = 2;
-                ShareUtil.weixinLogin(this, authListener);
+                ShareUtil.loginWeixin(this, authListener);
                 break;
             default:
                 break;

@@ -30,9 +30,9 @@ import com.lanmemex.android.health.RKApplication;
 import com.lanmemex.android.health.callback.MessageCallback;
 import com.lanmemex.android.health.broadcast.MyUIBroadcastReceiver;
 import com.lanmemex.android.health.broadcast.UpgradeBroadcastReceiver;
-import com.lanmemex.android.health.chat.im.login.ImLoginHelper;
-import com.lanmemex.android.health.chat.im.manager.ChatConnection;
-import com.lanmemex.android.health.chat.im.manager.ChatContactManager;
+import com.lanmemex.android.health.chat.core.login.ImLoginHelper;
+import com.lanmemex.android.health.chat.core.manager.ChatConnection;
+import com.lanmemex.android.health.chat.core.manager.ChatContactManager;
 import com.lanmemex.android.health.entity.ClickEvent;
 import com.lanmemex.android.health.entity.DataEvent;
 import com.lanmemex.android.health.entity.DataSynEvent;
@@ -189,13 +189,13 @@ public class MainActivity extends TabActivity implements
 
         // 下载地区信息
         new AreaSyncTask(this).send();
-        if (!ImageLoaderUtil.isLogin()) {
+        if (!ImageLoaderUtil.isLoggedIn()) {
             //未登录
         }
 
         if (!SystemUtils.isAppNetworkAvailable()) {
             ToastUtil.showToast(getString(R.string.str_connectivity_failed));
-        } else if (ImageLoaderUtil.isLogin()) {
+        } else if (ImageLoaderUtil.isLoggedIn()) {
             loginIm();
         }
     }
@@ -235,15 +235,15 @@ public class MainActivity extends TabActivity implements
             ToastUtil.showToast(content);
         }
         ImageLoaderUtil.clearLoginInfo();
-        ImageLoaderUtil.initUserCache(getApplicationContext());
-        ImageLoaderUtil.initUserSettings(getApplicationContext());
-        ImageLoaderUtil.initUserServices(getApplicationContext());
+        ImageLoaderUtil.updateLoginState(getApplicationContext());
+        ImageLoaderUtil.refreshHealthData(getApplicationContext());
+        ImageLoaderUtil.refresh(getApplicationContext());
 
         startLoginActivity();
 
         if (RKApplication.app != null) {
             // 强制销毁Activity
-            RKApplication.app.exitAllActivities();
+            RKApplication.app.finishActivitiesExceptWelcome();
         }
     }
 
@@ -426,24 +426,24 @@ public class MainActivity extends TabActivity implements
 
         StepUtil.startStepService(getApplicationContext());
         StepUtil.syncSteps(getApplicationContext());
-        ImageLoaderUtil.initUserCache(getApplicationContext());
-        ImageLoaderUtil.initUserSettings(getApplicationContext());
-        ImageLoaderUtil.initUserServices(getApplicationContext());
+        ImageLoaderUtil.updateLoginState(getApplicationContext());
+        ImageLoaderUtil.refreshHealthData(getApplicationContext());
+        ImageLoaderUtil.refresh(getApplicationContext());
 
         // 已登录时初始化推送
-        if (ImageLoaderUtil.isLogin()) {
+        if (ImageLoaderUtil.isLoggedIn()) {
             PushHelper.initPush();
         }
         TIMManager.getInstance().setUserStatusListener(new MainUserStatusListener(this));
     }
 
     @Override
-    public void onImReady() {
+    public void onLoginChanged() {
 
     }
 
     @Override
-    public void onImInit() {
+    public void onAttentionChanged() {
 
     }
 

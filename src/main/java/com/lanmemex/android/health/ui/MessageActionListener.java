@@ -2,7 +2,7 @@ package com.lanmemex.android.health.ui;
 
 import android.view.View;
 
-import com.lanmemex.android.health.chat.model.message.ChatMessage2;
+import com.lanmemex.android.health.chat.core.message.ChatMessage2;
 import com.lanmemex.android.health.ui.view.MessageMenuDialog;
 
 class MessageActionListener implements View.OnClickListener {

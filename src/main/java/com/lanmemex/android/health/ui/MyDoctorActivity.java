@@ -208,7 +208,7 @@ public class MyDoctorActivity extends
     }
 
     @Override
-    public void onDataUnchanged() {
+    public void onImLoginSuccess() {
     }
 
     @Override

@@ -255,7 +255,7 @@ public class MyDongTaiActivity extends BaseActivity implements View.OnClickListe
 
             case 10166:
                 adapter.markFollowed((Integer) msg.obj);
-                EventBus.getDefault().d(new DataSynEvent("refresh"));
+                EventBus.getDefault().post(new DataSynEvent("refresh"));
                 break;
 
             case 10167:

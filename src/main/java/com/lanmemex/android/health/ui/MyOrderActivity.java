@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanmemex.android.health.R;
-import com.lanmemex.android.health.alipay.PayResult;
+import com.lanmemex.android.health.pay.PayResult;
 import com.lanmemex.android.health.adapter.OrderListAdapter;
 import com.lanmemex.android.health.entity.AccountBalanceResponse;
 import com.lanmemex.android.health.entity.OrderCache;

@@ -44,7 +44,7 @@ public class NewAdvImageView extends LinearLayout {
 
     private void loadImage() {
         if (advEntity != null && null != RKApplication.app && !TextUtils.isEmpty(advEntity.getImageUrl())) {
-            ImageLoaderUtil.displayImage(advEntity.getImageUrl(), this.advImage, RKApplication.app.getAdvImageOptions(), RKApplication.app.getAdvImageListener());
+            ImageLoaderUtil.displayImage(advEntity.getImageUrl(), this.advImage, RKApplication.app.getImageOptions(), RKApplication.app.getImageLoadingListener());
         }
     }
 

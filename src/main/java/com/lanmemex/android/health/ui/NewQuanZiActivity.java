@@ -98,7 +98,7 @@ public class NewQuanZiActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.rlAddDongTai:
-                if (!ImageLoaderUtil.isLogin()) {
+                if (!ImageLoaderUtil.isLoggedIn()) {
                     toLogin();
                     return;
                 }

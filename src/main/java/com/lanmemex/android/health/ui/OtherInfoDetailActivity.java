@@ -59,7 +59,7 @@ public class OtherInfoDetailActivity extends BaseActivity implements
 			doFinish();
 		} else {
 			titleText.setText(userInfo.getInfoName());
-			String content = OtherInfoFormatter.format(userInfo);
+			String content = OtherInfoFormatter.joinItemNames(userInfo);
 			contentText.setText(TextUtils.isEmpty(content) ? "" : content);
 		}
 	}
@@ -72,10 +72,10 @@ public class OtherInfoDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onInfoSelected(OtherUserInfo otherUserInfo) {
+	public void onOtherInfo(OtherUserInfo otherUserInfo) {
 		if (otherUserInfo != null) {
 			userInfo.setValueIds(otherUserInfo.getValueIds());
-			String content = OtherInfoFormatter.format(otherUserInfo);
+			String content = OtherInfoFormatter.joinItemNames(otherUserInfo);
 			contentText.setText(TextUtils.isEmpty(content) ? "" : content);
 		}
 	}

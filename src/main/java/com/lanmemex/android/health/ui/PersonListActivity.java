@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.adapter.PersonListAdapter;
-import com.lanmemex.android.health.listener.Refreshable;
+import com.lanmemex.android.health.callback.Refreshable;
 import com.lanmemex.android.health.entity.PersonBean;
 import com.lanmemex.android.health.task.PersonListTask;
 import com.lanmemex.android.health.ui.view.LoadAllFooterView;

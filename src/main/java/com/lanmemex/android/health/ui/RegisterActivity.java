@@ -24,13 +24,13 @@ import com.lanmemex.android.health.entity.PhoneResult;
 import com.lanmemex.android.health.entity.pojo.LoginPojo;
 import com.lanmemex.android.health.entity.pojo.RegisterPojo;
 import com.lanmemex.android.health.prefs.AppPrefs;
-import com.lanmemex.android.health.task.ImgYzmTask;
+import com.lanmemex.android.health.task.ImageCodeTask;
 import com.lanmemex.android.health.task.LoginTask;
-import com.lanmemex.android.health.task.MobileExistTask;
+import com.lanmemex.android.health.task.PhoneExistTask;
 import com.lanmemex.android.health.task.RegisterTask;
-import com.lanmemex.android.health.task.SendPhoneYzmTask;
-import com.lanmemex.android.health.util.AppUtil;
-import com.lanmemex.android.health.util.CommonUtil;
+import com.lanmemex.android.health.task.PhoneCodeRequest;
+import com.lanmemex.android.health.util.SystemUtils;
+import com.lanmemex.android.health.util.ImageLoaderUtil;
 import com.lanmemex.android.health.util.ToastUtil;
 import com.lanmemex.android.health.zxing.CaptureActivity;
 
@@ -117,7 +117,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
 		
 		yqmEdit.addTextChangedListener(new RegisterYqmWatcher(this));
 		
-		AppUtil.showKeyboardDelayed(this, phoneEdit);
+		SystemUtils.showKeyboardDelayed(this, phoneEdit);
 	}
 	
 	private void setTitleTexts() {
@@ -132,10 +132,10 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
 			return;
 		}
 		
-		if (!AppUtil.isAppNetworkAvailable()) {
+		if (!SystemUtils.isAppNetworkAvailable()) {
 			ToastUtil.showToast(getString(R.string.str_connectivity_failed));
 		} else {
-			new SendPhoneYzmTask(this, true, handler, 
+			new PhoneCodeRequest(this, true, handler, 
 					phoneEdit.getText().toString(), 
 					imgYzmEdit.getText().toString(),
 					imgYzm.getSid()).request();
@@ -144,10 +144,10 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
 	
 	/** 请求图片验证码 */
 	private void requestImgYzm() {
-		if (!AppUtil.isAppNetworkAvailable()) {
+		if (!SystemUtils.isAppNetworkAvailable()) {
 			ToastUtil.showToast(getString(R.string.str_connectivity_failed));
 		} else {
-			new ImgYzmTask(handler).fetchImageCode();
+			new ImageCodeTask(handler).fetchImageCode();
 		}
 	}
 	
@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
 		}
 		
 		this.imgYzm = imgYzm;
-		CommonUtil.displayImage(imgYzm.getValidateImgUrl(), imgYzmView, 
+		ImageLoaderUtil.displayImage(imgYzm.getValidateImgUrl(), imgYzmView, 
 				RKApplication.app.getImageOptions(), RKApplication.app.getImageLoadingListener());
 	}
 
@@ -228,7 +228,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
 			ToastUtil.showToast("请输入至少6位的确认密码！");
 		}else if(!pwd.equals(againPasswordEdit.getText().toString())){
 			ToastUtil.showToast("两次输入的密码不一致,请重新输入！");
-		}else if (!AppUtil.isAppNetworkAvailable()) {
+		}else if (!SystemUtils.isAppNetworkAvailable()) {
 			ToastUtil.showToast(getString(R.string.str_connectivity_failed));
 		} else {
 			RegisterPojo register = new RegisterPojo("", pwd, 
@@ -272,7 +272,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
 			ToastUtil.showToast(getString(R.string.str_phone_tip));
 			return false;
 		}
-		if ((phone.length()!=11)||!CommonUtil.isMobileNumber(phone)) {
+		if ((phone.length()!=11)||!ImageLoaderUtil.isPhoneNumber(phone)) {
 			ToastUtil.showToast(getString(R.string.str_phone_error));
 			return false;
 		}
@@ -403,7 +403,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 1008:
-			CommonUtil.updateLoginState(getApplicationContext());
+			ImageLoaderUtil.updateLoginState(getApplicationContext());
 			toActivity(RegisterSuccessActivity.class);
 			doFinish();
 			break;
@@ -490,8 +490,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
 		if (!TextUtils.isEmpty(errMsg)) {
 			ToastUtil.showToast(errMsg);
 		}	
-		CommonUtil.clearLoginState();
-		CommonUtil.updateLoginState(getApplicationContext());
+		ImageLoaderUtil.clearLoginInfo();
+		ImageLoaderUtil.updateLoginState(getApplicationContext());
 	}
 	
 	
@@ -499,7 +499,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
 	private void connectChat() {
 		ChatDataManager.getInstance().reset();
 		ChatInfoManager.getInstance().reset();
-		ChatLoginHelper.login(String.valueOf(AppPrefs.getUserId()), AppPrefs.getChatPassword(),
+		ChatLoginHelper.login(String.valueOf(AppPrefs.getUserId()), AppPrefs.getUserSig(),
 				new RegisterChatLoginCallback(this));
 	}
 
@@ -521,10 +521,10 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
 				return;
 			}
 			
-			if (!AppUtil.isAppNetworkAvailable()) {
+			if (!SystemUtils.isAppNetworkAvailable()) {
 				phoneTip.setVisibility(View.GONE);
 			} else {
-				new MobileExistTask(handler, s.toString()).send(); //结果在10083中处理
+				new PhoneExistTask(handler, s.toString()).send(); //结果在10083中处理
 			}
 		}
 	}

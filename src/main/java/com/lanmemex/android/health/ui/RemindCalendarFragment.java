@@ -14,13 +14,13 @@ import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.RKApplication;
 import com.lanmemex.android.health.adapter.RemindAdapter;
 import com.lanmemex.android.health.entity.RemindCalenderOut;
-import com.lanmemex.android.health.task.DeleteRemindTask;
-import com.lanmemex.android.health.task.RemindSwitchTask;
+import com.lanmemex.android.health.task.DeletePillsRemindTask;
+import com.lanmemex.android.health.task.SetMedicineUseTask;
 import com.lanmemex.android.health.task.YytxListTask;
 import com.lanmemex.android.health.ui.view.ConfirmDialog;
-import com.lanmemex.android.health.util.AppUtil;
+import com.lanmemex.android.health.util.SystemUtils;
 import com.lanmemex.android.health.util.HandlerUtil;
-import com.lanmemex.android.health.util.ListRefreshUtil;
+import com.lanmemex.android.health.util.PullRefreshUtil;
 import com.lanmemex.android.health.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class RemindCalendarFragment extends BaseFragment implements RemindAdapte
 	@Nullable
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
-		rootView = LayoutInflater.from(RKApplication.getAppContext()).inflate(
+		rootView = LayoutInflater.from(RKApplication.app()).inflate(
 				R.layout.fragment_remind_calendar, null);
 		return rootView;
 	}
@@ -71,7 +71,7 @@ public class RemindCalendarFragment extends BaseFragment implements RemindAdapte
 				if (position >= reminds.size()) {
 					return false;
 				}
-				confirmDelete(reminds.get(position).getId());
+				confirmDelete(reminds.get(position).getUserRemindId());
 				
 				return true;
 			}
@@ -82,13 +82,13 @@ public class RemindCalendarFragment extends BaseFragment implements RemindAdapte
 	public void initData() {
 		super.initData();
 
-		ListRefreshUtil.setupListRefresh(getActivity(), listView, this, this);
+		PullRefreshUtil.setupListRefresh(getActivity(), listView, this, this);
 
 		reminds = new ArrayList<RemindCalenderOut>();
 		adapter = new RemindAdapter(getContext());
 		adapter.setListener(this);
 		listView.setAdapter(adapter);
-		ListRefreshUtil.setScrollListener(listView);
+		PullRefreshUtil.setScrollListener(listView);
 
 		new YytxListTask(handler).requestYytxList();
 	}
@@ -108,7 +108,7 @@ public class RemindCalendarFragment extends BaseFragment implements RemindAdapte
 	public void refresh() {
 		super.refresh();
 		
-		if (!AppUtil.isAppNetworkAvailable()) {
+		if (!SystemUtils.isAppNetworkAvailable()) {
 			ToastUtil.showToast(getString(R.string.str_connectivity_failed));
 
 			HandlerUtil.sendMessage(handler, 10145);
@@ -133,17 +133,17 @@ public class RemindCalendarFragment extends BaseFragment implements RemindAdapte
 	
 	//开关提醒
 	private void updateReminder(String timeDesc,String id) {
-		if (!AppUtil.isAppNetworkAvailable()) {
+		if (!SystemUtils.isAppNetworkAvailable()) {
 			ToastUtil.showToast(getActivity().getString(R.string.str_connectivity_failed));
 		} else {
 			int status = Integer.parseInt(timeDesc);
 			
-			new RemindSwitchTask(getActivity(), true, handler,id,status).request();
+			new SetMedicineUseTask(getActivity(), true, handler,id,status).request();
 		}
 	}
 
 	//弹出确定框
-	private void confirmDelete(final String id) {
+	void confirmDelete(final String id) {
 		final ConfirmDialog dialog = 
 				new ConfirmDialog(getContext(), "确定删除该用药提醒？", "确定", "取消");
 		dialog.show();
@@ -154,10 +154,10 @@ public class RemindCalendarFragment extends BaseFragment implements RemindAdapte
 			@Override
 			public void onClick(View v) {
 				//删除提醒
-				if (!AppUtil.isAppNetworkAvailable()) {
+				if (!SystemUtils.isAppNetworkAvailable()) {
 					ToastUtil.showToast(getActivity().getString(R.string.str_connectivity_failed));
 				} else {
-					new DeleteRemindTask(getActivity(), true, handler, id).request();
+					new DeletePillsRemindTask(handler, id).execute();
 				}
 				
 				dialog.dismiss();
@@ -195,12 +195,12 @@ public class RemindCalendarFragment extends BaseFragment implements RemindAdapte
 				adapter.setRemindList(reminds);
 				adapter.notifyDataSetChanged();
 			}
-			ListRefreshUtil.stopListRefreshing(listView);
+			PullRefreshUtil.stopListRefreshing(listView);
 			
 			break;
 		case 10145:
 			//暂时什么都不做，只停止刷新
-				ListRefreshUtil.stopListRefreshing(listView);			
+				PullRefreshUtil.stopListRefreshing(listView);			
 			break;
 		case 1006:
 			String id = (String) msg.obj;
@@ -217,7 +217,7 @@ public class RemindCalendarFragment extends BaseFragment implements RemindAdapte
 		case 10150://删除成功
 			ToastUtil.showToast("删除成功");
 
-			ListRefreshUtil.scrollListToTop(listView);
+			PullRefreshUtil.scrollListToTop(listView);
 			break;
 		case 10151://删除失败
 			ToastUtil.showToast("删除失败");

@@ -15,7 +15,7 @@ class RemindCalendarItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        RemindCalenderOut model = (RemindCalenderOut) this.fragment.adapter.getItems().get(position - 1);
+        RemindCalenderOut model = (RemindCalenderOut) this.fragment.adapter.getRemindList().get(position - 1);
         if (model != null) {
             Intent intent = new Intent(this.fragment.getActivity(), YytxDetailNewActivity.class);
             intent.putExtra("userRemindId", model.getUserRemindId());

@@ -14,9 +14,9 @@ class RemindCalendarLongClickListener implements AdapterView.OnItemLongClickList
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        RemindCalenderOut model = (RemindCalenderOut) this.fragment.adapter.getItems().get(position - 1);
+        RemindCalenderOut model = (RemindCalenderOut) this.fragment.adapter.getRemindList().get(position - 1);
         if (model != null) {
-            RemindCalendarFragment.confirmDelete(this.fragment, model.getUserRemindId());
+            this.fragment.confirmDelete(model.getUserRemindId());
         }
         return true;
     }

@@ -147,11 +147,11 @@ public class SafeActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.rl_wx:
                 loginPlatform = 2;
-                ShareUtil.authWx(this, authListener);
+                ShareUtil.getWeixinUserInfo(this, authListener);
                 break;
             case R.id.rl_qq:
                 loginPlatform = 1;
-                ShareUtil.authQq(this, authListener);
+                ShareUtil.getQqUserInfo(this, authListener);
                 break;
             case R.id.rlChangePwd:
                 toActivity(ChangePwdActivity.class, true);

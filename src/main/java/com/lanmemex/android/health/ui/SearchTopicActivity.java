@@ -115,7 +115,7 @@ public class SearchTopicActivity extends BaseActivity implements TextWatcher, Vi
             HandlerUtil.sendMessage(handler, 10070);
         } else {
             HotTopicTask task = new HotTopicTask(handler);
-            task.execute();
+            task.requestHotTopics();
         }
     }
 
@@ -142,6 +142,11 @@ public class SearchTopicActivity extends BaseActivity implements TextWatcher, Vi
         } else {
             startSearch(new HotTopic(null, keyword, null));
         }
+    }
+
+    // 点击标签搜索
+    void searchKeyword(String keyword) {
+        startSearch(new HotTopic(null, keyword, null));
     }
 
     private void startSearch(HotTopic hotTopic) {

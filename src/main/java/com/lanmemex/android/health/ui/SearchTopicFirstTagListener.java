@@ -13,6 +13,6 @@ class SearchTopicFirstTagListener implements OnTagClickListener {
     }
 
     public void onTagSelected(FlowTagLayout parent, View view, int position) {
-        this.activity.searchKeyword(this.activity.firstTagAdapter.getTagText(position));
+        this.activity.searchKeyword(this.activity.historyTagAdapter.getTagText(position));
     }
 }

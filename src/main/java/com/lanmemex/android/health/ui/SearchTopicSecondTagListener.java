@@ -13,6 +13,6 @@ class SearchTopicSecondTagListener implements OnTagClickListener {
     }
 
     public void onTagSelected(FlowTagLayout parent, View view, int position) {
-        this.activity.searchKeyword(this.activity.secondTagAdapter.getTagText(position));
+        this.activity.searchKeyword(this.activity.hotTagAdapter.getTagText(position));
     }
 }

@@ -142,7 +142,7 @@ public class SelectFoodWeightActivity extends BaseActivity implements View.OnCli
             case R.id.rlOperateTxt:
                 EventBus.getDefault().post(new ChildEvent(food, 0, childPosition, currentEnergy, Double.valueOf(selectedWeight), pic,
                         state));
-                RKApplication.getInstance().finishSelectActivities();
+                RKApplication.app().finishFoodActivities();
                 finish();
                 break;
             case R.id.rl_select:

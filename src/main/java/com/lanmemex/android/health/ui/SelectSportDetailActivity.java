@@ -128,7 +128,7 @@ public class SelectSportDetailActivity extends BaseActivity implements View.OnCl
 
                 EventBus.getDefault().post(recommendedSport);
 
-                RKApplication.getInstance().finishActivities();
+                RKApplication.app().finishSportActivities();
                 finish();
                 break;
         }

@@ -59,7 +59,7 @@ public class ShareDialog2 extends Dialog implements View.OnClickListener {
                 this.dismiss();
                 break;
             case R.id.tv_pengyouquan:
-                ShareUtil.shareToMoments(this.activity, this.shareUrl, "", "", this.shareTitle, this.shareText, this.shareImage, -1, "");
+                ShareUtil.shareToWeixinCircle(this.activity, this.shareUrl, "", "", this.shareTitle, this.shareText, this.shareImage, -1, "");
                 this.dismiss();
                 break;
             case R.id.tv_qqkj:

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.RKApplication;
-import com.lanmemex.android.health.adapter.NewAdapter;
+import com.lanmemex.android.health.adapter.PersonDetailAdapter;
 import com.lanmemex.android.health.entity.BaseUserResponse;
 import com.lanmemex.android.health.task.UserInfoTask;
 import com.lanmemex.android.health.util.ImageLoaderUtil;
@@ -85,7 +85,7 @@ public class ShowBlActivity extends BaseActivity implements View.OnClickListener
 		fragments.add(recommendFragment);
 		fragments.add(record);
 
-		NewAdapter adapter = new NewAdapter(getSupportFragmentManager(), fragments);
+		PersonDetailAdapter adapter = new PersonDetailAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setOffscreenPageLimit(2);
 		viewPager.setAdapter(adapter);
 		viewPager.setOnPageChangeListener(new PageChangeListener());

@@ -34,8 +34,8 @@ public class ShowImageFragment extends BaseFragment {
 	}
 
 	@Override
-	public void lazyLoad() {
-		super.lazyLoad();
+	public void loadData() {
+		super.loadData();
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			ImageLoaderUtil.displayImage(bundle.getString("imageUrl"), photoView, RKApplication.app.getPhotoOptions());

@@ -68,14 +68,14 @@ public class ShowPhotoActivity extends BaseActivity implements
                         ImageLoaderUtil.displayImage(
                                 "file://"
                                         + data.getStringExtra(IMAGE_FILE_PATH),
-                                imageView, RKApplication.app.getThumbOptions(),
-                                RKApplication.app.getFullOptions());
+                                imageView, RKApplication.app.getNoDiskImageOptions(),
+                                RKApplication.app.getImageLoadingListener());
                     } else if (showType == 3) {
                         ImageLoaderUtil.displayImage(
                                 "drawable://"
                                         + data.getIntExtra(IMAGE_RESOURCE, 0),
-                                imageView, RKApplication.app.getThumbOptions(),
-                                RKApplication.app.getFullOptions());
+                                imageView, RKApplication.app.getNoDiskImageOptions(),
+                                RKApplication.app.getImageLoadingListener());
                     }
                 }
                 

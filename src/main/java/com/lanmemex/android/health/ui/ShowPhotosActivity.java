@@ -159,7 +159,7 @@ public class ShowPhotosActivity extends BaseActivity implements
             imageView.setTag("image#" + position);
             String imageUrl = photoUrls.get(position);
             ImageLoaderUtil.displayImage(imageUrl, imageView,
-                    RKApplication.app.getGalleryOptions(), RKApplication.app.getFullOptions());
+                    RKApplication.app.getPhotoOptions(), RKApplication.app.getImageLoadingListener());
 
             container.addView(view, 0);
             return view;

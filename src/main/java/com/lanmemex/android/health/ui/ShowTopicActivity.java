@@ -197,7 +197,7 @@ public class ShowTopicActivity extends BaseActivity implements
     /**
      * 提交评论
      */
-    private void submitComment(String comment) {
+    void submitComment(String comment) {
         if (!SystemUtils.isAppNetworkAvailable()) {
             HandlerUtil.sendMessage(handler,
                     10077,
@@ -291,17 +291,17 @@ public class ShowTopicActivity extends BaseActivity implements
     }
     
     @Override
-    public void onUIRefresh() {
+    public void onLoginChanged() {
         PullRefreshUtil.scrollListToTop(listView);
     }
     
     @Override
-    public void onUIStart() {
+    public void onAttentionChanged() {
         
     }
     
     @Override
-    public void onUIStop() {
+    public void onImLoginSuccess() {
         
     }
     
@@ -314,7 +314,7 @@ public class ShowTopicActivity extends BaseActivity implements
         } else {
             TopicDetailTask2 task = new TopicDetailTask2(
                     this, false, handler, topic, 1);
-            task.execute();
+            task.load();
         }
     }
     

@@ -321,32 +321,32 @@ public class SmkActivity extends BaseActivity implements GestureDetector.OnGestu
      * 增加动画
      */
     private void fadeInYearLabels() {
-        AnimUtil.startAnimation(yearText01, getApplicationContext());
-        AnimUtil.startAnimation(yearText02, getApplicationContext());
-        AnimUtil.startAnimation(yearText03, getApplicationContext());
-        AnimUtil.startAnimation(yearText04, getApplicationContext());
-        AnimUtil.startAnimation(yearText05, getApplicationContext());
-        AnimUtil.startAnimation(yearText06, getApplicationContext());
-        AnimUtil.startAnimation(yearText07, getApplicationContext());
-        AnimUtil.startAnimation(yearText08, getApplicationContext());
-        AnimUtil.startAnimation(yearText09, getApplicationContext());
-        AnimUtil.startAnimation(yearText10, getApplicationContext());
+        AnimUtil.slideInFromRight(yearText01, getApplicationContext());
+        AnimUtil.slideInFromRight(yearText02, getApplicationContext());
+        AnimUtil.slideInFromRight(yearText03, getApplicationContext());
+        AnimUtil.slideInFromRight(yearText04, getApplicationContext());
+        AnimUtil.slideInFromRight(yearText05, getApplicationContext());
+        AnimUtil.slideInFromRight(yearText06, getApplicationContext());
+        AnimUtil.slideInFromRight(yearText07, getApplicationContext());
+        AnimUtil.slideInFromRight(yearText08, getApplicationContext());
+        AnimUtil.slideInFromRight(yearText09, getApplicationContext());
+        AnimUtil.slideInFromRight(yearText10, getApplicationContext());
     }
 
     /**
      * 减少动画
      */
     private void fadeOutYearLabels() {
-        AnimUtil.stopAnimation(yearText01, getApplicationContext());
-        AnimUtil.stopAnimation(yearText02, getApplicationContext());
-        AnimUtil.stopAnimation(yearText03, getApplicationContext());
-        AnimUtil.stopAnimation(yearText04, getApplicationContext());
-        AnimUtil.stopAnimation(yearText05, getApplicationContext());
-        AnimUtil.stopAnimation(yearText06, getApplicationContext());
-        AnimUtil.stopAnimation(yearText07, getApplicationContext());
-        AnimUtil.stopAnimation(yearText08, getApplicationContext());
-        AnimUtil.stopAnimation(yearText09, getApplicationContext());
-        AnimUtil.stopAnimation(yearText10, getApplicationContext());
+        AnimUtil.slideOutToRight(yearText01, getApplicationContext());
+        AnimUtil.slideOutToRight(yearText02, getApplicationContext());
+        AnimUtil.slideOutToRight(yearText03, getApplicationContext());
+        AnimUtil.slideOutToRight(yearText04, getApplicationContext());
+        AnimUtil.slideOutToRight(yearText05, getApplicationContext());
+        AnimUtil.slideOutToRight(yearText06, getApplicationContext());
+        AnimUtil.slideOutToRight(yearText07, getApplicationContext());
+        AnimUtil.slideOutToRight(yearText08, getApplicationContext());
+        AnimUtil.slideOutToRight(yearText09, getApplicationContext());
+        AnimUtil.slideOutToRight(yearText10, getApplicationContext());
     }
 
     /**

@@ -67,7 +67,7 @@ public class SportDetailActivity extends BaseActivity implements View.OnClickLis
         super.handleMessage(msg);
         switch (msg.what) {
             case 10134:
-                ImageLoaderUtil.goLogin(SportDetailActivity.this);
+                ImageLoaderUtil.refresh(SportDetailActivity.this);
                 finish();
                 break;
             case 10142:
@@ -104,7 +104,7 @@ public class SportDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             //建议强度值
             case R.id.tv_tip2:
-                DialogUtil.showTipDialog(this);
+                DialogUtil.showSportSuggest(this);
                 break;
         }
     }

@@ -257,7 +257,7 @@ public class StepActivity extends SwipeBackActivity implements View.OnClickListe
             StepHistory today = list.get(0);
             if (today.getDate().equals(todayDate)) {
                 //是当天的步数
-                StepDataStore store = StepCounterManager.getInstance(RKApplication.getApp());
+                StepDataStore store = StepCounterManager.getInstance(RKApplication.app());
                 //获得当天步数
                 TodayStepData data = store.getTodayData(todayDate);
                 if (data == null || data.getSteps() < today.getStepCount()) {

@@ -27,7 +27,7 @@ public class StepPaiHangListActivity extends BaseActivity implements View.OnClic
 		rankView = (PhbContentView) findViewById(R.id.gjPhbView);
 	}
 	private void bindRankList() {
-		rankView.bind(this,isStep);
+		rankView.attachView(this,isStep);
 	}
 
 	private void initTopBar() {

@@ -101,7 +101,7 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
         goodsAdapter = new GoodsOrderAdapter(this, goodsList, handler);
         listView.setAdapter(goodsAdapter);
         double money = orderEntity.getAllMoney();
-        moneyText.setText("￥"+ImageLoaderUtil.formatMoney(money));
+        moneyText.setText("￥"+ImageLoaderUtil.formatPrice(money));
         new AddressListTask(handler,orderEntity.getLat(),orderEntity.getLng(),orderEntity.getShopId()+"").loadAddressList();
     }
 
@@ -243,7 +243,7 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
         saveOrderPojo.setStartSendDate(time.getTime());
         footView.setPrice(time.getSendPrice());
         double orderMoney = time.getSendPrice()+orderEntity.getAllMoney();
-        moneyText.setText("￥"+ImageLoaderUtil.formatMoney(orderMoney));
+        moneyText.setText("￥"+ImageLoaderUtil.formatPrice(orderMoney));
     }
 
     @Override
@@ -303,7 +303,7 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
                 saveOrderPojo.setStartSendDate(((DistributionTime)msg.obj).getTime());
                 footView.setPrice(((DistributionTime)msg.obj).getSendPrice());
                 double money = ((DistributionTime)msg.obj).getSendPrice()+orderEntity.getAllMoney();
-                moneyText.setText("￥"+ImageLoaderUtil.formatMoney(money));
+                moneyText.setText("￥"+ImageLoaderUtil.formatPrice(money));
                 break;
         }
     }

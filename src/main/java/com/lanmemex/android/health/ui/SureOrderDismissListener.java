@@ -15,6 +15,6 @@ class SureOrderDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.showTimeDialog = false;
+        activity.timeDialogRequested = false;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.broadcast.MyUIBroadcastReceiver;
-import com.lanmemex.android.health.chat.im.login.ImLoginHelper;
+import com.lanmemex.android.health.chat.core.login.ImLoginHelper;
 import com.lanmemex.android.health.ui.swipeback.SwipeBackActivity;
 import com.lanmemex.android.health.util.FileSizeUtils;
 import com.lanmemex.android.health.util.ImageLoaderUtil;
@@ -61,7 +61,7 @@ public class SystemSettingActivity extends SwipeBackActivity implements View.OnC
         ReceiverUtil.registerReceiver(getApplicationContext(), loginChangedReceiver, new String[]{"action.login_changed"});
         versionText.setText(SystemUtils.getVersionName(getApplicationContext()));
         cacheText.setText(FileSizeUtils.formatSize(FileSizeUtils.getDirSize(new File(StorageUtil.getStoragePath("/ttce_halth")))));
-        updateLoginOutVisibility();
+        onLoginChanged();
     }
 
     final void logout() {
@@ -77,8 +77,8 @@ public class SystemSettingActivity extends SwipeBackActivity implements View.OnC
 
     private void doLogout() {
         PushHelper.removeAlias();
-        ImageLoaderUtil.clearImageMemory();
-        ImageLoaderUtil.clearImageDisk();
+        ImageLoaderUtil.clearLoginInfo();
+        ImageLoaderUtil.updateLoginState(getApplicationContext());
         doFinish();
         Intent intent = new Intent();
         intent.setAction("action.login_out");
@@ -135,18 +135,18 @@ public class SystemSettingActivity extends SwipeBackActivity implements View.OnC
     }
 
     @Override
-    public void onLoginChanged() {
+    public void onImLoginSuccess() {
         
     }
 
     @Override
-    public void onLoginOut() {
+    public void onAttentionChanged() {
 
     }
 
     @Override
-    public void updateLoginOutVisibility() {
-        if (ImageLoaderUtil.isLogin()) {
+    public void onLoginChanged() {
+        if (ImageLoaderUtil.isLoggedIn()) {
             loginOutLayout.setVisibility(View.VISIBLE);
         }else{
             loginOutLayout.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ class ThirdLoginAuthListener implements UMAuthListener {
         pojo.setTerminalIdentify("61");
         pojo.setUnionId(unionid);
         AppPrefs.setOpenid(openid);
-        AppPrefs.setUnionid(unionid);
+        AppPrefs.setUnionId(unionid);
         AppPrefs.setOpenidType(this.activity.loginType);
         new ThirdLoginTask(this.activity, this.activity.handler, pojo).request();
     }

@@ -175,7 +175,7 @@ public class TjblDetailActivity extends BaseActivity implements View.OnClickList
             oldPhotoAdapter = new GridImageUrlAdapter(this, new UrlPhotoClickListener(TjblDetailActivity.this));
             oldPhotoAdapter.setEditable(false);
             oldPhotoAdapter.setList(blPojo.getPics());
-            oldPhotoAdapter.setOnDeleteListener(new UrlPhotoDeleteListener(this));
+            oldPhotoAdapter.setOnItemClickListener(new UrlPhotoDeleteListener(this));
 
             FullyGridLayoutManager manager = new FullyGridLayoutManager(this,
                     4, GridLayoutManager.VERTICAL, false);
@@ -283,7 +283,7 @@ public class TjblDetailActivity extends BaseActivity implements View.OnClickList
     private void showAddSuccess() {
         ToastUtil.showToast(getString(R.string.str_add_success));
 
-        ImageLoaderUtil.clearCache(getApplicationContext());
+        ImageLoaderUtil.refreshHealthData(getApplicationContext());
 
         doFinish();
     }
@@ -397,7 +397,7 @@ public class TjblDetailActivity extends BaseActivity implements View.OnClickList
     private void showDeleteSuccess() {
         ToastUtil.showToast(getString(R.string.str_delete_success));
 
-        ImageLoaderUtil.clearCache(getApplicationContext());
+        ImageLoaderUtil.refreshHealthData(getApplicationContext());
 
         doFinish();
     }

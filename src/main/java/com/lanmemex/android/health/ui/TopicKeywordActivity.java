@@ -86,7 +86,7 @@ public class TopicKeywordActivity extends BaseActivity implements View.OnClickLi
             topicItems = new ArrayList<TopicDetail>();
             adapter = new TopicListAdapter(this, topicItems);
             listView.setAdapter(adapter);
-            PullRefreshUtil.startListRefreshing(listView);
+            PullRefreshUtil.scrollListToTop(listView);
         }
     }
 

@@ -16,7 +16,7 @@ class TopicPeriodSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.illnessDuration = "3";
-        activity.durationView.setText("6个月以上");
+        activity.hbsc.setText("6个月以上");
         activity.doctorLayout.setVisibility(View.VISIBLE);
         dialog.dismiss();
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -32,19 +33,19 @@ import org.greenrobot.eventbus.EventBus;
 
 public class UpdateBodyActivity extends BaseActivity implements View.OnClickListener {
 
-    private TextView locationView, sureView, sexView, birthdayView, weightView,
+    TextView locationView, sureView, sexView, birthdayView, weightView,
             heightView, levelView, healthView;
 
-    private String sex, birthDate, sickId;
-    private String sickName = "";
+    String sex, birthDate, sickId;
+    String sickName = "";
 
-    private float weight;
+    float weight;
 
-    private int height;
+    int height;
 
-    private int physicalStrength;
+    int physicalStrength;
 
-    private int healthStatus;
+    int healthStatus;
 
     UpdateLocationRequest locationRequest;
 
@@ -311,7 +312,7 @@ public class UpdateBodyActivity extends BaseActivity implements View.OnClickList
         dialog.findViewById(R.id.btnSure).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                height = dialog.getSelectedHeight();
+                height = Integer.parseInt(dialog.getSelectedHeight());
                 heightView.setText(height + "cm");
                 dialog.dismiss();
             }
@@ -332,7 +333,7 @@ public class UpdateBodyActivity extends BaseActivity implements View.OnClickList
         dialog.findViewById(R.id.btnSure).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                weight = Float.parseFloat(dialog.getSelectedWeight());
+                weight = Float.parseFloat(dialog.getWeight());
                 weightView.setText(weight + "kg");
                 dialog.dismiss();
             }
@@ -404,7 +405,7 @@ public class UpdateBodyActivity extends BaseActivity implements View.OnClickList
                 AddressPickerDialog dialog = new AddressPickerDialog(this);
                 dialog.setOnAddressSelectedListener(new AddressPickerDialog.OnAddressSelectedListener() {
                     @Override
-                    public void onSelected(AreaEntity provinceEntity, AreaEntity cityEntity, AreaEntity areaEntity) {
+                    public void onAddressSelected(AreaEntity provinceEntity, AreaEntity cityEntity, AreaEntity areaEntity) {
                         locationView.setText(areaEntity.getName());
                         locationRequest.setArea(Integer.parseInt(areaEntity.getCode()));
                         locationRequest.setCity(Integer.parseInt(cityEntity.getCode()));

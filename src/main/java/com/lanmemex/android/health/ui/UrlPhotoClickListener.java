@@ -15,7 +15,7 @@ class UrlPhotoClickListener implements GridImageUrlAdapter.OnGridEmptyListener {
     @Override
     public void onItemRemoved() {
         try {
-            activity.newPhotoAdapter.setMaxCount(6 - activity.blPojo.getPics().size());
+            activity.newPhotoAdapter.setSelectMax(6 - activity.blPojo.getPics().size());
             activity.newPhotoAdapter.notifyDataSetChanged();
             if (activity.blPojo.getPics().size() == 0) {
                 activity.oldPhotoLayout.setVisibility(View.GONE);

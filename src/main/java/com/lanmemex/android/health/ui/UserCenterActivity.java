@@ -212,11 +212,11 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
                 }
         		if(userCenter.getUserInfoResponse() != null){
         			if(RKApplication.app != null && !TextUtils.isEmpty(userCenter.getUserInfoResponse().getHeadPath())){
-                		ImageLoaderUtil.displayImage(userCenter.getUserInfoResponse().getHeadPath(), avatarImage, RKApplication.app.getAvatarOptions(), RKApplication.app.getAvatarListener());
+                		ImageLoaderUtil.displayImage(userCenter.getUserInfoResponse().getHeadPath(), avatarImage, RKApplication.app.getAvatarOptions(), RKApplication.app.getImageLoadingListener());
                 		if(userCenter.getUserInfoResponse().isSuperUser()){
                 		    topImage.setImageResource(R.drawable.super_center_bg);
                 		}else{
-                		    ImageLoaderUtil.displayImage(userCenter.getUserInfoResponse().getHeadPath(), topImage, RKApplication.app.getTopImageOptions(), new UserCenterAvatarLoadListener(UserCenterActivity.this));
+                		    ImageLoaderUtil.displayImage(userCenter.getUserInfoResponse().getHeadPath(), topImage, RKApplication.app.getCoverOptions(), new UserCenterAvatarLoadListener(UserCenterActivity.this));
                 		}
             		}else{
             			topImage.setImageResource(R.drawable.my_top_bg);

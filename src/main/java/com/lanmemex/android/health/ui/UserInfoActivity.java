@@ -139,7 +139,7 @@ public class UserInfoActivity extends SwipeBackActivity implements View.OnClickL
 
 	private void fillUserInfo(BaseUserResponse response) {
 		if (RKApplication.app != null && !TextUtils.isEmpty(AppPrefs.getAvatarUrl())) {
-			ImageLoaderUtil.display(AppPrefs.getAvatarUrl(), avatarView, RKApplication.app.getImageOptions(), RKApplication.app.getImageListener());
+			ImageLoaderUtil.displayImage(AppPrefs.getAvatarUrl(), avatarView, RKApplication.app.getImageOptions(), RKApplication.app.getImageLoadingListener());
 		} else {
 			avatarView.setImageResource(R.drawable.default_avatar);
 		}
@@ -205,7 +205,7 @@ public class UserInfoActivity extends SwipeBackActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onOtherInfoChanged(OtherUserInfo info) {
+	public void onOtherInfo(OtherUserInfo info) {
 		if (info == null || infoViewMap == null || infoViewMap.size() == 0) {
 			return;
 		}

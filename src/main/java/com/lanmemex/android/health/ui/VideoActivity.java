@@ -284,7 +284,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void showEndState() {
+	public void onCountdownFinished() {
 		endLayout.setVisibility(View.VISIBLE);
 		countDownView.setVisibility(View.GONE);
 		stopButton.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void doFinish() {
 		super.doFinish();
-		ImageLoaderUtil.clearCache(this);
+		ImageLoaderUtil.releaseImageLoader();
 		soundPool.release();
 		releasePlayer();
 

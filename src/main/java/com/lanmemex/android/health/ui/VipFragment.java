@@ -66,8 +66,8 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, O
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         tipView = (TextView) rootView.findViewById(R.id.tv_name);
         dayView = (TextView) rootView.findViewById(R.id.tv_day);
         emptyImage = (ImageView) rootView.findViewById(R.id.iv_isshow);

@@ -31,7 +31,7 @@ import com.iflytek.cloud.SynthesizerListener;
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.RKApplication;
 import com.lanmemex.android.health.adapter.FaqQuestionAdapter;
-import com.lanmemex.android.health.chat.emoji.span.AiChatMessageWrapper;
+import com.lanmemex.android.health.chat.core.message.AiChatMessageWrapper;
 import com.lanmemex.android.health.chat.ui.CircleImageView;
 import com.lanmemex.android.health.chat.ui.GifTextView;
 import com.lanmemex.android.health.entity.AiEntity;
@@ -275,7 +275,7 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
 		soundIds.put(3, soundPool.load(this, R.raw.fail, 1));
 	}
 
-	private void speak(final String words) {
+	void speak(final String words) {
 		int code = synthesizer.startSpeaking(words, ttsListener);
 		if (code != 0) {
 
@@ -369,7 +369,7 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
 				.getExternalStorageDirectory() + "/msc/iat.wav");
 	}
 
-	private void handleRecognizerResult(RecognizerResult results, boolean isLast) {
+	void handleRecognizerResult(RecognizerResult results, boolean isLast) {
 		String text = ResultParser.parseIatResult(results.getResultString());
 		String sn = null;
 		try {
@@ -577,7 +577,7 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
 			// 网络请求失败
 		case 10428: {
 			String failMsg = (String) msg.obj;
-			ToastUtil.show(failMsg);
+			ToastUtil.showToast(failMsg);
 		}
 			break;
 		case 10129:

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.iflytek.aiui.AIUIEvent;
 import com.iflytek.aiui.AIUIListener;
 import com.iflytek.aiui.AIUIMessage;
-import com.lanmemex.android.health.entity.SearchResult;
+import com.lanmemex.android.health.entity.IntellList;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ class VoiceAiuiListener implements AIUIListener {
 
                         JSONObject result = new JSONObject(new String(event.data.getByteArray(contentId), "utf-8"));
                         String sub = params.optString("sub");
-                        SearchResult searchResult;
+                        IntellList searchResult;
                         if ("nlp".equals(sub)) {
                             String intent = result.optString("intent");
                             Log.e("reesssss", intent);
@@ -41,7 +41,7 @@ class VoiceAiuiListener implements AIUIListener {
                             Log.e("resultStr", result.toString());
 
                             if (!TextUtils.isEmpty(result.getString("content"))) {
-                                searchResult = new Gson().fromJson(result.toString(), SearchResult.class);
+                                searchResult = new Gson().fromJson(result.toString(), IntellList.class);
                                 activity.promptText = result.getString("type");
                                 activity.lastInput = result.getString("id");
                                 activity.lastReply = result.getString("content");
@@ -56,7 +56,7 @@ class VoiceAiuiListener implements AIUIListener {
                                     activity.onReplyReady();
                                 }
                             } else if (!TextUtils.isEmpty(activity.recognizedText) && TextUtils.isEmpty(activity.promptText)) {
-                                activity.handler.postDelayed(activity.refreshRunnable, 1000L);
+                                activity.handler.postDelayed(activity.startRunnable, 1000L);
                             } else {
                                 activity.onRecognizeFail();
                             }

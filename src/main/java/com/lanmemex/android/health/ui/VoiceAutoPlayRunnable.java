@@ -14,7 +14,7 @@ class VoiceAutoPlayRunnable implements Runnable {
     public void run() {
         if (activity.leftViews.size() > 0) {
             ((VoiceLeftView) activity.leftViews.get(activity.firstLeftIndex)).setTextColor(0);
-            activity.propel(((VoiceLeftView) activity.leftViews.get(activity.firstLeftIndex)).getText());
+            activity.speak(((VoiceLeftView) activity.leftViews.get(activity.firstLeftIndex)).getText());
         }
     }
 }

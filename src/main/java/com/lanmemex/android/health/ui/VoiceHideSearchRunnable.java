@@ -12,7 +12,7 @@ class VoiceHideSearchRunnable implements Runnable {
     public void run() {
         activity.setRobotState(0);
         if (activity.resultText.equals(activity.symptomText) && activity.hasMultipleResults) {
-            activity.speakDelayed(activity.symptomText);
+            activity.postPendingText(activity.symptomText);
         }
 
     }

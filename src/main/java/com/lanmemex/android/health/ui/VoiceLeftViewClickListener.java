@@ -24,7 +24,7 @@ class VoiceLeftViewClickListener implements View.OnClickListener {
         activity.firstLeftIndex = (Integer) this.leftView.getTag();
         if (!"BUTTON".equals(this.leftView.getIntelligentSpeech().getType())) {
             this.leftView.setTextColor(0);
-            activity.propel(this.speech.getText());
+            activity.speak(this.speech.getText());
         }
     }
 }

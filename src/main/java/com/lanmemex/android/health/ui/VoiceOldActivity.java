@@ -183,7 +183,7 @@ public class VoiceOldActivity extends BaseActivity implements View.OnClickListen
     // 按 sn 顺序缓存听写结果
     private HashMap<String, String> resultMap = new LinkedHashMap<String, String>();
     final void appendRecognizedResult(RecognizerResult results, boolean isLast) {
-        String text = ResultParser.parseResult(results.getResultString());
+        String text = ResultParser.parseIatResult(results.getResultString());
         String sn = null;
         try {
             JSONObject resultJson = new JSONObject(results.getResultString());
@@ -242,7 +242,7 @@ public class VoiceOldActivity extends BaseActivity implements View.OnClickListen
      *
      * @param state 0 默认；1 录音；2 失败；3 成功
      */
-    private void setRobotState(int state) {
+    void setRobotState(int state) {
         if (state == 0) {
             if (isPaused) {
                 return;
@@ -356,7 +356,7 @@ public class VoiceOldActivity extends BaseActivity implements View.OnClickListen
         handler.postDelayed(new VoiceOldResultRunnable(this), 1000);
     }
 
-    private void postPendingText(String text) {
+    void postPendingText(String text) {
         this.pendingText = text;
         handler.postDelayed(new VoiceOldTextRunnable(this, text), 500);
     }

@@ -44,7 +44,7 @@ class VoiceOldAiuiListener implements AIUIListener {
 
                             if (!TextUtils.isEmpty(activity.intentType)) {
                                 if (!activity.intentType.equals("ERROR")) {
-                                    activity.onRecognitionSuccess();
+                                    activity.onSemanticSuccess();
                                 } else {
                                     activity.scheduleTipHide();
                                     activity.showText.setText(activity.intentValue);

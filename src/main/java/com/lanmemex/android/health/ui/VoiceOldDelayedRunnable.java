@@ -12,7 +12,7 @@ class VoiceOldDelayedRunnable implements Runnable {
     public void run() {
         this.outer.activity.setRobotState(0);
         if (this.outer.activity.resultText.contains(this.outer.activity.symptomText) && this.outer.activity.hasMultipleResults) {
-            this.outer.activity.speakDelayed(this.outer.activity.symptomText);
+            this.outer.activity.postPendingText(this.outer.activity.symptomText);
         }
 
     }

@@ -34,7 +34,7 @@ class VoiceRecognizerListener implements RecognizerListener {
     @Override
     public void onResult(RecognizerResult result, boolean isStop) {
         Log.e("isstop====", result + "" + isStop);
-        activity.printResult(result, isStop);
+        activity.handleRecognizerResult(result, isStop);
     }
 
     @Override

@@ -13,6 +13,6 @@ class VoiceRobotIconAltRunnable implements Runnable {
 
     @Override
     public void run() {
-        ImageLoaderUtil.displayImage(activity.robotView, R.drawable.robot_normal_web);
+        ImageLoaderUtil.displayResource(activity.robotView, R.drawable.robot_normal_web);
     }
 }

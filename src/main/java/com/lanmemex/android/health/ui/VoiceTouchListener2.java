@@ -23,7 +23,7 @@ class VoiceTouchListener2 implements View.OnTouchListener {
                     ToastUtil.showToast(activity.getString(R.string.str_connectivity_failed));
                 } else {
                     activity.isPaused = true;
-                    activity.startRecording();
+                    activity.onRecognitionSuccess();
                 }
                 break;
             case MotionEvent.ACTION_UP:

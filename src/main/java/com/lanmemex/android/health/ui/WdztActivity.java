@@ -204,8 +204,8 @@ public class WdztActivity extends BaseActivity implements View.OnClickListener {
 
 	// 更新缓存
 	private void updateCache() {
-		ImageLoaderUtil.clearCache(getApplicationContext());
-		ImageLoaderUtil.initLoader(getApplicationContext());
+		ImageLoaderUtil.refreshHealthData(getApplicationContext());
+		ImageLoaderUtil.refresh(getApplicationContext());
 	}
 
 	// 恢复选择

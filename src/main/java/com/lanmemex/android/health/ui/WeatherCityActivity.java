@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanmemex.android.health.R;
-import com.lanmemex.android.health.adapter.WeatherCityAdapter;
+import com.lanmemex.android.health.adapter.IndexedWeatherCityAdapter;
 import com.lanmemex.android.health.adapter.WeatherCityListAdapter;
 import com.lanmemex.android.health.entity.WeatherCity;
 import com.lanmemex.android.health.task.WeatherCityTask;
@@ -39,7 +39,7 @@ public class WeatherCityActivity extends BaseActivity implements TextWatcher,
 
 	private ListView searchListView;// 搜索结果列表
 	private TextView emptyText;// 搜索结果为空tip
-	WeatherCityAdapter cityAdapter;// 城市适配器
+	IndexedWeatherCityAdapter cityAdapter;// 城市适配器
 	private WeatherCityListAdapter searchAdapter;// 搜索结果适配器
 	private List<WeatherCity> allCities;// 全部城市
 
@@ -64,11 +64,11 @@ public class WeatherCityActivity extends BaseActivity implements TextWatcher,
 
 		SideLetterBar letterBar = (SideLetterBar) findViewById(R.id.sideLetterBar);
 		letterBar.setOverlay((TextView) findViewById(R.id.tvOverlay));
-		letterBar.setOnLetterChangedListener(new SideLetterBar.OnLetterChangedListener() {
+		letterBar.setOnLetterChangedListener(new SideLetterBar.LetterChangedListener() {
 
 			@Override
 			public void onLetterChanged(String letter) {
-				int position = cityAdapter.getLetterPosition(letter);
+				int position = cityAdapter.getPositionForSection(letter);
 				if (position != -1) {
 					listView.getRefreshableView().setSelection(position);
 				}
@@ -98,12 +98,12 @@ public class WeatherCityActivity extends BaseActivity implements TextWatcher,
 		PullRefreshUtil.setupListRefresh(WeatherCityActivity.this, listView,
 				this, this);// 设置下拉刷新
 		allCities = new ArrayList<WeatherCity>();
-		cityAdapter = new WeatherCityAdapter(WeatherCityActivity.this,
+		cityAdapter = new IndexedWeatherCityAdapter(WeatherCityActivity.this,
 				new ArrayList<WeatherCity>());
-		cityAdapter.setOnCitySelectedListener(new WeatherCityAdapter.OnCityPickedListener() {
+		cityAdapter.setOnCitySelectedListener(new IndexedWeatherCityAdapter.OnCitySelectedListener() {
 
 			@Override
-			public void onCityPicked(WeatherCity city) {
+			public void onCitySelected(WeatherCity city) {
 				doCityPicked(city);
 			}
 		});

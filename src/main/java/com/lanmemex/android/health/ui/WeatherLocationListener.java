@@ -29,7 +29,7 @@ class WeatherLocationListener implements LocationCallback
   }
 
   @Override
-  public void onLocationStop()
+  public void onLocationFailed()
   {
   }
 }

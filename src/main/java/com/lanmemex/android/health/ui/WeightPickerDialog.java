@@ -64,7 +64,7 @@ public class WeightPickerDialog extends Dialog implements PickerView.OnSelectLis
         this.decimalPicker.setSelected(this.decimalPart);
     }
 
-    public void onSelected(String text) {
+    public void onSelect(String text) {
         if (!TextUtils.isEmpty(this.integerPicker.getSelectedStr()) && !TextUtils.isEmpty(this.decimalPicker.getSelectedStr())) {
             this.weight = this.integerPicker.getSelectedStr() + "." + this.decimalPicker.getSelectedStr();
         }

@@ -13,7 +13,7 @@ import android.support.v4.content.ContextCompat;
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.chat.core.setup.ChatSdkInitializer;
 import com.lanmemex.android.health.chat.core.session.ChatRegistry;
-import com.lanmemex.android.health.chat.data.cache.ChatManager;
+import com.lanmemex.android.health.chat.core.manager.ChatManager;
 import com.lanmemex.android.health.prefs.AppPrefs;
 import com.lanmemex.android.health.service.UpgradeService;
 import com.lanmemex.android.health.util.ImageLoaderUtil;

@@ -58,8 +58,8 @@ public class WithdrawRecordFragment extends BaseFragment {
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void initData() {
+        super.initData();
         PullRefreshUtil.setupListRefresh(getActivity(), listView, this, this);
         footerView = new LoadAllFooterView(getActivity());
         ListView actualListView = listView.getRefreshableView();

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.lanmemex.android.health.RKApplication;
-import com.lanmemex.android.health.util.QrCodeUtil2;
+import com.lanmemex.android.health.util.QrCodeUtil;
 import com.lanmemex.android.health.util.SystemUtils;
 import com.lanmemex.android.health.util.ToastUtil;
 
@@ -24,7 +24,7 @@ class WoErweimaSaveListener implements View.OnClickListener {
             Bitmap bitmap = Bitmap.createBitmap(rootView.getWidth(), rootView.getHeight() - WoErweimaDialogFrgment.dpToPx(fragment.getActivity(), 120), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             rootView.draw(canvas);
-            if (QrCodeUtil2.saveBitmapToGallery(RKApplication.app.getApplicationContext(), bitmap)) {
+            if (QrCodeUtil.saveBitmapToGallery(RKApplication.app.getApplicationContext(), bitmap)) {
                 ToastUtil.showToast("保存成功");
             } else {
                 ToastUtil.showToast("保存失败");

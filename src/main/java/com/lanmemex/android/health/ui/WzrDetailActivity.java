@@ -158,7 +158,7 @@ public class WzrDetailActivity extends BaseActivity implements View.OnClickListe
 				WzrOtherEntity entity = new WzrOtherEntity();
 				entity.setExtTypeId(info.getInfoId());
 				entity.setExtTypeValue(info.getValueIds());
-				entity.setOtherContent(OtherInfoFormatter.format(info));
+				entity.setOtherContent(OtherInfoFormatter.joinItemNames(info));
 				otherEntities.add(entity);
 			}
 

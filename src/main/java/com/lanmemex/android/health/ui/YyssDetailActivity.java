@@ -334,7 +334,7 @@ public class YyssDetailActivity extends BaseActivity implements View.OnClickList
 	private void onToggleSuccess() {
 		state.setOpen(!state.isOpen());
 		setResult(RESULT_OK, new Intent());
-		ImageLoaderUtil.updateReminders(getApplicationContext());
+		ImageLoaderUtil.refresh(getApplicationContext());
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class YytxAlarmActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	private void handleEatSuccess() {
-		ImageLoaderUtil.clear(getApplicationContext());
+		ImageLoaderUtil.updateReminders(getApplicationContext());
 		doFinish();
 	}
 	

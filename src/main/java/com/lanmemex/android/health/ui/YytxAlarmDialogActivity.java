@@ -110,7 +110,7 @@ public class YytxAlarmDialogActivity extends BaseActivity implements View.OnClic
 	}
 	
 	private void handleEatSuccess() {
-		ImageLoaderUtil.clear(getApplicationContext());
+		ImageLoaderUtil.updateReminders(getApplicationContext());
 		doFinish();
 	}
 	

@@ -136,7 +136,7 @@ public class YytxDetailNewActivity extends BaseActivity implements View.OnClickL
 
     private void showDetail(RemindDetailResponse response) {
         oldAdapter = new GridImageUrlAdapter(this, new YytxDetailPicsChangedCallback(this, response));
-        oldAdapter.setEditMode(false);
+        oldAdapter.setEditable(false);
         oldAdapter.setList(response.getMedicinePics());
         oldAdapter.setOnItemClickListener(new YytxDetailPicItemClickListener(this, response));
         FullyGridLayoutManager oldManager = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
@@ -221,7 +221,7 @@ public class YytxDetailNewActivity extends BaseActivity implements View.OnClickL
         medicineNameEdit.requestFocus();
 
 
-        oldAdapter.setEditMode(true);
+        oldAdapter.setEditable(true);
         oldAdapter.notifyDataSetChanged();
         if (remindDetail.getMedicinePics().size()==0) {
             oldPhotoLayout.setVisibility(View.GONE);
@@ -356,7 +356,7 @@ public class YytxDetailNewActivity extends BaseActivity implements View.OnClickL
 
     private void onSaveSuccess() {
         ToastUtil.showToast(getString(R.string.str_save_success));
-        ImageLoaderUtil.refresh(getApplicationContext());
+        ImageLoaderUtil.updateReminders(getApplicationContext());
         closePage();
     }
 
@@ -434,7 +434,7 @@ public class YytxDetailNewActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onPicItemClick(int position, View v) {
+    public void onItemClick(int position, View v) {
         PictureSelectHelper.previewPicture(this, selectedMedia, position);
     }
 
@@ -455,7 +455,7 @@ public class YytxDetailNewActivity extends BaseActivity implements View.OnClickL
 
     private void onDeleteSuccess() {
         ToastUtil.showToast("删除成功");
-        ImageLoaderUtil.refresh(getApplicationContext());
+        ImageLoaderUtil.updateReminders(getApplicationContext());
         closePage();
     }
 

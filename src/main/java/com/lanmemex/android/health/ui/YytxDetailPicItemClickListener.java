@@ -18,7 +18,7 @@ class YytxDetailPicItemClickListener implements GridImageUrlAdapter.OnImageItemC
     }
 
     @Override
-    public void onPicClick(int position, View v) {
+    public void onItemClick(int position, View v) {
         PictureSelectHelper.showRemotePhoto(activity, response.getMedicinePics().get(position));
     }
 }

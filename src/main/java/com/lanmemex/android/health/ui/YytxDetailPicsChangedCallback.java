@@ -17,10 +17,10 @@ class YytxDetailPicsChangedCallback implements GridImageUrlAdapter.OnGridEmptyLi
     }
 
     @Override
-    public void onPicsChanged() {
+    public void onItemRemoved() {
         try {
-            activity.newPhotoAdapter.setMaxCount(6 - response.getMedicinePics().size());
-            activity.newPhotoAdapter.notifyDataSetChanged();
+            activity.newAdapter.setSelectMax(6 - response.getMedicinePics().size());
+            activity.newAdapter.notifyDataSetChanged();
             if (response.getMedicinePics().size() == 0) {
                 activity.oldPhotoLayout.setVisibility(View.GONE);
             }

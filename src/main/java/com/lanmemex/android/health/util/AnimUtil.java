@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator;
 import com.lanmemex.android.health.R;
 
 public class AnimUtil {
-    public static void animateScaleIn(View layout, int animationDuration) {
+    public static void fadeIn(View layout, int animationDuration) {
         if (layout != null) {
             try {
                 ObjectAnimator scaleXate = ObjectAnimator.ofFloat(layout, "scaleX", new float[]{0.5f, 1.0f});

@@ -25,7 +25,7 @@ public class ImageFrameAnimator {
         this.bitmapIds = bitmapIds;
         this.frameDelay = frameDelay;
         lastIndex = bitmapIds.length - 1;
-        currentBitmap = BitmapUtil.readBitmap(RKApplication.app(), this.bitmapIds[0]);
+        currentBitmap = BitmapUtils.readBitmap(RKApplication.app(), this.bitmapIds[0]);
         this.imageView.setImageBitmap(currentBitmap);
 
         this.listener = listener;

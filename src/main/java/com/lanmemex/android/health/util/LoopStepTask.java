@@ -18,7 +18,7 @@ class LoopStepTask implements Runnable {
             owner.currentBitmap = null;
         }
         System.gc();
-        owner.currentBitmap = BitmapUtil.readBitmap(RKApplication.app(), owner.bitmapIds[this.index]);
+        owner.currentBitmap = BitmapUtils.readBitmap(RKApplication.app(), owner.bitmapIds[this.index]);
         owner.imageView.setImageBitmap(owner.currentBitmap);
 
         if (this.index == owner.lastIndex) {

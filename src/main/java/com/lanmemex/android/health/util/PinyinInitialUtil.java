@@ -24,8 +24,8 @@ public class PinyinInitialUtil {
             char[] nameChar = chinese.toCharArray();
             HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
             //输出设置，大小写，音标方式
-            format.setCaseType(HanyuPinyinCaseType.a);
-            format.setToneType(HanyuPinyinToneType.b);
+            format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+            format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 
             StringBuffer buffer = new StringBuffer();
             for (int i = 0; i < nameChar.length; i++) {

@@ -36,7 +36,7 @@ public class PullRefreshUtil {
         if (listView != null) {
             ((ListView) listView.getRefreshableView()).smoothScrollToPosition(0);
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            listView.g();
+            listView.setRefreshing();
         }
     }
 
@@ -44,19 +44,19 @@ public class PullRefreshUtil {
         if (scrollView != null) {
             ((ScrollView) scrollView.getRefreshableView()).smoothScrollTo(0, 0);
             scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            scrollView.g();
+            scrollView.setRefreshing();
         }
     }
 
     public static void stopListRefreshing(PullToRefreshListView listView) {
         if (listView != null) {
-            listView.f();
+            listView.onRefreshComplete();
         }
     }
 
     public static void stopScrollRefreshing(PullToRefreshScrollView scrollView) {
         if (scrollView != null) {
-            scrollView.f();
+            scrollView.onRefreshComplete();
         }
     }
 
@@ -70,7 +70,7 @@ public class PullRefreshUtil {
         }
 
         @Override
-        public void a(PullToRefreshBase<ListView> refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             if (activity != null && refreshCallback != null) {
                 String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
@@ -79,7 +79,7 @@ public class PullRefreshUtil {
         }
 
         @Override
-        public void b(PullToRefreshBase<ListView> refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         }
     }
 
@@ -93,7 +93,7 @@ public class PullRefreshUtil {
         }
 
         @Override
-        public void a(PullToRefreshBase<ScrollView> refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
             if (activity != null && refreshCallback != null) {
                 String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
@@ -102,7 +102,7 @@ public class PullRefreshUtil {
         }
 
         @Override
-        public void b(PullToRefreshBase<ScrollView> refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
         }
     }

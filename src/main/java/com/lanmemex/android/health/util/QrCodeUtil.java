@@ -3,6 +3,7 @@ package com.lanmemex.android.health.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,11 +26,23 @@ public class QrCodeUtil {
             ToastUtil.showToast(context.getString(R.string.str_get_ewm_failed));
         }
         ivEwm.setImageBitmap(bitmap);
-        ImageLoaderUtil.displayImage(AppPrefs.getAvatarUrl(), iv_Avatar, RKApplication.instance
+        ImageLoaderUtil.displayImage(AppPrefs.getAvatarUrl(), iv_Avatar, RKApplication.app
                 .getAvatarOptions());
         tv_nickname.setText(AppPrefs.getNickName());
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
+    }
+
+    /**
+     * 保存图片到相册
+     */
+    public static boolean saveBitmapToGallery(Context context, Bitmap bitmap) {
+        if (context == null || bitmap == null) {
+            return false;
+        }
+        String url = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap,
+                "ewm_" + System.currentTimeMillis(), null);
+        return url != null;
     }
 }

@@ -67,7 +67,7 @@ public class ShareUtil {
         umShareAPI.getPlatformInfo(context, platform, authListener);
     }
 
-    public static void onActivityResult2(Activity context, int requestCode, int resultCode, Intent data) {
+    public static void onActivityResult(Activity context, int requestCode, int resultCode, Intent data) {
         UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
     }
 

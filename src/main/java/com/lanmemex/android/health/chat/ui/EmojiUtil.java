@@ -12,6 +12,9 @@ public class EmojiUtil {
 
     public static LinkedHashMap<String, Integer> emojiMap;
 
+    // 聊天表情表(输入栏表情页、表情序号、消息中的表情图片)
+    public static LinkedHashMap<String, Integer> resourceMap = emoticons;
+
 
     static {
 

@@ -22,7 +22,7 @@ public class VoiceSendingView extends RelativeLayout {
                 .getBackground();
     }
 
-    public void startAnimation() {
+    public void startVoiceAnimation() {
         animation.start();
     }
 

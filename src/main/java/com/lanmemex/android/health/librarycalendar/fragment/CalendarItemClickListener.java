@@ -21,6 +21,6 @@ class CalendarItemClickListener implements AdapterView.OnItemClickListener
 		CalendarDay calendarDay = ((CalendarDayAdapter) fragment.gridView.getAdapter())
 				.getDays().get(position);
 
-		fragment.dayClickHandler.onDayClick(calendarDay);
+		fragment.dayClickHandler.onDateClick(calendarDay);
 	}
 }

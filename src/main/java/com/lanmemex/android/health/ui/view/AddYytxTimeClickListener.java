@@ -16,7 +16,7 @@ class AddYytxTimeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TimePickerDialog dialog = new TimePickerDialog(
                 addYytxTimeView.activity,
-                addYytxTimeView.timeView.getText().toString());
+                addYytxTimeView.timeText.getText().toString());
         dialog.show();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

@@ -16,7 +16,7 @@ class AiLeftLoadingRunnable implements Runnable {
     public void run() {
         aiView.textView.setVisibility(View.INVISIBLE);
         aiView.bgLayout.setVisibility(View.VISIBLE);
-        ImageLoaderUtil.loadImage(aiView.loadingView, R.drawable.ai_load);
+        ImageLoaderUtil.displayResource(aiView.loadingView, R.drawable.ai_load);
         if (aiView.delaySeconds == 0) {
             aiView.handler.postDelayed(aiView.delayedHideRunnable, 2000);
         } else {

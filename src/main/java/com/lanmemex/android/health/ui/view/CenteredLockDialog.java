@@ -29,6 +29,6 @@ public class CenteredLockDialog extends Dialog{
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         //锁图标动画
-        AnimUtil.startAnim(findViewById(R.id.ivSuo), 150);
+        AnimUtil.fadeIn(findViewById(R.id.ivSuo), 150);
     }
 }

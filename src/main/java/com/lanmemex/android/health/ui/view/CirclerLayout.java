@@ -74,10 +74,10 @@ public class CirclerLayout extends RelativeLayout {
 			superIcon.setVisibility(View.GONE);
 		}
 
-		if (RKApplication.instance != null
+		if (RKApplication.app != null
 				&& !TextUtils.isEmpty(person.getHeadPath())) {
 			ImageLoaderUtil.displayImage(person.getHeadPath(), avatarImage,
-					RKApplication.instance.getAvatarOptions());
+					RKApplication.app.getAvatarOptions());
 		} else {
 			avatarImage.setImageResource(R.drawable.default_avatar);
 		}
@@ -106,10 +106,10 @@ public class CirclerLayout extends RelativeLayout {
 			superIcon.setVisibility(View.GONE);
 		}
 
-		if (RKApplication.instance != null
+		if (RKApplication.app != null
 				&& !TextUtils.isEmpty(user.getHeadPath())) {
 			ImageLoaderUtil.displayImage(user.getHeadPath(), avatarImage,
-					RKApplication.instance.getAvatarOptions());
+					RKApplication.app.getAvatarOptions());
 		} else {
 			avatarImage.setImageResource(R.drawable.default_avatar);
 		}

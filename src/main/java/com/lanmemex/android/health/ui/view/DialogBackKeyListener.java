@@ -14,7 +14,7 @@ class DialogBackKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         if (i == KeyEvent.KEYCODE_BACK) {
             if (dialog.passwordListener != null) {
-                dialog.passwordListener.onCancel();
+                dialog.passwordListener.onDialogDismiss();
             }
         }
         return false;

@@ -12,7 +12,7 @@ class DialogCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (dialog.passwordListener != null) {
-            dialog.passwordListener.onCancel();
+            dialog.passwordListener.onDialogDismiss();
         }
         dialog.dismissAllowingStateLoss();
     }

@@ -12,7 +12,7 @@ class DialogConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (dialog.passwordListener != null) {
-            dialog.passwordListener.onConfirm(dialog.passwordEdit.getText().toString());
+            dialog.passwordListener.onPasswordEntered(dialog.passwordEdit.getText().toString());
         }
         dialog.dismissAllowingStateLoss();
     }

@@ -84,16 +84,16 @@ public class DoctorDetailHeaderView extends LinearLayout {
 	@SuppressWarnings("deprecation")
 	private void refreshHeader() {
 		if (doctor != null) {
-			if (RKApplication.instance != null
+			if (RKApplication.app != null
 					&& !TextUtils.isEmpty(doctor.getHeadPath())) {
 				ImageLoaderUtil
 						.displayImage(doctor.getHeadPath(), avatarView,
-								RKApplication.instance.getAvatarOptions(),
-								RKApplication.instance.getImageLoadingListener());
+								RKApplication.app.getAvatarOptions(),
+								RKApplication.app.getImageLoadingListener());
 
 				ImageLoaderUtil
 						.displayImage(doctor.getHeadPath(), topIcon,
-								RKApplication.instance.getCoverOptions(),
+								RKApplication.app.getCoverOptions(),
 								new SimpleImageLoadingListener() {
 		});
 			} else {

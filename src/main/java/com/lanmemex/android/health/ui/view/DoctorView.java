@@ -91,7 +91,7 @@ public class DoctorView extends LinearLayout implements android.view.View.OnClic
                 stateView.setText(activity.getString(R.string.str_gzw));
             }
             if (RKApplication.app != null && !TextUtils.isEmpty(doctor.getHeadPath())) {
-                ImageLoaderUtil.displayImage(doctor.getHeadPath(), avatarView, RKApplication.app.getImageOptions(), RKApplication.app.getAvatarImageOptions());
+                ImageLoaderUtil.displayImage(doctor.getHeadPath(), avatarView, RKApplication.app.getImageOptions(), RKApplication.app.getImageLoadingListener());
             } else {
                 avatarView.setImageResource(R.drawable.default_avatar);
             }

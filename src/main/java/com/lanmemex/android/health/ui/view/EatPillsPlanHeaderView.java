@@ -137,8 +137,8 @@ public class EatPillsPlanHeaderView extends LinearLayout {
                                 tv_time_state.setText("还有" + (Math.abs(medicationPlan.getRemindMinute()) / 60) / 24 + "天");
                                 tv_minute.setText(medicationPlan.getRemindDate().substring(5));
                                 tv_minute_unit.setText("  " + (medicationPlan.getRemindWeek() == null ? "" : medicationPlan.getRemindWeek()));
-                                tv_minute.setTextSize(DensityUtil.dip2px(getContext(), 14));
-                                tv_minute_unit.setTextSize(DensityUtil.dip2px(getContext(), 14));
+                                tv_minute.setTextSize(DensityUtil.dp2px(getContext(), 14));
+                                tv_minute_unit.setTextSize(DensityUtil.dp2px(getContext(), 14));
                                 tv_minute.setTextColor(Color.parseColor("#000000"));
                                 tv_minute_unit.setTextColor(Color.parseColor("#000000"));
                             }
@@ -190,7 +190,7 @@ public class EatPillsPlanHeaderView extends LinearLayout {
                     + medicationPlan.getRemindHour() +
                     "," + medicationPlan.getMedicineName() + medicationPlan.getMedicineNum() + medicationPlan.getMedicineUnit() + ".");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            RKApplication.getAppContext().startActivity(intent);
+            RKApplication.app().startActivity(intent);
         }
     }
 

@@ -14,6 +14,6 @@ class ItemDeleteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        parent.addView.owner.removeItem(parent.addView.position);
+        parent.addView.activity.removeTimeView(parent.addView.index);
     }
 }

@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 import com.lanmemex.android.health.R;
-import com.lanmemex.android.health.util.DensityUtil2;
+import com.lanmemex.android.health.util.DensityUtil;
 
 /**
  * 圆形进度条View
@@ -93,7 +93,7 @@ public class JkglCircleBar extends View {
 	@Override
 	protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
 			// 自己绘制的圆形
-		int size = DensityUtil2.dp2px(context, 65);
+		int size = DensityUtil.dp2px(context, 65);
 		setMeasuredDimension(size, size);
 		float strokeParam = 15;
 		float padding = 2;

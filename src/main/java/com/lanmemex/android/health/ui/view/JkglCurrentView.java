@@ -303,7 +303,7 @@ public class JkglCurrentView extends LinearLayout implements View.OnClickListene
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1006:
-			ImageLoaderUtil.clearImageCache(activity);
+			ImageLoaderUtil.refresh(activity);
 			break;
 		case 1007:
 			String text = (String) msg.obj;

@@ -19,18 +19,18 @@ class MedicineTimeConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         String time = dialog.getTime();
         boolean isReapte = false;
-        if (holder.addYytxTimeView.timeHost.getTimes() != null) {
-            if (holder.addYytxTimeView.timeHost.getTimes().contains(new YytxTime(time, 0))) {
+        if (holder.addYytxTimeView.activity.getTimeList() != null) {
+            if (holder.addYytxTimeView.activity.getTimeList().contains(new YytxTime(time, 0))) {
                 isReapte = true;
-                ToastUtil.showToast(holder.addYytxTimeView.timeHost.getString(R.string.str_time_exist));
+                ToastUtil.showToast(holder.addYytxTimeView.activity.getString(R.string.str_time_exist));
             }
         }
         if (!isReapte) {
-            if (holder.addYytxTimeView.timeHost.getTimes() != null) {
-                if (holder.addYytxTimeView.timeHost.getTimes().size()
-                        > holder.addYytxTimeView.selectedIndex) {
-                    holder.addYytxTimeView.timeHost.getTimes()
-                            .get(holder.addYytxTimeView.selectedIndex).setMedicineTime(time);
+            if (holder.addYytxTimeView.activity.getTimeList() != null) {
+                if (holder.addYytxTimeView.activity.getTimeList().size()
+                        > holder.addYytxTimeView.index) {
+                    holder.addYytxTimeView.activity.getTimeList()
+                            .get(holder.addYytxTimeView.index).setMedicineTime(time);
                 }
             }
             holder.addYytxTimeView.timeText.setText(time);

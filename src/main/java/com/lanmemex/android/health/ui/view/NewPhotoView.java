@@ -52,9 +52,9 @@ public class NewPhotoView extends RelativeLayout implements View.OnClickListener
 	private void loadImage() {
 		if (RKApplication.app != null) {
 			if (!TextUtils.isEmpty(filePath)) {
-				ImageLoaderUtil.displayImage("file://" + filePath, photoView, RKApplication.app.getPhotoDisplayOptions());
+				ImageLoaderUtil.displayImage("file://" + filePath, photoView, RKApplication.app.getPhotoOptions());
 			}else {
-				ImageLoaderUtil.displayImage(url, photoView, RKApplication.app.getPhotoDisplayOptions());
+				ImageLoaderUtil.displayImage(url, photoView, RKApplication.app.getPhotoOptions());
 			}
 		}
 	}

@@ -41,10 +41,10 @@ public class OrderItem extends LinearLayout  {
 		TextView tv_order_money = (TextView) contentView.findViewById(R.id.tv_order_money);
 		
 		tv_order_eatnum.setText(orderDetailCache.getBuyCount() + "");
-		tv_order_money.setText("\uffe5" +ImageLoaderUtil.formatMoney(orderDetailCache.getBuyNeedPayMoney()));
+		tv_order_money.setText("\uffe5" +ImageLoaderUtil.formatPrice(orderDetailCache.getBuyNeedPayMoney()));
 		tv_order_name.setText(orderDetailCache.getGoodsName() + "");
-		if (RKApplication.instance != null && !TextUtils.isEmpty(orderDetailCache.getImgUrl())) {
-			ImageLoaderUtil.displayImage(orderDetailCache.getImgUrl(), iv_order_img, RKApplication.instance.getAvatarOptions());
+		if (RKApplication.app != null && !TextUtils.isEmpty(orderDetailCache.getImgUrl())) {
+			ImageLoaderUtil.displayImage(orderDetailCache.getImgUrl(), iv_order_img, RKApplication.app.getAvatarOptions());
 		}else {
 			iv_order_img.setImageResource(R.drawable.default_avatar);
 		}

@@ -16,13 +16,13 @@ class OtherInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (otherInfoView.entity != null) {
-            Intent intent = new Intent(otherInfoView.context,
+        if (otherInfoView.userInfo != null) {
+            Intent intent = new Intent(otherInfoView.activity,
                     SelectOtherInfoActivity.class);
-            intent.putExtra("entity_key", otherInfoView.entity);
-            intent.putExtra("type", otherInfoView.type);
-            otherInfoView.context.startActivity(intent);
-            otherInfoView.context.overridePendingTransition(R.anim.right_in,
+            intent.putExtra("entity_key", otherInfoView.userInfo);
+            intent.putExtra("type", otherInfoView.label);
+            otherInfoView.activity.startActivity(intent);
+            otherInfoView.activity.overridePendingTransition(R.anim.right_in,
                     R.anim.no_move);
         }
     }

@@ -18,28 +18,28 @@ class PasswordKeypadListener implements AdapterView.OnItemClickListener {
         if (position < 11 && position != 9) { // 0-9按键
             if (passwordFragment.inputIndex >= -1
                     && passwordFragment.inputIndex < 5) {
-                passwordFragment.digitViews[++passwordFragment.inputIndex]
-                        .setText(passwordFragment.keypadAdapter
+                passwordFragment.passwordViews[++passwordFragment.inputIndex]
+                        .setText(passwordFragment.keyboardAdapter
                                 .getKey(position).get("name"));
             }
         } else if (position == 11) { // 回退按钮
             if (passwordFragment.inputIndex - 1 >= -1) {
-                passwordFragment.digitViews[passwordFragment.inputIndex--]
+                passwordFragment.passwordViews[passwordFragment.inputIndex--]
                         .setText("");
             }
         }
 
         if (!TextUtils
-                .isEmpty(passwordFragment.digitViews[5].getText().toString())) {
+                .isEmpty(passwordFragment.passwordViews[5].getText().toString())) {
             String password = "";
 
             for (int i = 0; i < 6; i++) {
-                password += passwordFragment.digitViews[i].getText().toString()
+                password += passwordFragment.passwordViews[i].getText().toString()
                         .trim();
             }
 
             if (this.passwordFragment.listener != null) {
-                this.passwordFragment.listener.onPasswordInput(password);
+                this.passwordFragment.listener.onPasswordEntered(password);
             }
             this.passwordFragment.dismissAllowingStateLoss();
         }

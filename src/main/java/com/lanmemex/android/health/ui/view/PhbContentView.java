@@ -20,8 +20,8 @@ import com.lanmemex.android.health.adapter.RankAdapter;
 import com.lanmemex.android.health.chat.ui.CircleImageView;
 import com.lanmemex.android.health.entity.Phb;
 import com.lanmemex.android.health.entity.PhbEntity;
-import com.lanmemex.android.health.listener.MessageCallback;
-import com.lanmemex.android.health.listener.Refreshable;
+import com.lanmemex.android.health.callback.MessageCallback;
+import com.lanmemex.android.health.callback.Refreshable;
 import com.lanmemex.android.health.task.JbPhbTask;
 import com.lanmemex.android.health.task.JkgjRankTask;
 import com.lanmemex.android.health.util.HandlerUtil;
@@ -110,7 +110,7 @@ public class PhbContentView extends LinearLayout implements Refreshable,
 			entities.addAll(phb.getUserList());
 		}
 		adapter.setEntities(entities);
-		if(ImageLoaderUtil.isLogined() && phb != null){
+		if(ImageLoaderUtil.isLoggedIn() && phb != null){
 			bindMyRank(phb.getMe());
 			meLayout.setVisibility(View.VISIBLE);
 		}else {
@@ -175,10 +175,10 @@ public class PhbContentView extends LinearLayout implements Refreshable,
 	
 	private void bindMyRank(PhbEntity phbEntity) {
 		if (phbEntity != null) {
-			if (RKApplication.instance != null
+			if (RKApplication.app != null
 					&& !TextUtils.isEmpty(phbEntity.getHeadPath())) {
 				ImageLoaderUtil.displayImage(phbEntity.getHeadPath(), avatarView,
-						RKApplication.instance.getAvatarOptions());
+						RKApplication.app.getAvatarOptions());
 			} else {
 				avatarView.setImageResource(R.drawable.default_avatar);
 			}

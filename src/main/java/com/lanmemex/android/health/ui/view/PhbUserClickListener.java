@@ -19,7 +19,7 @@ class PhbUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (phbView.user != null && !phbView.user.isEmpty()) {
-            if (ImageLoaderUtil.isLogin()) {
+            if (ImageLoaderUtil.isLoggedIn()) {
                 Intent intent = new Intent(phbView.context,
                         UserCenterActivity.class);
                 intent.putExtra("entity_key", phbView.user.getUid());

@@ -59,11 +59,11 @@ public class PhbView extends LinearLayout {
 		if (entity != null && !entity.isEmpty()) {
 			positionView.setVisibility(View.VISIBLE);
 			secondLayout.setVisibility(View.VISIBLE);
-			if (RKApplication.instance != null
+			if (RKApplication.app != null
 					&& !TextUtils.isEmpty(entity.getHeadPath())) {
 				ImageLoaderUtil.displayImage(entity.getHeadPath(), avatarView,
-						RKApplication.instance.getAvatarOptions(),
-						RKApplication.instance.getImageLoadingListener());
+						RKApplication.app.getAvatarOptions(),
+						RKApplication.app.getImageLoadingListener());
 			} else {
 				avatarView.setImageResource(R.drawable.default_avatar);
 			}

@@ -4,10 +4,10 @@ import android.view.View;
 
 class PhotoPickCancelListener implements View.OnClickListener {
 
-    final PhotoView photoView;
+    final NewPhotoView photoView;
     final ConfirmDialog dialog;
 
-    PhotoPickCancelListener(PhotoView photoView, ConfirmDialog dialog) {
+    PhotoPickCancelListener(NewPhotoView photoView, ConfirmDialog dialog) {
         this.photoView = photoView;
         this.dialog = dialog;
     }

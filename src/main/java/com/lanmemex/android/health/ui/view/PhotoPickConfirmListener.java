@@ -4,10 +4,10 @@ import android.view.View;
 
 class PhotoPickConfirmListener implements View.OnClickListener {
 
-    final PhotoView photoView;
+    final NewPhotoView photoView;
     final ConfirmDialog dialog;
 
-    PhotoPickConfirmListener(PhotoView photoView, ConfirmDialog dialog) {
+    PhotoPickConfirmListener(NewPhotoView photoView, ConfirmDialog dialog) {
         this.photoView = photoView;
         this.dialog = dialog;
     }

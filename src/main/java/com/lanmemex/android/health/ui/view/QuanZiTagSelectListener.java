@@ -15,6 +15,6 @@ class QuanZiTagSelectListener implements OnTagClickListener {
 
     @Override
     public void onTagSelected(FlowTagLayout parent, View view, int position) {
-        headerView.showTag(headerView.tagAdapter.getTagItem(position));
+        headerView.showTag(headerView.tagAdapter.getTopic(position));
     }
 }

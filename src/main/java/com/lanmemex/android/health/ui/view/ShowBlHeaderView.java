@@ -65,8 +65,8 @@ public class ShowBlHeaderView extends LinearLayout implements View.OnClickListen
         if (user != null) {
             if (RKApplication.app != null && !TextUtils.isEmpty(user.getHeadPath())) {
                 ImageLoaderUtil.displayImage(user.getHeadPath(), ivAvatar,
-                        RKApplication.app.getLoadingOptions(),
-                        RKApplication.app.getFailureOptions());
+                        RKApplication.app.getAvatarOptions(),
+                        RKApplication.app.getImageLoadingListener());
             } else {
                 ivAvatar.setImageResource(R.drawable.default_avatar);
             }
@@ -89,7 +89,7 @@ public class ShowBlHeaderView extends LinearLayout implements View.OnClickListen
             if (userInfo == null || TextUtils.isEmpty(userInfo.getInfoId()) || TextUtils.isEmpty(userInfo.getInfoName())) {
                 continue;
             }
-            llOtherInfo.addView(new BlOtherInfoView(activity, userInfo));
+            llOtherInfo.addView(new OtherInfoView(activity, userInfo, "0"));
         }
     }
 

@@ -10,7 +10,7 @@ class TopicHeaderEmptyCallback implements GridImageUrlAdapter.OnGridEmptyListene
     }
 
     @Override
-    public void onEmpty() {
+    public void onItemRemoved() {
 
     }
 }

@@ -7,7 +7,7 @@ import com.lanmemex.android.health.util.PictureSelectHelper;
 
 import java.util.List;
 
-class TopicHeaderImageClickListener implements GridImageUrlAdapter.OnImageClickListener {
+class TopicHeaderImageClickListener implements GridImageUrlAdapter.OnImageItemClickListener {
     final TopicYhHeaderView view;
     final List imageUrls;
 
@@ -17,7 +17,7 @@ class TopicHeaderImageClickListener implements GridImageUrlAdapter.OnImageClickL
     }
 
     @Override
-    public void onImageClick(int i, View view1) {
+    public void onItemClick(int i, View view1) {
         PictureSelectHelper.showRemotePhoto(view.context, (String) imageUrls.get(i));
     }
 }

@@ -155,7 +155,7 @@ public class TopicZjHeaderView extends LinearLayout implements
 		activity.overridePendingTransition(R.anim.right_in, R.anim.no_move);
 	}
 	private void openPhoto(){
-		PictureSelectHelper.previewImage(activity, photoUrl);
+		PictureSelectHelper.showRemotePhoto(activity, photoUrl);
 	}
 
 	@Override

@@ -19,16 +19,16 @@ class UserCenterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ImageLoaderUtil.isLogin()) {
-            Intent intent = new Intent(contentView.context,
+        if (ImageLoaderUtil.isLoggedIn()) {
+            Intent intent = new Intent(contentView.activity,
                     UserCenterActivity.class);
             intent.putExtra("entity_key", AppPrefs.getUserId());
-            contentView.context.startActivity(intent);
-            contentView.context.overridePendingTransition(R.anim.right_in,
+            contentView.activity.startActivity(intent);
+            contentView.activity.overridePendingTransition(R.anim.right_in,
                     R.anim.no_move);
         } else {
-            Intent intent = new Intent(contentView.context, LoginActivity.class);
-            contentView.context.startActivity(intent);
+            Intent intent = new Intent(contentView.activity, LoginActivity.class);
+            contentView.activity.startActivity(intent);
         }
     }
 

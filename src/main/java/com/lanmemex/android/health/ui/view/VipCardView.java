@@ -62,6 +62,6 @@ public class VipCardView extends LinearLayout {
             this.subNameView.setText(servicePackageUser.getServicePackage().getSickStage().getName2());
         }
         this.dayView.setText("已进行"+servicePackageUser.getDays()+"天");
-        ImageLoaderUtil.displayImage(servicePackageUser.getServicePackage().getImg(), this.imageView, RKApplication.getInstance().getNoDiskImageOptions());
+        ImageLoaderUtil.displayImage(servicePackageUser.getServicePackage().getImg(), this.imageView, RKApplication.app().getNoDiskImageOptions());
     }
 }

@@ -11,6 +11,6 @@ class VoiceLeftButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        voiceView.openLink(voiceView.voiceEntity.getButtonUrl(), voiceView.voiceEntity.getParams());
+        voiceView.handleAction(voiceView.speech.getButtonUrl(), voiceView.speech.getParams());
     }
 }

@@ -16,11 +16,11 @@ class VoiceLeftLoadingRunnable implements Runnable {
     public void run() {
         voiceView.textView.setVisibility(View.INVISIBLE);
         voiceView.bgLayout.setVisibility(View.VISIBLE);
-        ImageLoaderUtil.loadImage(voiceView.loadingView, R.drawable.ai_load);
-        if(voiceView.delaySeconds == 0) {
-            voiceView.handler.postDelayed(voiceView.delayedHideRunnable, 2000);
+        ImageLoaderUtil.displayResource(voiceView.loadingImage, R.drawable.ai_load);
+        if(voiceView.durationSeconds == 0) {
+            voiceView.handler.postDelayed(voiceView.stopTask, 2000);
         } else {
-            voiceView.handler.postDelayed(voiceView.delayedHideRunnable, 300);
+            voiceView.handler.postDelayed(voiceView.stopTask, 300);
         }
     }
 }

@@ -65,7 +65,7 @@ public class XtglView extends LinearLayout {
 				timeLayout.setVisibility(View.VISIBLE);
 			}
 			
-			EntityTimeHelper.bindTime(entity, dateView);
+			EntityTimeHelper.setTimeRange(entity, dateView);
 			nameView.setText(TextUtils.isEmpty(entity.getMindstate_name()) ? activity
 					.getString(R.string.str_empty) : entity
 					.getMindstate_name());

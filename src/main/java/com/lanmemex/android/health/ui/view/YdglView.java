@@ -65,8 +65,8 @@ public class YdglView extends LinearLayout {
 				timeLayout.setVisibility(View.VISIBLE);
 			}
 			
-			EntityTimeHelper.bindTime(entity, dateView);
-			EntityTimeHelper.bindTime(activity, entity, nameView);
+			EntityTimeHelper.setTimeRange(entity, dateView);
+			nameView.setText(TextUtils.isEmpty(entity.getSport_name()) ? activity.getString(R.string.str_empty) : entity.getSport_name());
 			timeView.setText(TextUtils.isEmpty(entity.getSport_time()) ? activity
 					.getString(R.string.str_empty) : entity.getSport_time());
 			amountView.setText(TextUtils.isEmpty(entity.getSport_apparatus()) ? activity

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 import com.lanmemex.android.health.R;
-import com.lanmemex.android.health.util.DensityUtil2;
+import com.lanmemex.android.health.util.DensityUtil;
 
 public class YsCircleBar extends View {
 
@@ -102,7 +102,7 @@ public class YsCircleBar extends View {
 
 	@Override
 	protected void onMeasure(int paramInt1, int paramInt2) {
-		int measureWidth = DensityUtil2.dip2px(context, 65.0F);
+		int measureWidth = DensityUtil.dp2px(context, 65.0F);
 		int measureHeight = measureWidth;
 		setMeasuredDimension(measureWidth, measureHeight);
 		float inset = scaleToSize(15.0F, measureWidth);

@@ -113,7 +113,7 @@ public class YytxTipDetailView extends LinearLayout {
 
             for (String photo : photos) {
                 if (!TextUtils.isEmpty(photo)) {
-                    PhotoView photoView = new PhotoView(activity, null, null, photo);
+                    NewPhotoView photoView = new NewPhotoView(activity, null, null, photo);
                     photoContainer.addView(photoView);
                 }
             }

@@ -152,7 +152,7 @@ public class ZxInfoView extends LinearLayout {
             }
 
             picAdapter = new GridImageUrlAdapter(context, new ZxInfoViewEmptyListener(this));
-            picAdapter.setImageUrls(photos);
+            picAdapter.setList(photos);
             picAdapter.setOnItemClickListener(new ZxInfoViewImageClickListener(this, photos));
 
             // 显示照片的列表

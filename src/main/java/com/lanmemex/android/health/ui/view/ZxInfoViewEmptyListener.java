@@ -10,7 +10,7 @@ class ZxInfoViewEmptyListener implements GridImageUrlAdapter.OnGridEmptyListener
     }
 
     @Override
-    public void onEmpty() {
+    public void onItemRemoved() {
 
     }
 }

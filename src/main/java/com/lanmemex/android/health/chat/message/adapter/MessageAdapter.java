@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.RKApplication;
-import com.lanmemex.android.health.chat.message.model.ChatMessage2;
+import com.lanmemex.android.health.chat.core.message.ChatMessage2;
 import com.lanmemex.android.health.chat.ui.CircleImageView;
 import com.lanmemex.android.health.prefs.AppPrefs;
 import com.lanmemex.android.health.util.ImageLoaderUtil;
@@ -86,7 +86,7 @@ public class MessageAdapter extends ArrayAdapter<ChatMessage2> {
             if (chatMessage.isRightMessage()) {
                 //用户头像
                 if (RKApplication.app != null && !TextUtils.isEmpty(AppPrefs.getAvatarUrl())) {
-                    ImageLoaderUtil.display(AppPrefs.getAvatarUrl(), holder.avatar, RKApplication.app.getDefaultOptions(), null);
+                    ImageLoaderUtil.displayImage(AppPrefs.getAvatarUrl(), holder.avatar, RKApplication.app.getAvatarOptions(), null);
                 } else {
                     holder.avatar.setImageResource(R.drawable.default_avatar);
                 }
@@ -108,7 +108,7 @@ public class MessageAdapter extends ArrayAdapter<ChatMessage2> {
             } else {
                 //医生头像
                 if (RKApplication.app != null && !TextUtils.isEmpty(doctorAvatarUrl)) {
-                    ImageLoaderUtil.display(doctorAvatarUrl, holder.doctorAvatar, RKApplication.app.getDefaultOptions(), null);
+                    ImageLoaderUtil.displayImage(doctorAvatarUrl, holder.doctorAvatar, RKApplication.app.getAvatarOptions(), null);
                 } else {
                     holder.doctorAvatar.setImageResource(R.drawable.default_avatar);
                 }

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.prefs.AppPrefs;
-import com.lanmemex.android.health.util.DensityUtil2;
+import com.lanmemex.android.health.util.DensityUtil;
 import com.lanmemex.android.health.util.ProgressBarUtil;
 import com.lanmemex.android.health.util.ScreenUtil;
 
@@ -70,7 +70,7 @@ public class XzsBaseView extends LinearLayout {
     public void initLayout(int mode, int viewType) {
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         statusBarHeight = ScreenUtil.getStatusBarHeight(context);
-        edgeMargin = DensityUtil2.dp2px(context, 50);
+        edgeMargin = DensityUtil.dp2px(context, 50);
         viewHeight = ScreenUtil.getScreenWidth(context) / 4;
         viewWidth = (int) (viewHeight * XzsViewHelper.getScale(mode, viewType));
         ViewGroup.LayoutParams layoutParams = progressBar.getLayoutParams();

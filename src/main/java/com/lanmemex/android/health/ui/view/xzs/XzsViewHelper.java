@@ -61,7 +61,7 @@ public class XzsViewHelper {
     private static boolean suppressed = false;
 
     public static void notifyMessage(Context c, String text, boolean autoHide) {
-        if (ImageLoaderUtil.isReady() && AppPrefs.isXzsShown()) {
+        if (ImageLoaderUtil.isLoggedIn() && AppPrefs.isXzsShown()) {
             if (c == null) {
                 return;
             }
@@ -87,21 +87,21 @@ public class XzsViewHelper {
     private static String currentStatus = "0";
 
     public static void showOverlay(Context c, int virtualScreenOverlayXzs, int allState) {
-        if (!suppressed && ImageLoaderUtil.isReady() && AppPrefs.isXzsShown()) {
+        if (!suppressed && ImageLoaderUtil.isLoggedIn() && AppPrefs.isXzsShown()) {
             dismissAll(c, true);
             EdgeHelper.show(c, virtualScreenOverlayXzs, allState);
         }
     }
 
     static void showByIndex(Context c, int flipIndex) {
-        if (!suppressed && ImageLoaderUtil.isReady() && AppPrefs.isXzsShown()) {
+        if (!suppressed && ImageLoaderUtil.isLoggedIn() && AppPrefs.isXzsShown()) {
             EdgeHelper.hide(c);
             ShortcutLauncher.show(c, flipIndex);
         }
     }
 
     static void showByIndexAlt(Context c, int flipIndex) {
-        if (!suppressed && ImageLoaderUtil.isReady() && AppPrefs.isXzsShown()) {
+        if (!suppressed && ImageLoaderUtil.isLoggedIn() && AppPrefs.isXzsShown()) {
             EdgeHelper.hide(c);
             MoreLauncher.show(c, flipIndex);
         }

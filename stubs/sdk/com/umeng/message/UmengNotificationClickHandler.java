@@ -1,0 +1,15 @@
+/*
+ * Stand-in for com.umeng.message.UmengNotificationClickHandler (Umeng push SDK): the app's handler of notification
+ * taps extends it.
+ */
+package com.umeng.message;
+
+import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+public class UmengNotificationClickHandler {
+
+    public void dealWithCustomAction(Context context, UMessage msg) {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.umeng.message.entity.UMessage (Umeng push SDK): a pushed message, the fields the app reads.
+ */
+package com.umeng.message.entity;
+
+import java.util.Map;
+
+public class UMessage {
+
+    public int builder_id;
+    public Map<String, String> extra;
+}
