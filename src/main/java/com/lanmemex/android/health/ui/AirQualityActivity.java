@@ -89,7 +89,7 @@ public class AirQualityActivity extends BaseActivity implements View.OnClickList
             int color = ScoreResources.getScoreColor(getApplicationContext(), pm25Data.getPM25());
             circleBar.setColor(color);
             int pm25Int = Integer.parseInt(pm25Data.getPM25());
-            circleBar.animateProgress(pm25Int, 1000);
+            circleBar.animateToStep(pm25Int, 1000);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -182,7 +182,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
 		pageIndex = 0;
 		if (null == items || items.size() == 0) {
 			hasMore = false;
-			headerView.showEmptyComment();
+			headerView.showEmptyEvaluate();
 			return;
 		}
 
@@ -191,7 +191,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
 		comments.clear();
 		comments.addAll(items);
 		items.clear();
-		headerView.hideEmptyComment();
+		headerView.hideEmptyEvaluate();
 		adapter.setItems(comments);
 		if (comments.size() >= 10)
 			showFooterLoading();
@@ -368,7 +368,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
 				doctor.setTopicId(detail.getTopicId());
 				updateStatusViews();
 			}
-			headerView.setDetail(detail);
+			headerView.bindDetail(detail);
 			break;
 		// 获取医生详情失败
 		case 10040:

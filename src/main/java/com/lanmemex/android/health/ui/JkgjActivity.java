@@ -237,12 +237,12 @@ public class JkgjActivity extends BaseActivity implements View.OnClickListener,
                 if (e.getStatis().getEnergyStatistics().getFood() != null
                         && e.getStatis().getEnergyStatistics().getSport() != null) {
                     // 饮食
-                    foodCircle.setPercent(e.getStatis().getEnergyStatistics().getFood().getPercent(), 100);
+                    foodCircle.setProgress(e.getStatis().getEnergyStatistics().getFood().getPercent(), 100);
                     foodPercentText.setText(e.getStatis().getEnergyStatistics().getFood().getPercent() + "%");
                     foodSuggestText.setText("建议饮食摄入\n" + e.getStatis().getEnergyStatistics().getFood().getStandard() + "千卡");
                     foodActualText.setText("已摄入" + e.getStatis().getEnergyStatistics().getFood().getActual() + "千卡");
                     // 运动
-                    sportCircle.setPercent(e.getStatis().getEnergyStatistics().getSport().getPercent(),
+                    sportCircle.setProgress(e.getStatis().getEnergyStatistics().getSport().getPercent(),
                             100);
                     sportPercentText.setText(e.getStatis().getEnergyStatistics().getSport().getPercent() + "%");
                     sportSuggestText.setText("建议运动消耗\n" + e.getStatis().getEnergyStatistics().getSport().getStandard() + "千卡");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -71,7 +72,7 @@ public class ShareDialog2 extends Dialog implements View.OnClickListener {
                 this.dismiss();
                 break;
             case R.id.tv_erweima:
-                WoErweimaDialogFrgment.newInstance().show(activity.getFragmentManager(), WoErweimaDialogFrgment.class.getSimpleName());
+                WoErweimaDialogFrgment.newInstance().show(((FragmentActivity) activity).getSupportFragmentManager(), WoErweimaDialogFrgment.class.getSimpleName());
                 this.dismiss();
                 break;
             case R.id.tv_cancel:

@@ -275,7 +275,7 @@ public class UpdateBodyActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 healthStatus = 0;
-                Intent intent=new Intent(UpdateBodyActivity.this,SickListActivity.class);
+                Intent intent=new Intent(UpdateBodyActivity.this,GetSickListActivity.class);
                 startActivityForResult(intent,REQUEST_CODE);
                 dialog.dismiss();
             }

@@ -212,7 +212,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 						if (!mediaPlayer.isPlaying()) {
 							mediaPlayer.seekTo(pausedPosition);
 							mediaPlayer.start();
-							countDownView.resume();
+							countDownView.scheduleTick();
 						}
 					}
 					countDownView.setPause(false);
@@ -265,7 +265,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
 
 			countDownView.setCountdownTime(durationSeconds);
-			countDownView.start();
+			countDownView.startCountdown();
 		} catch (Exception e){
 
 		}
@@ -276,7 +276,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 		musicLayout.setVisibility(View.GONE);
 		bottomLayout.setVisibility(View.VISIBLE);
 		playerVisible = false;
-		countDownView.pause();
+		countDownView.pauseCountdown();
 		if (mediaPlayer != null) {
 			pausedPosition = mediaPlayer.getCurrentPosition();
 			mediaPlayer.pause();

@@ -24,7 +24,7 @@ public class AddressPickerView extends View {
     /**
      * 两项文字的间距与最小字号之比
      */
-    public static final float MARGIN_ALPHA = 2.8f;
+    private static final float MARGIN_ALPHA = 2.8f;
 
     private List<AreaEntity> dataList = new ArrayList<AreaEntity>();
     /**
@@ -45,7 +45,7 @@ public class AddressPickerView extends View {
     float scrollOffset = 0;
     private boolean isInit = false;
     private OnSelectListener selectListener;
-    private Timer timer = new Timer();
+    private Timer timer;
     /**
      * 自动回滚任务
      */
@@ -191,6 +191,9 @@ public class AddressPickerView extends View {
                         updateHandler.sendMessage(updateHandler.obtainMessage());
                     }
                 };
+                if (timer == null) {
+                    timer = new Timer(true);
+                }
                 timer.schedule(scrollTask, 0, 10);
                 break;
         }

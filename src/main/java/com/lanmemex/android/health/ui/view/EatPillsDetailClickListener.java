@@ -17,7 +17,7 @@ class EatPillsDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        pillsView.selectDetail(planResponse);
+        pillsView.sendReminderSms(planResponse);
         swipeLayout.scrollToState(1);
     }
 }

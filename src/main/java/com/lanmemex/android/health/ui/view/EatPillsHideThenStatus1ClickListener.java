@@ -19,6 +19,6 @@ class EatPillsHideThenStatus1ClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         swipeLayout.scrollToState(1);
         if (this.pillsView.headerListener != null)
-            this.pillsView.headerListener.changeStatus(this.planResponse.getId(), "1");
+            this.pillsView.headerListener.onHeaderChanged(this.planResponse.getId(), "1");
     }
 }

@@ -182,7 +182,7 @@ public class EatPillsPlanHeaderView extends LinearLayout {
         }
     }
 
-    private void sendReminderSms(MedicationPlanResponse medicationPlan) {
+    final void sendReminderSms(MedicationPlanResponse medicationPlan) {
         if (medicationPlan != null) {
             Uri uri = Uri.parse("smsto:" + medicationPlan.getUnameTell());
             Intent intent = new Intent(Intent.ACTION_SENDTO, uri);

@@ -18,7 +18,7 @@ class EatPillsStatus0ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         if (pillsView.headerListener != null)
-            pillsView.headerListener.changeStatus(planResponse.getId(),
+            pillsView.headerListener.onHeaderChanged(planResponse.getId(),
                     "0");
         swipeLayout.scrollToState(1);
     }

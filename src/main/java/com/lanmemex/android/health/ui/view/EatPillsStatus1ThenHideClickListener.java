@@ -18,7 +18,7 @@ class EatPillsStatus1ThenHideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         if (pillsView.headerListener != null) {
-            pillsView.headerListener.changeStatus(planResponse.getId(), "1");
+            pillsView.headerListener.onHeaderChanged(planResponse.getId(), "1");
         }
         swipeLayout.scrollToState(1);
     }

@@ -18,7 +18,7 @@ class EatPillsStatus2ThenHideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         if (pillsView.headerListener != null)
-            pillsView.headerListener.changeStatus(
+            pillsView.headerListener.onHeaderChanged(
                     planResponse.getId(), "2");
         swipeLayout.scrollToState(1);
     }

@@ -24,7 +24,7 @@ public class FourSAgencyPickerView extends View {
     /**
      * 两项文字的间距与最小字号之比
      */
-    public static final float MARGIN_ALPHA = 2.8f;
+    private static final float MARGIN_ALPHA = 2.8f;
 
     private List<HealthSpotReturn> dataList = new ArrayList<HealthSpotReturn>();
     /**
@@ -44,7 +44,7 @@ public class FourSAgencyPickerView extends View {
      */
     float moveLen = 0;
     private boolean isInit = false;
-    private Timer scheduler = new Timer();
+    private Timer scheduler;
     /**
      * 自动回滚任务
      */
@@ -220,6 +220,9 @@ public class FourSAgencyPickerView extends View {
                         updateHandler.sendMessage(updateHandler.obtainMessage());
                     }
                 };
+                if (scheduler == null) {
+                    scheduler = new Timer(true);
+                }
                 scheduler.schedule(timer, 0, 10);
                 break;
         }

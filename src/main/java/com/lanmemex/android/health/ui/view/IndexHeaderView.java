@@ -27,7 +27,7 @@ public class IndexHeaderView extends LinearLayout implements MessageCallback, Vi
     HorizontalScrollView tabScrollView;
     LinearLayout tabContainer;
     private ViewPager bannerPager;
-    private Timer timer = new Timer();
+    private Timer timer = new Timer(true);
 
     public IndexHeaderView(final Activity activity, final List<AdvEntity> advs, List<String> categories) {
         super(activity);

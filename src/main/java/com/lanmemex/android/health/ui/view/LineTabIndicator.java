@@ -21,7 +21,7 @@ public class LineTabIndicator extends LinearLayout implements ViewPager.OnPageCh
     /**
      * 指示线是否跟随页面滑动；用户拖动页面时关掉，停下后恢复
      */
-    boolean autoScroll = true;
+    public boolean autoScroll = true;
     private int currentPosition;
     private float positionOffset;
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

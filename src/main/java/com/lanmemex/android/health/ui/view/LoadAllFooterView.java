@@ -130,4 +130,17 @@ public class LoadAllFooterView extends LinearLayout {
 		nothingLayout.setVisibility(View.VISIBLE);
 	}
 
+	// 页面里用到的其他叫法
+	public void reset() { hideAll(); }
+
+	public void hideLoading() { hideAll(); }
+
+	public void showLoadFailed() { hideAll(); }
+
+	public void showLoadAll() { showAllLoad(); }
+
+	public void setLoading(boolean command) { showLoading(command); }
+
+	public void setAllLoaded(boolean command) { showAllLoad(command); }
+
 }

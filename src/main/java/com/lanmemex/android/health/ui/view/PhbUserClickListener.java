@@ -18,17 +18,17 @@ class PhbUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (phbView.user != null && !phbView.user.isEmpty()) {
+        if (phbView.entity != null && !phbView.entity.isEmpty()) {
             if (ImageLoaderUtil.isLoggedIn()) {
-                Intent intent = new Intent(phbView.context,
+                Intent intent = new Intent(phbView.activity,
                         UserCenterActivity.class);
-                intent.putExtra("entity_key", phbView.user.getUid());
-                phbView.context.getParent().startActivity(intent);
-                phbView.context.getParent().overridePendingTransition(
+                intent.putExtra("entity_key", phbView.entity.getUid());
+                phbView.activity.getParent().startActivity(intent);
+                phbView.activity.getParent().overridePendingTransition(
                         R.anim.right_in, R.anim.no_move);
             } else {
-                Intent intent = new Intent(phbView.context, LoginActivity.class);
-                phbView.context.startActivity(intent);
+                Intent intent = new Intent(phbView.activity, LoginActivity.class);
+                phbView.activity.startActivity(intent);
             }
         }
     }

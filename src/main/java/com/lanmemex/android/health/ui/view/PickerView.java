@@ -22,7 +22,7 @@ public class PickerView extends View {
     /**
      * 两项文字的间距与最小字号之比
      */
-    public static final float MARGIN_ALPHA = 2.8f;
+    private static final float MARGIN_ALPHA = 2.8f;
 
     private List<String> dataList = new ArrayList<String>();
     /**
@@ -43,7 +43,7 @@ public class PickerView extends View {
     float offset = 0;
     private boolean isInit = false;
     private OnSelectListener selectListener;
-    private Timer timer = new Timer();
+    private Timer timer;
     /**
      * 自动回滚任务
      */
@@ -218,6 +218,9 @@ public class PickerView extends View {
                         updateHandler.sendMessage(updateHandler.obtainMessage());
                     }
                 };
+                if (timer == null) {
+                    timer = new Timer(true);
+                }
                 timer.schedule(animator, 0, 10);
                 break;
         }

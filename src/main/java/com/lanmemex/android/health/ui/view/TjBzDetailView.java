@@ -3,6 +3,7 @@ package com.lanmemex.android.health.ui.view;
 import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.entity.BlEntity;
@@ -31,7 +32,7 @@ public class TjBzDetailView extends TjBzView {
         show(recoveryText, sick.getCured());
     }
 
-    private static void show(android.widget.TextView text, String value) {
+    private static void show(TextView text, String value) {
         if (!TextUtils.isEmpty(value)) {
             text.setText(value);
         }

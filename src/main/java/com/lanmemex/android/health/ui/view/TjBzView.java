@@ -1,6 +1,7 @@
 package com.lanmemex.android.health.ui.view;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -118,7 +119,7 @@ public class TjBzView extends LinearLayout implements View.OnClickListener {
         dialog.findViewById(R.id.tv_three).setOnClickListener(new ViewWorseningClickListener(this, dialog));
     }
 
-    static <T extends android.app.Dialog> T showDialog(T dialog) {
+    static <T extends Dialog> T showDialog(T dialog) {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();

@@ -18,6 +18,6 @@ class TopicHeaderImageClickListener implements GridImageUrlAdapter.OnImageItemCl
 
     @Override
     public void onItemClick(int i, View view1) {
-        PictureSelectHelper.showRemotePhoto(view.context, (String) imageUrls.get(i));
+        PictureSelectHelper.showRemotePhoto(view.activity, (String) imageUrls.get(i));
     }
 }

@@ -15,6 +15,8 @@ import java.util.List;
 public class TzValueChartView extends View {
 	public static int ringWidth = AppPrefs.getSizeOne() * 2;
 	public static final int dotRadius = AppPrefs.getSizeOne() * 4;
+	/** 图上下留白，放得下圆点 */
+	public static final int padding = dotRadius;
 
 	private Paint dotPaint;
 	private Paint whitePaint;

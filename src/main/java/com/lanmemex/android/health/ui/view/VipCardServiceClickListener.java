@@ -14,8 +14,8 @@ class VipCardServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(cardView.context, ServiceDetailActivity.class);
-        intent.putExtra("entity_key", cardView.vipCard.getServicePackage().getId());
-        cardView.context.startActivity(intent);
+        Intent intent = new Intent(cardView.activity, ServiceDetailActivity.class);
+        intent.putExtra("entity_key", cardView.servicePackageUser.getServicePackage().getId());
+        cardView.activity.startActivity(intent);
     }
 }

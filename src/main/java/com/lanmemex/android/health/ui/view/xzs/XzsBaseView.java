@@ -44,6 +44,7 @@ public class XzsBaseView extends LinearLayout {
     int anchor;
     long pendingTime;
     boolean tripleTapped;
+    boolean hidden;
     private long downTime;
 
     public XzsBaseView(Context context) {
@@ -167,7 +168,7 @@ public class XzsBaseView extends LinearLayout {
             isTripleTap = true;
         } else {
             if (downTime > 0 && downTime < 300) {
-                new Handler().postDelayed(new DoubleClickRunnable(XzsBaseView.this), TAP_WINDOW);
+                new Handler().postDelayed(new XzsViewTickTask(XzsBaseView.this), TAP_WINDOW);
                 isTripleTap = true;
             } else {
                 isTripleTap = false;
@@ -181,7 +182,7 @@ public class XzsBaseView extends LinearLayout {
     }
 
     public void scheduleDelayedCheck() {
-        new Handler().postDelayed(new SingleClickRunnable(XzsBaseView.this), 1000);
+        new Handler().postDelayed(new XzsViewHideTask(XzsBaseView.this), 1000);
     }
 
     public void hide() {

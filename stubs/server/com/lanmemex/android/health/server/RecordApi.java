@@ -1,0 +1,456 @@
+/*
+ * Part of the backend stand-in (see HealthServer): health readings (heart rate, blood pressure, weight, height,
+ * sleep, steps), the health-data summary, medical and exam records, medication reminders and family members.
+ */
+package com.lanmemex.android.health.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+import com.lanmemex.android.health.entity.JksjDataJson;
+import com.lanmemex.android.health.entity.ShuiMianListEntityJson;
+import com.lanmemex.android.health.entity.SickListJson;
+import com.lanmemex.android.health.entity.SmkEntityJson;
+import com.lanmemex.android.health.entity.StepHistoryJson;
+import com.lanmemex.android.health.entity.StepHistoryOneJson;
+import com.lanmemex.android.health.entity.TjDetailJson;
+import com.lanmemex.android.health.entity.TjHistoryJson;
+import com.lanmemex.android.health.entity.WzrListJson;
+import com.lanmemex.android.health.entity.XinlvListEntityJson;
+import com.lanmemex.android.health.entity.XueyaListEntityJson;
+import com.lanmemex.android.health.entity.YytxDetailEntityJson;
+import com.lanmemex.android.health.entity.YytxEatPillsPlanEntityJson;
+import com.lanmemex.android.health.entity.YytxEntityJson;
+import com.lanmemex.android.health.entity.YytxHistoryEntityJson;
+import com.lanmemex.android.health.entity.YytxRemindCalenderEntityJson;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * 健康数据、病历体检、用药提醒、问诊人
+ */
+class RecordApi extends Api {
+    private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+
+    RecordApi(HealthServer server) {
+        super(server);
+    }
+
+    @Override
+    void register() {
+        // ---- 测量记录 ----
+        on("addXl", r -> {
+            int rate = r.i("heartRate");
+            if (rate <= 0) throw fail("请输入心率");
+            store.add("xinlv", m("_uid", r.user().uid, "healthResult", str(rate), "opTime", now()));
+            return ok("心率已记录");
+        });
+        on("getXinlvList", r -> ok(XinlvListEntityJson.class, page(store.rows("xinlv", r.user().uid), r)));
+        on("addXy", r -> {
+            if (r.i("systolic") <= 0 || r.i("diastolic") <= 0) throw fail("请输入血压");
+            if (r.i("systolic") <= r.i("diastolic")) throw fail("收缩压应高于舒张压");
+            store.add("xueya", m("_uid", r.user().uid, "healthResultHigh", str(r.i("systolic")),
+                    "healthResultLow", str(r.i("diastolic")), "opTime", now()));
+            return ok("血压已记录");
+        });
+        on("getXueYaList", r -> ok(XueyaListEntityJson.class, page(store.rows("xueya", r.user().uid), r)));
+        on("addTz", r -> {
+            Store.User u = r.user();
+            if (r.d("weight") <= 0) throw fail("请输入体重");
+            u.weight = (float) r.d("weight");
+            store.add("tizhong", m("_uid", u.uid, "healthResult", str(u.weight), "opTime", now()));
+            return ok("体重已记录");
+        });
+        on("getTiZhongList", r -> ok(XinlvListEntityJson.class, page(store.rows("tizhong", r.user().uid), r)));
+        on("addSg", r -> {
+            Store.User u = r.user();
+            if (r.i("height") <= 0) throw fail("请输入身高");
+            u.height = r.i("height");
+            store.add("shengao", m("_uid", u.uid, "healthResult", str(u.height), "opTime", now()));
+            return ok("身高已记录");
+        });
+        on("getShenGaoList", r -> ok(XinlvListEntityJson.class, page(store.rows("shengao", r.user().uid), r)));
+        on("addSm", r -> sleep(r, r.user(), ""));
+        on("addSleep", r -> sleep(r, r.user(), r.s("remark")));
+        on("getSleepList", r -> ok(ShuiMianListEntityJson.class, page(store.rows("sleep", r.user().uid), r)));
+
+        // ---- 步数 ----
+        on("updateStep", r -> {
+            Store.User u = r.user();
+            String date = r.s("op_time");
+            if (!date.matches("\\d{4}-\\d{2}-\\d{2}.*")) throw fail("日期不正确");
+            Map<String, Object> row = step(u, date.substring(0, 10));
+            if (row == null) row = store.add("steps", m("_uid", u.uid, "op_time", date.substring(0, 10)));
+            row.put("step_count", r.i("step_count"));
+            row.put("calorie_count", r.i("calorie_count"));
+            row.put("km_count", r.d("km_count"));
+            row.put("remark", r.s("remark"));
+            return ok("步数已同步");
+        });
+        on("stepTodayHistory", r -> ok(StepHistoryOneJson.class, stepDay(r.user(), day(r.s("op_time"), 0))));
+        on("stepHistory", r -> {
+            // 给定日期起往前共 7 天，第一项为给定日期
+            List<Map<String, Object>> week = new ArrayList<>();
+            for (int i = 0; i < 7; i++) week.add(stepDay(r.user(), day(r.s("op_time"), -i)));
+            return ok(StepHistoryJson.class, week);
+        });
+
+        // ---- 健康数据汇总 ----
+        on("jksjHome", r -> ok(JksjDataJson.class, jksj(r.user())));
+        on("jksjBody", r -> ok(JksjDataJson.class, jksj(r.user())));
+
+        // ---- 病历、体检 ----
+        on("addBl", r -> {
+            Store.User u = r.user();
+            if (empty(r.s("date"))) throw fail("请选择日期");
+            Map<String, Object> row = empty(r.s("id")) ? null : store.find("records", r.s("id"));
+            if (row != null && num(row.get("_uid")) != u.uid) throw fail("记录不存在");
+            if (row == null) row = store.add("records", m("_uid", u.uid, "id", str(store.newId())));
+            for (String k : new String[]{"type", "date", "doctor", "hospital", "outDate", "symptom"}) row.put(k, r.s(k));
+            row.put("pics", GSON.fromJson(r.el("pics"), List.class));
+            List<Map<String, Object>> sicks = new ArrayList<>();
+            if (r.has("sicks")) for (JsonElement e : r.el("sicks").getAsJsonArray()) {
+                Map<String, Object> s = GSON.fromJson(e, new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
+                if (empty(str(s.get("id")))) s.put("id", str(store.newId()));
+                Map<String, Object> sick = store.catFind("diseases", "id", str(s.get("sickId")));
+                if (sick != null) s.put("sick", pick(sick, "id", "name", "deptId", "deptName"));
+                sicks.add(s);
+            }
+            row.put("sicks", sicks);
+            return ok("已保存");
+        });
+        on("getTjList", r -> ok(TjHistoryJson.class, store.rows("records", r.user().uid)));
+        on("getExaminationById", r -> ok(TjDetailJson.class, record(r.user(), r.s("id"))));
+        on("deleteBl", r -> {
+            store.table("records").remove(record(r.user(), r.s("historyId")));
+            return ok("已删除");
+        });
+        on("yearLibrary", r -> {
+            Set<String> years = new LinkedHashSet<>();
+            for (Map<String, Object> row : store.rows("records", r.user().uid)) years.add(str(row.get("date")).substring(0, 4));
+            return ok(SmkEntityJson.class, new ArrayList<>(years));
+        });
+        on("getSickListByUid", r -> {
+            Map<String, Map<String, Object>> sicks = new LinkedHashMap<>();
+            Map<String, Object> own = store.catFind("diseases", "id", r.user().sickId);
+            if (own != null) sicks.put(str(own.get("id")), m("id", own.get("id"), "name", own.get("name"), "checked", true));
+            for (Map<String, Object> row : store.rows("records", r.user().uid))
+                for (Object o : (List<?>) row.get("sicks")) {
+                    Map<?, ?> s = (Map<?, ?>) o;
+                    Map<?, ?> sick = (Map<?, ?>) s.get("sick");
+                    if (sick != null && !sicks.containsKey(str(sick.get("id"))))
+                        sicks.put(str(sick.get("id")), m("id", sick.get("id"), "name", sick.get("name"), "checked", false));
+                }
+            return ok(SickListJson.class, new ArrayList<>(sicks.values()));
+        });
+
+        // ---- 用药提醒 ----
+        on("addYytx", r -> {
+            Store.User u = r.user();
+            if (empty(r.s("medicineName"))) throw fail("请输入药品名称");
+            List<String> times = GSON.fromJson(r.el("medicineTimes"), new TypeToken<List<String>>() { }.getType());
+            if (times == null || times.isEmpty()) throw fail("请添加服药时间");
+            Map<String, Object> row = empty(r.s("remindId")) ? null : remind(u, r.s("remindId"));
+            if (row == null) row = store.add("yytx", m("_uid", u.uid, "userRemindId", str(store.newId()),
+                    "userMedicineId", str(store.newId()), "_created", now()));
+            row.put("medicineName", r.s("medicineName"));
+            row.put("remindPerson", r.s("remindPerson"));
+            row.put("remindPersonTell", r.s("remindPersonTell"));
+            row.put("medicinePerson", r.s("medicinePerson"));
+            row.put("medicinePersonTell", r.s("medicinePersonTell"));
+            row.put("isOwn", r.i("isOwn"));
+            row.put("remindStartDate", empty(r.s("startDate")) ? today() : r.s("startDate"));
+            row.put("cycleNum", Math.max(r.i("cycleNum"), 1));
+            row.put("cycleUnit", empty(r.s("cycleUnit")) ? "天" : r.s("cycleUnit"));
+            row.put("medicineNum", r.s("medicineNum"));
+            row.put("medicineUnit", r.s("medicineUnit"));
+            row.put("isUse", r.i("isUse"));
+            row.put("_times", times);
+            row.put("medicinePics", GSON.fromJson(r.el("medicinePics"), List.class));
+            return ok("用药提醒已保存");
+        });
+        on("yytxList", r -> {
+            Store.User u = r.user();
+            if (r.has("remindDate")) {
+                // 某日的提醒及各次服药状态
+                String date = r.s("remindDate");
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> y : store.rows("yytx", u.uid)) {
+                    Map<String, Object> e = new LinkedHashMap<>(y);
+                    e.put("medicineTimes", doses(y, date, "medicineTime", "medicineState"));
+                    list.add(e);
+                }
+                return ok(YytxEntityJson.class, list);
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> y : store.rows("yytx", u.uid))
+                list.add(m("userRemindId", y.get("userRemindId"), "remindPerson", y.get("medicinePerson"), "isUse", str(y.get("isUse")),
+                        "medicineName", y.get("medicineName"), "cycleNum", y.get("cycleNum"), "cycleUnit", y.get("cycleUnit"),
+                        "medicineNum", y.get("medicineNum"), "medicineUnit", y.get("medicineUnit"),
+                        "medicineTimes", doses(y, today(), "medicineTime", "medicineState")));
+            return ok(YytxRemindCalenderEntityJson.class, list);
+        });
+        on("getDetailByRemindId", r -> {
+            Map<String, Object> y = remind(r.user(), r.s("userRemindId"));
+            if (y == null) throw fail("提醒不存在");
+            return ok(YytxDetailEntityJson.class, m("createTime", y.get("_created"), "cycleNum", y.get("cycleNum"),
+                    "cycleUnit", y.get("cycleUnit"), "isUse", str(y.get("isUse")), "medicineName", y.get("medicineName"),
+                    "medicineNum", y.get("medicineNum"), "medicinePics", y.get("medicinePics"), "medicineTimes", y.get("_times"),
+                    "medicineUnit", y.get("medicineUnit"), "remindName", y.get("remindPerson"), "remindTell", y.get("remindPersonTell"),
+                    "uname", y.get("medicinePerson"), "unameTell", y.get("medicinePersonTell"), "userRemindId", y.get("userRemindId"),
+                    "isOwn", y.get("isOwn")));
+        });
+        on("deleteYytx", r -> {
+            Map<String, Object> y = remind(r.user(), r.s("userRemindId"));
+            if (y == null) throw fail("提醒不存在");
+            store.table("yytx").remove(y);
+            return ok("已删除");
+        });
+        on("setYytxUse", r -> {
+            Map<String, Object> y = remind(r.user(), r.s("userRemindId"));
+            if (y == null) throw fail("提醒不存在");
+            y.put("isUse", r.i("isUse"));
+            return ok(r.i("isUse") == 1 ? "提醒已开启" : "提醒已关闭");
+        });
+        on("setYytxState", r -> {
+            takeDose(r.user(), r.s("userRemindId"), r.s("remindDate"), r.s("medicineTime"), 1);
+            return ok("已服药");
+        });
+        on("setYytxStateList", r -> {
+            Store.User u = r.user();
+            for (JsonElement e : r.el("timeStates").getAsJsonArray()) {
+                com.google.gson.JsonObject o = e.getAsJsonObject();
+                takeDose(u, o.get("userRemindId").getAsString(), o.get("remindDate").getAsString(), o.get("medicineTime").getAsString(), 1);
+            }
+            return ok("已服药");
+        });
+        on("changeStatusById", r -> {
+            // pillsId 为 提醒id_日期_时间
+            String[] id = r.s("pillsId").split("_");
+            if (id.length != 3) throw fail("服药计划不存在");
+            takeDose(r.user(), id[0], id[1], id[2], r.i("status"));
+            return ok("已更新");
+        });
+        on("yyEatPillsPlanList", r -> {
+            Store.User u = r.user();
+            List<Map<String, Object>> todayList = new ArrayList<>(), futureList = new ArrayList<>();
+            for (int d = 0; d < 7; d++) {
+                String date = day(today(), d);
+                for (Map<String, Object> y : store.rows("yytx", u.uid)) {
+                    if (num(y.get("isUse")) != 1) continue;
+                    for (Map<String, Object> dose : doses(y, date, "t", "s")) {
+                        String t = str(dose.get("t"));
+                        Map<String, Object> p = m("id", y.get("userRemindId") + "_" + date + "_" + t, "medicineName", y.get("medicineName"),
+                                "medicineNum", y.get("medicineNum"), "medicineUnit", y.get("medicineUnit"), "remindDate", date,
+                                "remindHour", t.substring(0, 2), "remindMinute", (int) num(t.substring(3)), "remindWeek", week(date),
+                                "status", dose.get("s"), "isOwn", str(y.get("isOwn")), "uname", y.get("medicinePerson"),
+                                "unameTell", y.get("medicinePersonTell"));
+                        (d == 0 ? todayList : futureList).add(p);
+                    }
+                }
+            }
+            return ok(YytxEatPillsPlanEntityJson.class, m("todayList", todayList, "futureList", futureList));
+        });
+        on("yyHistoryList", r -> {
+            Store.User u = r.user();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> y : store.rows("yytx", u.uid)) {
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (String date = today(); date.compareTo(str(y.get("remindStartDate"))) >= 0 && items.size() < 100; date = day(date, -1))
+                    for (Map<String, Object> dose : doses(y, date, "t", "s"))
+                        items.add(m("historyDate", date, "historyWeek", week(date), "takeTime", dose.get("t"),
+                                "medicalName", y.get("medicineName"), "medicalNum", y.get("medicineNum"),
+                                "medicalUnit", y.get("medicineUnit"), "status", str(dose.get("s"))));
+                list.add(m("name", y.get("medicineName"), "medicalHistoryResponse", items));
+            }
+            return ok(YytxHistoryEntityJson.class, list);
+        });
+
+        // ---- 问诊人 ----
+        on("addWzr", r -> {
+            Store.User u = r.user();
+            Map<String, Object> row = store.add("wzr", m("_uid", u.uid, "id", str(store.newId()), "uid", u.uid, "isSelf", "0"));
+            wzr(u, row, r);
+            return ok("已添加");
+        });
+        on("updateWzr", r -> {
+            Map<String, Object> row = wzrRow(r.user(), r.s("id"));
+            wzr(r.user(), row, r);
+            return ok("已保存");
+        });
+        on("deleteWzr", r -> {
+            Map<String, Object> row = wzrRow(r.user(), r.s("id"));
+            if ("1".equals(row.get("isSelf"))) throw fail("不能删除本人");
+            store.table("wzr").remove(row);
+            return ok("已删除");
+        });
+        on("WzrList", r -> {
+            // 本人总是一位问诊人
+            Store.User u = r.user();
+            if (Store.find(store.rows("wzr", u.uid), "isSelf", "1") == null)
+                store.table("wzr").add(0, m("_uid", u.uid, "id", str(store.newId()), "uid", u.uid, "isSelf", "1",
+                        "name", empty(u.reaName) ? u.nickName : u.reaName, "sex", "女".equals(u.sex) ? "2" : "1", "age", u.birthDate,
+                        "ageDate", u.birthDate, "ageName", empty(u.age) ? "" : u.age + "岁", "isDefault", 0, "_others", new ArrayList<>()));
+            return ok(WzrListJson.class, page(store.rows("wzr", u.uid), r));
+        });
+    }
+
+    /** 记一次睡眠；remark 为计划中睡眠任务的 id 时也完成该任务 */
+    private String sleep(Req r, Store.User u, String taskId) {
+        String start = r.s("date"), end = r.s("bedTime");
+        if (!start.matches("\\d{1,2}:\\d{2}") || !end.matches("\\d{1,2}:\\d{2}")) throw fail("请选择入睡和起床时间");
+        int minutes = ((minutes(end) - minutes(start)) % 1440 + 1440) % 1440;
+        store.add("sleep", m("_uid", u.uid, "_minutes", minutes, "_start", start, "_end", end, "healthResult", start + "-" + end,
+                "resultMsg", (minutes / 60) + "小时" + (minutes % 60) + "分钟", "opTime", now()));
+        if (!empty(taskId)) PlanApi.progress(store, u, today(), taskId).put("_sleep", m("beginTime", start, "endTime", end, "minutes", minutes));
+        return ok("睡眠已记录");
+    }
+
+    private static int minutes(String hhmm) {
+        String[] p = hhmm.split(":");
+        return Integer.parseInt(p[0]) * 60 + Integer.parseInt(p[1]);
+    }
+
+    private Map<String, Object> step(Store.User u, String date) {
+        for (Map<String, Object> row : store.rows("steps", u.uid)) if (date.equals(row.get("op_time"))) return row;
+        return null;
+    }
+
+    /** 某日步数（StepHistory），无记录时为 0 步 */
+    private Map<String, Object> stepDay(Store.User u, String date) {
+        Map<String, Object> row = step(u, date);
+        Map<String, Object> out = m("op_time", date, "step_count", 0, "calorie_count", 0, "km_count", 0, "week", week(date), "remark", "");
+        if (row != null) out.putAll(row);
+        out.put("week", week(date));
+        return out;
+    }
+
+    /** JksjData：最近的各项记录（新的在前，最多 7 条）与身高体重 BMI */
+    Map<String, Object> jksj(Store.User u) {
+        List<Map<String, Object>> bp = new ArrayList<>(), hr = new ArrayList<>(), sl = new ArrayList<>(), st = new ArrayList<>(),
+                hs = new ArrayList<>(), ws = new ArrayList<>();
+        for (Map<String, Object> x : first7(store.rows("xueya", u.uid)))
+            bp.add(m("highBloodPressure", num(x.get("healthResultHigh")), "lowBloodPressure", num(x.get("healthResultLow")), "opTime", x.get("opTime")));
+        for (Map<String, Object> x : first7(store.rows("xinlv", u.uid)))
+            hr.add(m("heartRate", num(x.get("healthResult")), "opTime", x.get("opTime")));
+        for (Map<String, Object> x : first7(store.rows("sleep", u.uid))) {
+            long min = num(x.get("_minutes"));
+            sl.add(m("durationHour", min / 60, "durationMinite", min % 60, "duration", x.get("resultMsg"), "opTime", x.get("opTime"),
+                    "finalDurationHour", min / 60, "finalDurationMinite", min % 60));
+        }
+        for (Map<String, Object> x : first7(store.rows("steps", u.uid)))
+            st.add(m("kmCount", x.get("km_count"), "calorieCount", x.get("calorie_count"), "stepCount", x.get("step_count"), "opTime", x.get("op_time")));
+        for (Map<String, Object> x : first7(store.rows("shengao", u.uid)))
+            hs.add(m("height", num(x.get("healthResult")), "opTime", x.get("opTime")));
+        for (Map<String, Object> x : first7(store.rows("tizhong", u.uid)))
+            ws.add(m("weight", dbl(x.get("healthResult")), "opTime", x.get("opTime")));
+        double bmi = u.height > 0 ? Math.round(u.weight / Math.pow(u.height / 100.0, 2) * 10) / 10.0 : 0;
+        return m("bloodPressure", bp, "sleep", sl, "heartRate", hr, "step", st, "myHeight", u.height, "myWeight", u.weight,
+                "myBMI", bmi, "height", hs, "weight", ws);
+    }
+
+    private static List<Map<String, Object>> first7(List<Map<String, Object>> rows) {
+        return rows.size() > 7 ? rows.subList(0, 7) : rows;
+    }
+
+    private Map<String, Object> record(Store.User u, String id) {
+        Map<String, Object> row = store.find("records", id);
+        if (row == null || num(row.get("_uid")) != u.uid) throw fail("记录不存在");
+        return row;
+    }
+
+    private Map<String, Object> remind(Store.User u, String id) {
+        Map<String, Object> y = Store.find(store.table("yytx"), "userRemindId", id);
+        return y != null && num(y.get("_uid")) == u.uid ? y : null;
+    }
+
+    /** 提醒在某日是否要服药：开始日起，每 cycleNum 天/周/月一次 */
+    private static boolean due(Map<String, Object> y, String date) {
+        String start = str(y.get("remindStartDate"));
+        if (date.compareTo(start) < 0) return false;
+        long n = Math.max(num(y.get("cycleNum")), 1);
+        Calendar a = cal(start), b = cal(date);
+        switch (str(y.get("cycleUnit"))) {
+            case "周":
+                return (b.getTimeInMillis() - a.getTimeInMillis()) / 86400000L % (7 * n) == 0;
+            case "月":
+                int months = (b.get(Calendar.YEAR) - a.get(Calendar.YEAR)) * 12 + b.get(Calendar.MONTH) - a.get(Calendar.MONTH);
+                return b.get(Calendar.DAY_OF_MONTH) == a.get(Calendar.DAY_OF_MONTH) && months % n == 0;
+            default:
+                return Math.round((b.getTimeInMillis() - a.getTimeInMillis()) / 86400000.0) % n == 0;
+        }
+    }
+
+    /** 某日各次服药（时间、状态 1 已服 0 未服），键名由调用者给出 */
+    private List<Map<String, Object>> doses(Map<String, Object> y, String date, String timeKey, String stateKey) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (!due(y, date)) return list;
+        for (Object t : (List<?>) y.get("_times")) {
+            Map<String, Object> d = Store.find(store.table("doses"), "_key", y.get("userRemindId") + "_" + date + "_" + t);
+            list.add(m(timeKey, t, stateKey, d == null ? 0 : d.get("_state")));
+        }
+        return list;
+    }
+
+    private void takeDose(Store.User u, String remindId, String date, String time, int state) {
+        Map<String, Object> y = remind(u, remindId);
+        if (y == null) throw fail("提醒不存在");
+        if (!((List<?>) y.get("_times")).contains(time) || !due(y, date)) throw fail("该时间没有服药计划");
+        String key = remindId + "_" + date + "_" + time;
+        Map<String, Object> d = Store.find(store.table("doses"), "_key", key);
+        if (d == null) d = store.add("doses", m("_key", key));
+        d.put("_state", state);
+    }
+
+    private Map<String, Object> wzrRow(Store.User u, String id) {
+        Map<String, Object> row = store.find("wzr", id);
+        if (row == null || num(row.get("_uid")) != u.uid) throw fail("问诊人不存在");
+        return row;
+    }
+
+    private void wzr(Store.User u, Map<String, Object> row, Req r) {
+        if (empty(r.s("name"))) throw fail("请填写姓名");
+        String birthday = r.s("age");
+        int years = 0;
+        if (birthday.matches("\\d{4}-.*")) years = Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birthday.substring(0, 4));
+        row.put("name", r.s("name"));
+        row.put("sex", r.s("sex"));
+        row.put("age", birthday);
+        row.put("ageDate", birthday);
+        row.put("ageName", years + "岁");
+        row.put("isDefault", r.i("isDefault"));
+        if (r.has("isSelf")) row.put("isSelf", r.s("isSelf"));
+        List<?> others = GSON.fromJson(r.el("others"), List.class);
+        row.put("_others", others == null ? new ArrayList<>() : others);
+        if (r.i("isDefault") == 1)
+            for (Map<String, Object> other : store.rows("wzr", u.uid)) if (other != row) other.put("isDefault", 0);
+    }
+
+    /** 日期加减天数 */
+    static String day(String date, int days) {
+        Calendar c = cal(empty(date) ? today() : date.substring(0, Math.min(10, date.length())));
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
+    static String week(String date) {
+        return WEEK[cal(date).get(Calendar.DAY_OF_WEEK) - 1];
+    }
+
+    static Calendar cal(String date) {
+        Calendar c = Calendar.getInstance();
+        try {
+            c.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(date));
+        } catch (ParseException e) {
+            throw fail("日期不正确");
+        }
+        return c;
+    }
+}
