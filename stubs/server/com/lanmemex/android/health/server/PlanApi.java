@@ -100,7 +100,7 @@ class PlanApi extends Api {
             return ok("已记录喝水 " + r.i("waterAmount") + " 杯");
         });
         on("setDoctorComment", r -> {
-            // 把当日计划交给医生点评；点评由医生写入（测试可写 doctorComments 表）
+            // 把当日计划交给医生点评；点评由医生写入（测试可写 planComments 表：_uid、_date、_text）
             Store.User u = r.user();
             store.add("commentRequests", m("_uid", u.uid, "_date", today()));
             return ok(CommonJson.class, "已同步，医生将为您点评今日计划");
@@ -457,7 +457,7 @@ class PlanApi extends Api {
         overviews.add(m("name", "运动", "desc", "已消耗" + Math.round(sport) + "千卡，建议" + Math.round(sportStd) + "千卡"));
         overviews.add(m("name", "任务", "desc", "已完成" + finished + "/" + tasks.size()));
         Map<String, Object> comment = null;
-        for (Map<String, Object> c : store.rows("doctorComments", u.uid)) if (date.equals(c.get("_date"))) comment = c;
+        for (Map<String, Object> c : store.rows("planComments", u.uid)) if (date.equals(c.get("_date"))) comment = c;
         int total = tasks.size();
         Map<String, Object> statis = m("finishDays", finishDays(u), "finishNum", finished, "totalNum", total,
                 "pencent", total == 0 ? 0 : finished * 100 / total, "doctorComment", comment == null ? "" : comment.get("_text"),

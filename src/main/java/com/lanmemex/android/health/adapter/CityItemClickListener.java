@@ -15,6 +15,6 @@ class CityItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.onCityPicked(city);
+        adapter.activity.doCityPicked(city);
     }
 }

@@ -21,7 +21,7 @@ class RecomendItemClickListener implements AdapterView.OnItemClickListener {
             this.fragment.isClicking = true;
             Log.e("position=-=========", "" + position);
             try {
-                AddBlPojo pojo = this.fragment.adapter.getItemAt(position - 1);
+                AddBlPojo pojo = this.fragment.adapter.getPojo(position - 1);
                 Intent intent;
                 if ("体检".equals(pojo.getType())) {
                     intent = new Intent(this.fragment.activity, TjblDetailActivity.class);
