@@ -12,9 +12,9 @@ class SelectAddressResultClickListener implements AdapterView.OnItemClickListene
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (this.activity.selectedArea != null) {
-            this.activity.selectPoiAddress(this.activity.selectedArea, this.activity.selectedCity, this.activity.selectedProvince, this.activity.poiAdapter.getPoi(position).getLat(), this.activity.poiAdapter.getPoi(position).getLng(), this.activity.poiAdapter.getPoi(position).getAddress(), this.activity.poiAdapter.getPoi(position).getName());
+            this.activity.selectPoiAddress(this.activity.selectedArea, this.activity.selectedCity, this.activity.selectedProvince, this.activity.poiAdapter.getAddress(position).getLat(), this.activity.poiAdapter.getAddress(position).getLng(), this.activity.poiAdapter.getAddress(position).getAddress(), this.activity.poiAdapter.getAddress(position).getName());
         } else {
-            this.activity.selectPoiAddress(this.activity.locationArea, this.activity.locationCity, this.activity.locationProvince, this.activity.poiAdapter.getPoi(position).getLat(), this.activity.poiAdapter.getPoi(position).getLng(), this.activity.poiAdapter.getPoi(position).getAddress(), this.activity.poiAdapter.getPoi(position).getName());
+            this.activity.selectPoiAddress(this.activity.locationArea, this.activity.locationCity, this.activity.locationProvince, this.activity.poiAdapter.getAddress(position).getLat(), this.activity.poiAdapter.getAddress(position).getLng(), this.activity.poiAdapter.getAddress(position).getAddress(), this.activity.poiAdapter.getAddress(position).getName());
         }
     }
 }
