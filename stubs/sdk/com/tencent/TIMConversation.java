@@ -36,7 +36,16 @@ public class TIMConversation {
         unread = 0;
     }
 
-    public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> callback) {
+    public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> callback) {
+        send(msg, callback, true);
+    }
+
+    /** Sent like sendMessage, but neither side stores it: the peer only hears of it while logged in. */
+    public void sendOnlineMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> callback) {
+        send(msg, callback, false);
+    }
+
+    private void send(final TIMMessage msg, final TIMValueCallBack<TIMMessage> callback, boolean store) {
         final TIMManager manager = TIMManager.getInstance();
         msg.self = true;
         msg.sender = manager.getLoginUser();
@@ -52,12 +61,27 @@ public class TIMConversation {
             return;
         }
         msg.status = TIMMessageStatus.SendSucc;
-        messages.add(msg);
-        manager.deliver(type, peer, msg);
+        if (store) {
+            messages.add(msg);
+        }
+        manager.deliver(type, peer, msg, store);
         manager.post(new Runnable() {
             @Override
             public void run() {
                 callback.onSuccess(msg);
+            }
+        });
+    }
+
+    /** Takes the message back: it leaves this conversation and the peer's copy leaves the peer's. */
+    public void revokeMessage(TIMMessage msg, final TIMCallBack callback) {
+        TIMManager manager = TIMManager.getInstance();
+        messages.remove(msg);
+        manager.removeCopy(type, peer, msg);
+        manager.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess();
             }
         });
     }

@@ -4,5 +4,5 @@
 package com.tencent;
 
 public enum TIMElemType {
-    Text, Image
+    Text, Image, Sound, File, Custom, Face
 }

@@ -6,6 +6,7 @@ package com.tencent;
 public class TIMImageElem extends TIMElem {
 
     private String path;
+    private int level;
 
     public TIMImageElem() {
         type = TIMElemType.Image;
@@ -17,5 +18,10 @@ public class TIMImageElem extends TIMElem {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    /** 0: the original image, 1: compressed. */
+    public void setLevel(int level) {
+        this.level = level;
     }
 }

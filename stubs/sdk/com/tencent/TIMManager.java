@@ -5,6 +5,7 @@
  */
 package com.tencent;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -24,6 +25,10 @@ public class TIMManager {
 
     public static TIMManager getInstance() {
         return instance;
+    }
+
+    /** Nothing to set up: there is no server, the conversations are kept in memory. */
+    public void init(Context context) {
     }
 
     public void login(String identifier, String userSig, final TIMCallBack callback) {
@@ -74,8 +79,11 @@ public class TIMManager {
         return conversation;
     }
 
-    /** The peer receives a copy of a sent message, unread. */
-    void deliver(TIMConversationType type, String peer, TIMMessage sent) {
+    /** The peer receives a copy of a sent message, unread; one not stored is only heard by a logged-in peer. */
+    void deliver(TIMConversationType type, String peer, TIMMessage sent, boolean store) {
+        if (!store && !peer.equals(loginUser)) {
+            return;
+        }
         TIMConversation conversation = conversationOf(peer, type, sent.sender);
         final TIMMessage received = new TIMMessage();
         received.elements.addAll(sent.elements);
@@ -84,8 +92,10 @@ public class TIMManager {
         received.status = TIMMessageStatus.SendSucc;
         received.sender = sent.sender;
         received.conversation = conversation;
-        conversation.messages.add(received);
-        conversation.unread++;
+        if (store) {
+            conversation.messages.add(received);
+            conversation.unread++;
+        }
         if (peer.equals(loginUser)) {
             post(new Runnable() {
                 @Override
@@ -95,6 +105,20 @@ public class TIMManager {
                     }
                 }
             });
+        }
+    }
+
+    /** Removes the other side's copy of a message of the logged-in user's conversation with peer. */
+    void removeCopy(TIMConversationType type, String peer, TIMMessage msg) {
+        TIMConversation conversation = conversationOf(peer, type, loginUser);
+        for (int i = conversation.messages.size() - 1; i >= 0; i--) {
+            if (conversation.messages.get(i).uniqueId == msg.uniqueId) {
+                // the unread messages are the last ones
+                if (i >= conversation.messages.size() - conversation.unread) {
+                    conversation.unread--;
+                }
+                conversation.messages.remove(i);
+            }
         }
     }
 

@@ -65,4 +65,13 @@ public class TIMMessage {
     public TIMConversation getConversation() {
         return conversation;
     }
+
+    /** Deletes the message from its conversation on this side only. */
+    public boolean remove() {
+        if (conversation == null || !conversation.messages.remove(this)) {
+            return false;
+        }
+        status = TIMMessageStatus.HasDeleted;
+        return true;
+    }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.tencent.mm.opensdk.openapi.IWXAPI (WeChat OpenSDK): the app's link to WeChat. The app never
- * creates one, so nothing here sends or pays.
+ * Stand-in for com.tencent.mm.opensdk.openapi.IWXAPI (WeChat OpenSDK): the app's link to WeChat. The one
+ * WXAPIFactory gives stands for a phone without WeChat, so nothing here sends or pays.
  */
 package com.tencent.mm.opensdk.openapi;
 

@@ -181,8 +181,8 @@ public class Store {
         return imageCodes.get(sid);
     }
 
-    /** 测试用：第三方（支付宝、微信）通知某支付单已付款 */
-    public void markPaid(String payLogId) {
-        ShopApi.paid(this, payLogId, 2);
+    /** 测试用：第三方通知某支付单已付款（payType 1 支付宝，2 微信） */
+    public void markPaid(String payLogId, int payType) {
+        ShopApi.paid(this, payLogId, payType);
     }
 }

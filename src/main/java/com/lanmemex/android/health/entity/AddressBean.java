@@ -9,6 +9,13 @@ public class AddressBean {
     private double lat;
     private double lng;
 
+    public AddressBean(String name, String address, double lat, double lng) {
+        this.name = name;
+        this.address = address;
+        this.lat = lat;
+        this.lng = lng;
+    }
+
     public String getName() {
         return name;
     }

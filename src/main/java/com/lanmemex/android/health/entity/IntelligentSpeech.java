@@ -10,6 +10,7 @@ public class IntelligentSpeech implements Serializable {
     private String type;
     private String params;
     private int site;
+    private String buttonUrl;
 
     public IntelligentSpeech() {
     }
@@ -24,6 +25,10 @@ public class IntelligentSpeech implements Serializable {
 
     public String getType() {
         return type;
+    }
+
+    public String getButtonUrl() {
+        return buttonUrl;
     }
 
     public String getParams() {

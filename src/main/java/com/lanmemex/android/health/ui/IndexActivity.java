@@ -164,8 +164,9 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
         }
         categoryId = categories.get(position).getId();
         handler.post(new IndexScrollToRunnable(this, position));
+        // 回到顶部并刷新该分类的资讯
+        PullRefreshUtil.stopListRefreshing(pullRefreshListView);
         PullRefreshUtil.scrollListToTop(pullRefreshListView);
-        refresh();
     }
 
     private void selectCategory(Category category) {

@@ -500,7 +500,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,View.O
 		ChatDataManager.getInstance().reset();
 		ChatInfoManager.getInstance().reset();
 		ChatLoginHelper.login(String.valueOf(AppPrefs.getUserId()), AppPrefs.getUserSig(),
-				new RegisterChatLoginCallback(this));
+				new RegisterTimCallback(this));
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class SelectPayTypeActivity extends BaseActivity  implements View.OnClick
     }
 
     private void requestPrepay() {
-        PayTaskRunnable payTaskRunnable = new PayTaskRunnable(this);
+        SelectPayTaskRunnable payTaskRunnable = new SelectPayTaskRunnable(this);
         new Thread(payTaskRunnable).start();
     }
     private void sendWxPayRequest() {

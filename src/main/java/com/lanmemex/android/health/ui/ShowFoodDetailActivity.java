@@ -33,7 +33,7 @@ public class ShowFoodDetailActivity extends BaseActivity implements View.OnClick
 	private ProgressBar progressBar;
 	private boolean urlLoaded = false;
 	String url;
-	Runnable pendingRunnable = new ShowFoodDetailRunnable(this);
+	Runnable pendingRunnable = new FoodDetailReloadTask(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

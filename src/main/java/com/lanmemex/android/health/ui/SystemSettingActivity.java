@@ -66,7 +66,7 @@ public class SystemSettingActivity extends SwipeBackActivity implements View.OnC
 
     final void logout() {
         doLogout();
-        ImLoginHelper.logoutIm(new ImLogoutCallback(SystemSettingActivity.this));
+        ImLoginHelper.logoutIm(new SystemLogoutCallback(SystemSettingActivity.this));
     }
     
     private void clearCache() {
@@ -92,8 +92,8 @@ public class SystemSettingActivity extends SwipeBackActivity implements View.OnC
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         ((TextView)dialog.findViewById(R.id.tv_title)).setText("确定退出吗?");
-        dialog.findViewById(R.id.tv_sure).setOnClickListener(new LogoutConfirmListener(this, dialog));
-        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new LocalSyncTask(this, dialog));
+        dialog.findViewById(R.id.tv_sure).setOnClickListener(new SystemLogoutConfirmListener(this, dialog));
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new SystemSettingDismissListener(this, dialog));
     }
 
     @Override

@@ -115,16 +115,16 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
 	private SoundPool soundPool;
 	SpeechRecognizer recognizer;
 	AIUIAgent aiuiAgent;
-	private InitListener recognizerInitListener = new VoiceRecognizerInitListener(this);
+	private InitListener recognizerInitListener = new VoiceInitListener(this);
 	private AIUIListener aiuiListener = new VoiceAiuiListener(this);
 
 	private SpeechSynthesizer synthesizer;
 
-	private InitListener ttsInitListener = new VoiceTtsInitListener(this);
+	private InitListener ttsInitListener = new VoiceInitListener2(this);
 
-	private SynthesizerListener ttsListener = new VoiceTtsListener(this);
+	private SynthesizerListener ttsListener = new VoiceSynthListener(this);
 
-	Runnable tipsRunnable = new VoiceTipsRunnable(this);
+	Runnable tipsRunnable = new VoiceStopRunnable(this);
 
 	Runnable startRunnable = new VoiceStartRunnable(this);
 

@@ -352,13 +352,13 @@ public class VoiceOldActivity extends BaseActivity implements View.OnClickListen
         soundPool.play(soundIds.get(2), 1, 1, 0, 0, 1);
         tipPanel.setVisibility(View.GONE);
         setRobotState(3);
-        handler.postDelayed(new VoiceOldSuccessRunnable(this), 2000);
-        handler.postDelayed(new VoiceOldResultRunnable(this), 1000);
+        handler.postDelayed(new VoiceOldHideRunnable(this), 2000);
+        handler.postDelayed(new VoiceOldStartRunnable(this), 1000);
     }
 
     void postPendingText(String text) {
         this.pendingText = text;
-        handler.postDelayed(new VoiceOldTextRunnable(this, text), 500);
+        handler.postDelayed(new VoiceOldSearchRunnable(this, text), 500);
     }
 
     final void onRecordStopped() {

@@ -201,14 +201,7 @@ public class YblMessageActivity extends BaseActivity implements View.OnClickList
         TextView tvTitle=(TextView)dialog.findViewById(R.id.tv_title);
         tvTitle.setText("确定要清空吗？");
         TextView tvSure=(TextView)dialog.findViewById(R.id.tv_sure);
-        tvSure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                DataExchangeCenter.dataBase.deleteAllMessage();
-                refresh();
-                dialog.dismiss();
-            }
-        });
+        tvSure.setOnClickListener(new YblMessageConfirmClickListener(this, dialog));
         TextView tvCancel=(TextView)dialog.findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
