@@ -3,39 +3,11 @@
  */
 package com.lanmemex.android.health.server;
 
-import com.lanmemex.android.health.entity.AccountBalanceEntityJson;
-import com.lanmemex.android.health.entity.BalanceJson;
-import com.lanmemex.android.health.entity.BindPhoneNumberJson;
-import com.lanmemex.android.health.entity.BooleanJson;
-import com.lanmemex.android.health.entity.CheckLoginPwdJson;
-import com.lanmemex.android.health.entity.CheckYzmJson;
-import com.lanmemex.android.health.entity.ExUserSecurityVaildJson;
-import com.lanmemex.android.health.entity.FriendBindJson;
-import com.lanmemex.android.health.entity.FriendBindStateJson;
-import com.lanmemex.android.health.entity.ImgYzmJson;
-import com.lanmemex.android.health.entity.IncomeDetailListJson;
-import com.lanmemex.android.health.entity.JiankangDataIsOnJson;
-import com.lanmemex.android.health.entity.MobileBindStateJson;
-import com.lanmemex.android.health.entity.MyWzrDictionaryJson;
-import com.lanmemex.android.health.entity.PhoneJson;
-import com.lanmemex.android.health.entity.PhotoJson;
-import com.lanmemex.android.health.entity.SetPayPwdJson;
-import com.lanmemex.android.health.entity.ShareInfoEntityJson;
-import com.lanmemex.android.health.entity.StringResultJson;
-import com.lanmemex.android.health.entity.ThirdJson;
-import com.lanmemex.android.health.entity.TokenJson;
-import com.lanmemex.android.health.entity.UserInfoJson;
-import com.lanmemex.android.health.entity.UserNameAuthJson;
-import com.lanmemex.android.health.entity.WdztJson;
-import com.lanmemex.android.health.entity.WithdrawRecordListJson;
+import com.lanmemex.android.health.entity.*;
 import com.lanmemex.android.health.entity.pojo.AuthImageJson;
 import com.lanmemex.android.health.task.VersionResult;
 
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.List;
-import java.util.Map;
-import java.util.Random;
+import java.util.*;
 
 /**
  * 账户、安全、个人资料、上传、钱包
@@ -43,7 +15,7 @@ import java.util.Random;
 class AccountApi extends Api {
     private final Random random = new Random();
     /** 找回密码、绑定手机时发出的一次性令牌 -> 用户 */
-    private final Map<String, Store.User> resetTokens = new java.util.HashMap<>();
+    private final Map<String, Store.User> resetTokens = new HashMap<>();
 
     AccountApi(HealthServer server) {
         super(server);
@@ -60,18 +32,18 @@ class AccountApi extends Api {
         });
         on("sendPhoneCode", r -> {
             checkImage(r);
-            if (store.user(r.s("mobile")) != null) throw fail("该手机号已注册");
+            need(store.user(r.s("mobile")) == null, "该手机号已注册");
             return ok(ImgYzmJson.class, m("sid", sms(r.s("mobile"))));
         });
         on("sendPwdPhoneCode", r -> {
             checkImage(r);
-            if (store.user(r.s("username")) == null) throw fail("该手机号未注册");
+            need(store.user(r.s("username")) != null, "该手机号未注册");
             return ok(ImgYzmJson.class, m("sid", sms(r.s("username"))));
         });
         on("sendPhoneCodeByBindPhone", r -> {
             r.user();
             checkImage(r);
-            if (store.user(r.s("mobile")) != null) throw fail("该手机号已被绑定");
+            need(store.user(r.s("mobile")) == null, "该手机号已被绑定");
             return ok(ImgYzmJson.class, m("sid", sms(r.s("mobile"))));
         });
         on("mobileValidate", r -> {
@@ -83,10 +55,9 @@ class AccountApi extends Api {
             return ok(CheckYzmJson.class, m("flag", need, "reason", need ? "请输入图片验证码" : "无需图片验证码"));
         });
         on("pwdMobileValidate", r -> {
-            String reason = smsReason(r);
-            if (reason != null) throw fail(reason);
+            checkSms(r);
             Store.User u = store.user(r.s("mobile"));
-            if (u == null) throw fail("该手机号未注册");
+            need(u != null, "该手机号未注册");
             String token = "reset" + store.newId() + digits(6);
             resetTokens.put(token, u);
             return ok(TokenJson.class, m("token", token, "uid", u.uid));
@@ -96,18 +67,17 @@ class AccountApi extends Api {
         on("isExistByPhone", r -> ok(PhoneJson.class, m("exist", store.user(r.s("phone")) != null)));
         on("isExistByUsername", r -> ok(BooleanJson.class, store.user(r.s("usernamne")) != null));
         on("isExistYqm", r -> {
-            if (inviter(r.s("inviteCode")) == null) throw fail("邀请码不存在");
+            need(inviter(r.s("inviteCode")) != null, "邀请码不存在");
             return ok("邀请码有效");
         });
         on("register", r -> {
             String mobile = r.s("mobile");
-            if (!mobile.matches("1\\d{10}")) throw fail("请输入正确的手机号");
-            if (store.user(mobile) != null) throw fail("该手机号已注册");
-            String reason = smsReason(r);
-            if (reason != null) throw fail(reason);
-            if (r.s("password").length() < 6) throw fail("密码至少 6 位");
+            need(mobile.matches("1\\d{10}"), "请输入正确的手机号");
+            need(store.user(mobile) == null, "该手机号已注册");
+            checkSms(r);
+            need(r.s("password").length() >= 6, "密码至少 6 位");
             Store.User puid = inviter(r.s("puid"));
-            if (!empty(r.s("puid")) && puid == null) throw fail("邀请码不存在");
+            need(empty(r.s("puid")) || puid != null, "邀请码不存在");
             Store.User u = store.addUser(mobile, r.s("password"));
             if (!empty(r.s("userName"))) u.userName = r.s("userName");
             u.headPath = r.s("headPath");
@@ -126,6 +96,8 @@ class AccountApi extends Api {
                 throw fail("用户名或密码错误");
             }
             store.loginFailures = 0;
+            // 带第三方账号登录时，把它绑定到这个账户
+            if (!empty(r.s("openId"))) bind(u, r.i("openIdType"), r.s("openId"));
             return ok(UserInfoJson.class, userData(store.login(u)));
         });
         on("thirdLogin", r -> {
@@ -133,32 +105,20 @@ class AccountApi extends Api {
             // 未绑定的第三方账号：uid 为 0，App 转去注册
             return ok(UserInfoJson.class, u == null ? m("uid", 0) : userData(store.login(u)));
         });
-        on("bind", r -> {
-            Store.User u = r.user();
-            Store.User other = third(r.i("type"), r.s("openid"));
-            if (other != null && other != u) throw fail("该账号已绑定其他用户");
-            if (r.i("type") == 1) u.qqOpenId = r.s("openid");
-            else u.wxOpenId = r.s("openid");
-            return ok("绑定成功");
-        });
-        on("binded", r -> {
-            Store.User u = r.user();
-            return ok(ThirdJson.class, m("wx", u.wxOpenId != null, "qq", u.qqOpenId != null));
-        });
+        on("bind", r -> save(r, u -> bind(u, r.i("type"), r.s("openid")), "绑定成功"));
+        on("binded", r -> ok(ThirdJson.class, m("wx", r.user().wxOpenId != null, "qq", r.user().qqOpenId != null)));
         on("resetPwd", r -> {
             Store.User u = resetTokens.remove(r.s("token"));
-            if (u == null || u.uid != r.i("uid")) throw fail("验证已失效，请重新获取验证码");
-            if (r.s("password").length() < 6) throw fail("密码至少 6 位");
+            need(u != null && u.uid == r.i("uid"), "验证已失效，请重新获取验证码");
+            need(r.s("password").length() >= 6, "密码至少 6 位");
             u.password = r.s("password");
             return ok("密码已重置");
         });
-        on("changePwd", r -> {
-            Store.User u = r.user();
-            if (!u.password.equals(r.s("oldPassword"))) throw fail("原密码不正确");
-            if (r.s("newPassword").length() < 6) throw fail("密码至少 6 位");
+        on("changePwd", r -> save(r, u -> {
+            need(u.password.equals(r.s("oldPassword")), "原密码不正确");
+            need(r.s("newPassword").length() >= 6, "密码至少 6 位");
             u.password = r.s("newPassword");
-            return ok("密码已修改");
-        });
+        }, "密码已修改"));
         on("validatePassword", r -> {
             Store.User u = r.user();
             boolean right = u.password.equals(r.s("password"));
@@ -166,63 +126,43 @@ class AccountApi extends Api {
             if (right) resetTokens.put(token = "bind" + store.newId() + digits(6), u);
             return ok(CheckLoginPwdJson.class, m("checkPassWord", right, "token", token));
         });
-        on("checkBindMobile", r -> {
-            Store.User u = r.user();
-            return ok(MobileBindStateJson.class, m("checkBindMobile", !empty(u.mobile), "mobile", str(u.mobile)));
-        });
+        on("checkBindMobile", r -> ok(MobileBindStateJson.class, m("checkBindMobile", !empty(r.user().mobile), "mobile", str(r.user().mobile))));
         on("bindPhone", r -> {
             Store.User u = r.user();
-            if (resetTokens.remove(r.s("token")) != u) throw fail("请先验证登录密码");
-            String reason = smsReason(r);
-            if (reason != null) throw fail(reason);
-            if (store.user(r.s("mobile")) != null) throw fail("该手机号已被绑定");
+            need(resetTokens.remove(r.s("token")) == u, "请先验证登录密码");
+            checkSms(r);
+            need(store.user(r.s("mobile")) == null, "该手机号已被绑定");
             u.mobile = r.s("mobile");
             return ok(BindPhoneNumberJson.class, u.mobile);
         });
 
         // ---- 个人资料 ----
         on("userInfo", r -> ok(UserInfoJson.class, userData(r.user())));
-        on("saveNickName", r -> {
-            if (empty(r.s("nickName"))) throw fail("昵称不能为空");
-            r.user().nickName = r.s("nickName");
-            return ok("昵称已保存");
-        });
-        on("saveAvatar", r -> {
-            r.user().headPath = r.s("headPath");
-            return ok("头像已保存");
-        });
-        on("saveRealName", r -> {
-            r.user().reaName = r.s("realName");
-            return ok("姓名已保存");
-        });
-        on("saveBloodType", r -> {
-            r.user().bloodType = r.s("bloodType");
-            return ok("血型已保存");
-        });
-        on("saveSex", r -> sex(r));
-        on("addSex", r -> sex(r));
-        on("saveBirthday", r -> birthday(r.user(), r.s("birthday")));
-        on("addBirtyday", r -> birthday(r.user(), r.s("birthday")));
-        on("saveHeight", r -> {
-            if (r.i("height") <= 0) throw fail("请输入身高");
-            r.user().height = r.i("height");
-            return ok("身高已保存");
-        });
-        on("saveWeight", r -> {
-            if (r.d("weight") <= 0) throw fail("请输入体重");
-            r.user().weight = (float) r.d("weight");
-            return ok("体重已保存");
-        });
-        on("addPhysical", r -> {
-            r.user().physicalStrength = r.s("physicalData");
-            return ok("已保存");
-        });
-        on("updateHealthTarget", r -> {
-            r.user().healthTarget = r.s("healthTarget");
-            return ok("健康目标已保存");
-        });
-        on("updateMulti", r -> {
-            Store.User u = r.user();
+        on("saveNickName", r -> save(r, u -> {
+            need(!empty(r.s("nickName")), "昵称不能为空");
+            u.nickName = r.s("nickName");
+        }, "昵称已保存"));
+        on("saveAvatar", r -> save(r, u -> u.headPath = r.s("headPath"), "头像已保存"));
+        on("saveRealName", r -> save(r, u -> u.reaName = r.s("realName"), "姓名已保存"));
+        on("saveBloodType", r -> save(r, u -> u.bloodType = r.s("bloodType"), "血型已保存"));
+        for (String name : new String[]{"saveSex", "addSex"})
+            on(name, r -> save(r, u -> {
+                need(!empty(r.s("sex")), "请选择性别");
+                u.sex = r.s("sex");
+            }, "性别已保存"));
+        for (String name : new String[]{"saveBirthday", "addBirtyday"})
+            on(name, r -> save(r, u -> birthday(u, r.s("birthday")), "生日已保存"));
+        on("saveHeight", r -> save(r, u -> {
+            need(r.i("height") > 0, "请输入身高");
+            u.height = r.i("height");
+        }, "身高已保存"));
+        on("saveWeight", r -> save(r, u -> {
+            need(r.d("weight") > 0, "请输入体重");
+            u.weight = (float) r.d("weight");
+        }, "体重已保存"));
+        on("addPhysical", r -> save(r, u -> u.physicalStrength = r.s("physicalData"), "已保存"));
+        on("updateHealthTarget", r -> save(r, u -> u.healthTarget = r.s("healthTarget"), "健康目标已保存"));
+        on("updateMulti", r -> save(r, u -> {
             if (!empty(r.s("age"))) birthday(u, r.s("age"));
             if (!empty(r.s("sex"))) u.sex = r.s("sex");
             if (r.i("height") > 0) u.height = r.i("height");
@@ -231,19 +171,12 @@ class AccountApi extends Api {
             u.physicalStrength = r.s("physicalStrength");
             u.sickId = r.s("sickId");
             if (r.has("locationRequest")) location(u, r.el("locationRequest").getAsJsonObject());
-            return ok("已保存");
-        });
-        on("updateLocation", r -> {
-            location(r.user(), r.body);
-            return ok("位置已保存");
-        });
-        on("saveOtherInfo", r -> {
-            r.user().otherInfo.put(r.s("extTypeID"), new String[]{r.s("extTypeValue"), r.s("otherContent")});
-            return ok("已保存");
-        });
+        }, "已保存"));
+        on("updateLocation", r -> save(r, u -> location(u, r.body), "位置已保存"));
+        on("saveOtherInfo", r -> save(r, u -> u.otherInfo.put(r.s("extTypeID"), new String[]{r.s("extTypeValue"), r.s("otherContent")}), "已保存"));
         on("getUserDictionary", r -> {
             // 问诊人的其它资料（无 id 时为空白字典）
-            Map<String, String[]> chosen = new java.util.HashMap<>();
+            Map<String, String[]> chosen = new HashMap<>();
             Map<String, Object> wzr = store.find("wzr", r.s("id"));
             if (wzr != null) for (Object o : (List<?>) wzr.get("_others")) {
                 Map<?, ?> e = (Map<?, ?>) o;
@@ -252,37 +185,32 @@ class AccountApi extends Api {
             return ok(MyWzrDictionaryJson.class, dictionary(chosen));
         });
         on("wdzt", r -> ok(WdztJson.class, m("healthStatus", r.user().healthStatus)));
-        on("setWdzt", r -> {
-            r.user().healthStatus = r.i("healthStatus");
-            return ok("状态已保存");
-        });
+        on("setWdzt", r -> save(r, u -> u.healthStatus = r.i("healthStatus"), "状态已保存"));
         on("checkVersion", r -> ok(VersionResult.class, store.cat("version").get(0)));
 
         // ---- 好友绑定 ----
         on("checkBindUser", r -> ok(FriendBindStateJson.class, m("bindUser", r.user().boundUser != 0)));
         on("bindUser", r -> {
             Store.User u = r.user(), other = inviter(r.s("bindCode"));
-            if (other == null) throw fail("绑定码不存在");
-            if (other == u) throw fail("不能绑定自己");
+            need(other != null, "绑定码不存在");
+            need(other != u, "不能绑定自己");
             u.boundUser = other.uid;
             return ok(FriendBindJson.class, true);
         });
         on("getMyShareInformation", r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
             List<Map<String, Object>> shares = store.rows("shares", r.user().uid);
-            for (Map<String, Object> s : page(shares, r)) {
+            return ok(ShareInfoEntityJson.class, m("shareCount", shares.size(), "user", each(page(shares, r), s -> {
                 Store.User f = store.users.get((int) num(s.get("uid")));
-                list.add(m("uid", s.get("uid"), "nickName", f.nickName, "headPath", f.headPath, "insertDate", s.get("insertDate"),
-                        "superUser", f.superUser, "topicUser", f.topicUser));
-            }
-            return ok(ShareInfoEntityJson.class, m("shareCount", shares.size(), "user", list));
+                return m("uid", s.get("uid"), "nickName", f.nickName, "headPath", f.headPath, "insertDate", s.get("insertDate"),
+                        "superUser", f.superUser, "topicUser", f.topicUser);
+            })));
         });
 
         // ---- 上传 ----
         on("uploadFiles", r -> {
             List<String> urls = new ArrayList<>();
             for (HealthServer.Upload f : r.files) urls.add(save(r, f));
-            if (urls.isEmpty()) throw fail("没有收到图片");
+            need(!urls.isEmpty(), "没有收到图片");
             return ok(PhotoJson.class, urls);
         });
         on("uploadAuthImg", r -> {
@@ -295,9 +223,9 @@ class AccountApi extends Api {
         // ---- 实名认证、支付密码、钱包 ----
         on("userNameAuthorize", r -> {
             Store.User u = r.user();
-            if (empty(r.s("realname"))) throw fail("请输入真实姓名");
-            if (!r.s("idcard").matches("\\d{17}[\\dXx]|\\d{15}")) throw fail("身份证号码格式不正确");
-            if (u.realCheck == 2) throw fail("已通过实名认证，无法修改");
+            need(!empty(r.s("realname")), "请输入真实姓名");
+            need(r.s("idcard").matches("\\d{17}[\\dXx]|\\d{15}"), "身份证号码格式不正确");
+            need(u.realCheck != 2, "已通过实名认证，无法修改");
             u.reaName = r.s("realname");
             u.idcard = r.s("idcard");
             u.realCheck = 1; // 已提交，待审核
@@ -318,9 +246,9 @@ class AccountApi extends Api {
         });
         on("updateBindPassword", r -> {
             Store.User u = r.user();
-            if (empty(u.payToken) || !u.payToken.equals(r.s("token"))) throw fail("请先验证登录密码");
-            if (r.i("flag") == 1 && !u.payPassword.equals(r.s("oldpassword"))) throw fail("原支付密码不正确");
-            if (r.s("password").length() < 6) throw fail("支付密码至少 6 位");
+            need(!empty(u.payToken) && u.payToken.equals(r.s("token")), "请先验证登录密码");
+            need(r.i("flag") != 1 || u.payPassword.equals(r.s("oldpassword")), "原支付密码不正确");
+            need(r.s("password").length() >= 6, "支付密码至少 6 位");
             boolean first = empty(u.payPassword);
             u.payPassword = r.s("password");
             u.payToken = "";
@@ -330,11 +258,8 @@ class AccountApi extends Api {
             Store.User u = r.user();
             return ok(AccountBalanceEntityJson.class, m("amount", u.balance + u.frozen, "unusableAmount", u.frozen, "usableAmount", u.balance));
         });
-        on("jiankangIsOn", r -> {
-            // 健康数据是否完整：基本资料齐全才可提现
-            Map<String, Object> data = userData(r.user());
-            return ok(JiankangDataIsOnJson.class, data.get("completeBasicInfo"));
-        });
+        // 健康数据是否完整：基本资料齐全才可提现
+        on("jiankangIsOn", r -> ok(JiankangDataIsOnJson.class, userData(r.user()).get("completeBasicInfo")));
         on("getAlipayInfo", r -> {
             Store.User u = r.user();
             checkPayPassword(u, r.s("paymentPassword"));
@@ -344,8 +269,8 @@ class AccountApi extends Api {
             Store.User u = r.user();
             checkPayPassword(u, r.s("paymentPassword"));
             int amount = r.i("amount");
-            if (amount < 10) throw fail("转出金额不能少于 10 元");
-            if (amount > u.balance) throw fail("可用余额不足");
+            need(amount >= 10, "转出金额不能少于 10 元");
+            need(amount <= u.balance, "可用余额不足");
             u.balance -= amount;
             store.add("withdraws", m("_uid", u.uid, "id", store.newId(), "apply_InTimeFormat", now(), "apply_amount", amount, "process_Status", 0));
             income(store, u, -1, amount, "转出至支付宝", "余额转出", "");
@@ -362,8 +287,8 @@ class AccountApi extends Api {
     }
 
     static void checkPayPassword(Store.User u, String password) {
-        if (empty(u.payPassword)) throw fail("请先设置支付密码");
-        if (!u.payPassword.equals(password)) throw fail("支付密码不正确");
+        need(!empty(u.payPassword), "请先设置支付密码");
+        need(u.payPassword.equals(password), "支付密码不正确");
     }
 
     /** BaseUserResponse 的内容 */
@@ -382,32 +307,23 @@ class AccountApi extends Api {
 
     /** 其它资料字典（目录 dictionary），带上已选的值 */
     private List<Map<String, Object>> dictionary(Map<String, String[]> chosen) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> d : store.cat("dictionary")) {
-            Map<String, Object> e = new java.util.LinkedHashMap<>(d);
-            String[] c = chosen.get(str(d.get("extTypeID")));
-            e.put("valueIds", c == null ? "" : c[0]);
-            e.put("otherContent", c == null ? "" : c[1]);
-            list.add(e);
-        }
-        return list;
+        return each(store.cat("dictionary"), d -> {
+            Map<String, Object> e = new LinkedHashMap<>(d);
+            String[] c = chosen.getOrDefault(str(d.get("extTypeID")), new String[]{"", ""});
+            e.put("valueIds", c[0]);
+            e.put("otherContent", c[1]);
+            return e;
+        });
     }
 
-    private String sex(Req r) {
-        if (empty(r.s("sex"))) throw fail("请选择性别");
-        r.user().sex = r.s("sex");
-        return ok("性别已保存");
-    }
-
-    private String birthday(Store.User u, String date) {
-        if (!date.matches("\\d{4}-\\d{1,2}-\\d{1,2}.*")) throw fail("请选择出生日期");
+    private static void birthday(Store.User u, String date) {
+        need(date.matches("\\d{4}-\\d{1,2}-\\d{1,2}.*"), "请选择出生日期");
         u.birthDate = date.substring(0, Math.min(10, date.length()));
         Calendar now = Calendar.getInstance();
         int age = now.get(Calendar.YEAR) - Integer.parseInt(date.substring(0, 4));
         String md = String.format("%02d-%02d", now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
         if (md.compareTo(date.length() >= 10 ? date.substring(5, 10) : "00-00") < 0) age--;
         u.age = String.valueOf(Math.max(age, 0));
-        return ok("生日已保存");
     }
 
     private static void location(Store.User u, com.google.gson.JsonObject o) {
@@ -418,6 +334,14 @@ class AccountApi extends Api {
         for (String k : new String[]{"provinceName", "cityName", "areaName"})
             if (o.has(k) && !o.get(k).isJsonNull()) addr.append(o.get(k).getAsString());
         u.userAddress = addr.toString();
+    }
+
+    /** 把第三方账号（1 QQ，其余微信）绑到用户 */
+    private void bind(Store.User u, int type, String openId) {
+        Store.User other = third(type, openId);
+        need(other == null || other == u, "该第三方账号已绑定其他用户");
+        if (type == 1) u.qqOpenId = openId;
+        else u.wxOpenId = openId;
     }
 
     private Store.User third(int type, String openId) {
@@ -436,13 +360,13 @@ class AccountApi extends Api {
 
     private void checkImage(Req r) {
         String code = store.imageCodes.get(r.s("imageCodeId"));
-        if (code == null) throw fail("请先获取图片验证码");
-        if (!code.equalsIgnoreCase(r.s("imageCode").trim())) throw fail("图片验证码不正确");
+        need(code != null, "请先获取图片验证码");
+        need(code.equalsIgnoreCase(r.s("imageCode").trim()), "图片验证码不正确");
     }
 
     /** 发出一条短信验证码，回答其 sid */
     private String sms(String mobile) {
-        if (!mobile.matches("1\\d{10}")) throw fail("请输入正确的手机号");
+        need(mobile.matches("1\\d{10}"), "请输入正确的手机号");
         String sid = "sms" + store.newId();
         store.smsCodes.put(sid, new String[]{mobile, digits(6)});
         return sid;
@@ -455,6 +379,11 @@ class AccountApi extends Api {
         if (!sms[0].equals(r.s("mobile"))) return "手机号与接收验证码的手机号不一致";
         if (!sms[1].equals(r.s("mobileCode").trim())) return "短信验证码不正确";
         return null;
+    }
+
+    private void checkSms(Req r) {
+        String reason = smsReason(r);
+        need(reason == null, reason);
     }
 
     /** 存下上传的文件，回答可取回的地址 */

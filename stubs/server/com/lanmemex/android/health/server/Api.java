@@ -7,7 +7,7 @@
 package com.lanmemex.android.health.server;
 
 import com.google.gson.Gson;
-import com.lanmemex.android.health.entity.ResponseResult;
+import com.lanmemex.android.health.entity.*;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.GenericArrayType;
@@ -15,12 +15,7 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Date;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 /**
  * 接口分组的公共部分：作答、拒绝、分页
@@ -146,6 +141,41 @@ abstract class Api {
     }
 
     /* ---- 小工具 ---- */
+
+    /** 条件不成立时以 message 拒绝 */
+    static void need(boolean condition, String message) {
+        if (!condition) throw fail(message);
+    }
+
+    /** 改当前用户后答 message */
+    static String save(Req r, java.util.function.Consumer<Store.User> change, String message) {
+        change.accept(r.user());
+        return ok(message);
+    }
+
+    /** 逐个变换，f 回答 null 的略去 */
+    static <T> List<Map<String, Object>> each(Collection<? extends T> src, java.util.function.Function<T, Map<String, Object>> f) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (T t : src) {
+            Map<String, Object> v = f.apply(t);
+            if (v != null) out.add(v);
+        }
+        return out;
+    }
+
+    /** 表中 key 为 id、属于该用户（_uid）的行；没有时以 missing 拒绝 */
+    Map<String, Object> own(String table, String key, Object id, Store.User u, String missing) {
+        Map<String, Object> row = Store.find(store.table(table), key, id);
+        if (row == null || num(row.get("_uid")) != u.uid) throw fail(missing);
+        return row;
+    }
+
+    /** 目录中 key 为 id 的一项；没有时以 missing 拒绝 */
+    Map<String, Object> cat(String section, String key, Object id, String missing) {
+        Map<String, Object> row = store.catFind(section, key, id);
+        if (row == null) throw fail(missing);
+        return row;
+    }
 
     static Map<String, Object> m(Object... kv) {
         Map<String, Object> map = new LinkedHashMap<>();

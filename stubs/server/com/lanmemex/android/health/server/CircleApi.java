@@ -4,23 +4,10 @@
  */
 package com.lanmemex.android.health.server;
 
-import com.lanmemex.android.health.entity.AddDongTaiJson;
-import com.lanmemex.android.health.entity.CommentJson;
-import com.lanmemex.android.health.entity.DongTaiJson;
-import com.lanmemex.android.health.entity.DongTaiPhotoJson;
-import com.lanmemex.android.health.entity.DtAllJson;
-import com.lanmemex.android.health.entity.MessageCountJson;
-import com.lanmemex.android.health.entity.MessageJson;
-import com.lanmemex.android.health.entity.MyDtJson;
-import com.lanmemex.android.health.entity.PersonJson;
-import com.lanmemex.android.health.entity.SearchMoreDtJson;
-import com.lanmemex.android.health.entity.TagJson;
-import com.lanmemex.android.health.entity.UserCenterJson;
+import com.lanmemex.android.health.entity.*;
 import com.lanmemex.android.health.task.DongTaiResult;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 /**
  * 圈子：动态、评论、点赞、关注、个人主页、消息

@@ -5,22 +5,9 @@
  */
 package com.lanmemex.android.health.server;
 
-import com.lanmemex.android.health.entity.DoctorDetailJson;
-import com.lanmemex.android.health.entity.DoctorJson;
-import com.lanmemex.android.health.entity.DoctorTempJson;
-import com.lanmemex.android.health.entity.GetChatRecordJson;
-import com.lanmemex.android.health.entity.HotTopicJson;
-import com.lanmemex.android.health.entity.KsDataJson;
-import com.lanmemex.android.health.entity.KsDetailJson;
-import com.lanmemex.android.health.entity.PingJiaJson;
-import com.lanmemex.android.health.entity.SearchMoreDoctorJson;
-import com.lanmemex.android.health.entity.SearchMoreTopicJson;
-import com.lanmemex.android.health.entity.TopicDetailJson;
-import com.lanmemex.android.health.entity.TopicJson;
+import com.lanmemex.android.health.entity.*;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 /**
  * 科室、医生、问诊话题、聊天记录

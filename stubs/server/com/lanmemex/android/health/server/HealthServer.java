@@ -19,12 +19,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -101,6 +96,20 @@ public class HealthServer {
         return new HealthServer().start(0);
     }
 
+    private static HealthServer shared;
+
+    /**
+     * 测试用：本 JVM 共用的一个服务（首次调用时在空闲端口启动），并把 App 的 health.server 指向它。
+     * RequestUtil 的实例在首次使用时记下地址，所以同一 JVM 中的测试应共用这一个服务。
+     */
+    public static synchronized HealthServer shared() throws IOException {
+        if (shared == null) {
+            shared = startFree();
+            System.setProperty("health.server", shared.url());
+        }
+        return shared;
+    }
+
     /** 本服务的地址，如 http://127.0.0.1:8080/ ，即 App 的 health.server 设置 */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
@@ -120,6 +129,15 @@ public class HealthServer {
     private void exchange(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/goods/")) {
+                // 商品详情页（findGoodsByName 的 detailUrl）
+                Map<String, Object> g = store.catFind("goods", "goodsId", path.substring(7));
+                String html = g == null ? null : "<html><head><meta charset=\"utf-8\"><title>" + g.get("goodsName") + "</title></head><body><h1>"
+                        + g.get("goodsName") + "</h1><p>" + g.get("title") + "</p><p>￥" + Api.money(Api.dbl(g.get("price"))) + "</p><p>"
+                        + g.get("goodsDetail") + "</p></body></html>";
+                send(ex, html == null ? 404 : 200, "text/html; charset=utf-8", String.valueOf(html).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if ("GET".equals(ex.getRequestMethod())) {
                 byte[] file = store.files.get(path);
                 if (file == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

@@ -4,33 +4,9 @@
  */
 package com.lanmemex.android.health.server;
 
-import com.lanmemex.android.health.entity.AdvEntityJson;
-import com.lanmemex.android.health.entity.BlurSearchJson;
-import com.lanmemex.android.health.entity.BodyJson;
-import com.lanmemex.android.health.entity.BodySickDetailJson;
-import com.lanmemex.android.health.entity.BodySickJson;
-import com.lanmemex.android.health.entity.CategoryJson;
-import com.lanmemex.android.health.entity.DepartmentDetailJson;
-import com.lanmemex.android.health.entity.DepartmentJson;
-import com.lanmemex.android.health.entity.DepartmentSickJson;
-import com.lanmemex.android.health.entity.LiveByIdJson;
-import com.lanmemex.android.health.entity.LiveJson;
-import com.lanmemex.android.health.entity.NewDepartmentSickListJson;
-import com.lanmemex.android.health.entity.NewsJson;
-import com.lanmemex.android.health.entity.NewsListJson;
-import com.lanmemex.android.health.entity.PossibleSickResultEntityJson;
-import com.lanmemex.android.health.entity.SearchDiseaseJson;
-import com.lanmemex.android.health.entity.SearchJson;
-import com.lanmemex.android.health.entity.SearchMedicalJson;
-import com.lanmemex.android.health.entity.SearchMoreKnowledgeJson;
-import com.lanmemex.android.health.entity.SearchMoreTjJson;
-import com.lanmemex.android.health.entity.SickDetailJson;
-import com.lanmemex.android.health.entity.SickJson;
-import com.lanmemex.android.health.entity.StringResultJson;
+import com.lanmemex.android.health.entity.*;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 /**
  * 疾病库、症状自查、身体部位、资讯、视频、搜索

@@ -6,27 +6,10 @@
 package com.lanmemex.android.health.server;
 
 import com.google.gson.reflect.TypeToken;
-import com.lanmemex.android.health.entity.AiChatMessage;
-import com.lanmemex.android.health.entity.AiMainQuestionJson;
-import com.lanmemex.android.health.entity.AiQuestionListJson;
-import com.lanmemex.android.health.entity.AiTipJson;
-import com.lanmemex.android.health.entity.IntelligentSpeech;
-import com.lanmemex.android.health.entity.LocJson;
-import com.lanmemex.android.health.entity.NewAiJson;
-import com.lanmemex.android.health.entity.ProvinceListBean;
-import com.lanmemex.android.health.entity.ServiceDetailJson;
-import com.lanmemex.android.health.entity.ServiceListJson;
-import com.lanmemex.android.health.entity.ServiceMoreListJson;
-import com.lanmemex.android.health.entity.ServiceStageJson;
-import com.lanmemex.android.health.entity.ServiceTitleJson;
-import com.lanmemex.android.health.entity.WeatherCityJson;
-import com.lanmemex.android.health.entity.WeatherJson;
+import com.lanmemex.android.health.entity.*;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 /**
  * 天气、地区、AI 助手、服务包、意见反馈
@@ -138,7 +121,7 @@ class MiscApi extends Api {
             return ok(ServiceListJson.class, m("days", str(days), "tip", mine.isEmpty() ? "选择适合您的健康服务" : "坚持就是胜利",
                     "mine", mine, "more", more));
         });
-        on("getServiceTitle", r -> ok(ServiceTitleJson.class, pickAll(store.cat("serviceTypes"))));
+        on("getServiceTitle", r -> ok(ServiceTitleJson.class, pickAll(store.cat("serviceTypes"), "id", "name")));
         on("getServiceListByType", r -> {
             Store.User u = r.userOrNull();
             List<Map<String, Object>> list = new ArrayList<>();

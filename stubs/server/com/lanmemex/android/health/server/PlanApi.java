@@ -6,32 +6,9 @@ package com.lanmemex.android.health.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lanmemex.android.health.entity.CommonJson;
-import com.lanmemex.android.health.entity.DietJson;
-import com.lanmemex.android.health.entity.FoodTypeJson;
-import com.lanmemex.android.health.entity.GetNutritionalStandardJson;
-import com.lanmemex.android.health.entity.HealthManageJson;
-import com.lanmemex.android.health.entity.JkPhbJson;
-import com.lanmemex.android.health.entity.JkglCurrentJson;
-import com.lanmemex.android.health.entity.JkglEntityJson;
-import com.lanmemex.android.health.entity.JkglPersentJson;
-import com.lanmemex.android.health.entity.JkglStateJson;
-import com.lanmemex.android.health.entity.JkjhJson;
-import com.lanmemex.android.health.entity.ListJson;
-import com.lanmemex.android.health.entity.NameJson;
-import com.lanmemex.android.health.entity.NoLoginMainJson;
-import com.lanmemex.android.health.entity.PhbEntityJson;
-import com.lanmemex.android.health.entity.SevenDayJson;
-import com.lanmemex.android.health.entity.SportTypeJson;
-import com.lanmemex.android.health.entity.StandardFoodJson;
-import com.lanmemex.android.health.entity.StandardSportJson;
-import com.lanmemex.android.health.entity.XzsJson;
+import com.lanmemex.android.health.entity.*;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 /**
  * 健康计划、饮食、运动、排行

@@ -6,32 +6,11 @@ package com.lanmemex.android.health.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.lanmemex.android.health.entity.JksjDataJson;
-import com.lanmemex.android.health.entity.ShuiMianListEntityJson;
-import com.lanmemex.android.health.entity.SickListJson;
-import com.lanmemex.android.health.entity.SmkEntityJson;
-import com.lanmemex.android.health.entity.StepHistoryJson;
-import com.lanmemex.android.health.entity.StepHistoryOneJson;
-import com.lanmemex.android.health.entity.TjDetailJson;
-import com.lanmemex.android.health.entity.TjHistoryJson;
-import com.lanmemex.android.health.entity.WzrListJson;
-import com.lanmemex.android.health.entity.XinlvListEntityJson;
-import com.lanmemex.android.health.entity.XueyaListEntityJson;
-import com.lanmemex.android.health.entity.YytxDetailEntityJson;
-import com.lanmemex.android.health.entity.YytxEatPillsPlanEntityJson;
-import com.lanmemex.android.health.entity.YytxEntityJson;
-import com.lanmemex.android.health.entity.YytxHistoryEntityJson;
-import com.lanmemex.android.health.entity.YytxRemindCalenderEntityJson;
+import com.lanmemex.android.health.entity.*;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 /**
  * 健康数据、病历体检、用药提醒、问诊人
@@ -47,45 +26,37 @@ class RecordApi extends Api {
     void register() {
         // ---- 测量记录 ----
         on("addXl", r -> {
-            int rate = r.i("heartRate");
-            if (rate <= 0) throw fail("请输入心率");
-            store.add("xinlv", m("_uid", r.user().uid, "healthResult", str(rate), "opTime", now()));
-            return ok("心率已记录");
+            need(r.i("heartRate") > 0, "请输入心率");
+            return reading(r, "xinlv", "心率已记录", "healthResult", str(r.i("heartRate")));
         });
-        on("getXinlvList", r -> ok(XinlvListEntityJson.class, page(store.rows("xinlv", r.user().uid), r)));
         on("addXy", r -> {
-            if (r.i("systolic") <= 0 || r.i("diastolic") <= 0) throw fail("请输入血压");
-            if (r.i("systolic") <= r.i("diastolic")) throw fail("收缩压应高于舒张压");
-            store.add("xueya", m("_uid", r.user().uid, "healthResultHigh", str(r.i("systolic")),
-                    "healthResultLow", str(r.i("diastolic")), "opTime", now()));
-            return ok("血压已记录");
+            need(r.i("systolic") > 0 && r.i("diastolic") > 0, "请输入血压");
+            need(r.i("systolic") > r.i("diastolic"), "收缩压应高于舒张压");
+            return reading(r, "xueya", "血压已记录", "healthResultHigh", str(r.i("systolic")), "healthResultLow", str(r.i("diastolic")));
         });
-        on("getXueYaList", r -> ok(XueyaListEntityJson.class, page(store.rows("xueya", r.user().uid), r)));
         on("addTz", r -> {
-            Store.User u = r.user();
-            if (r.d("weight") <= 0) throw fail("请输入体重");
-            u.weight = (float) r.d("weight");
-            store.add("tizhong", m("_uid", u.uid, "healthResult", str(u.weight), "opTime", now()));
-            return ok("体重已记录");
+            need(r.d("weight") > 0, "请输入体重");
+            r.user().weight = (float) r.d("weight");
+            return reading(r, "tizhong", "体重已记录", "healthResult", str(r.user().weight));
         });
-        on("getTiZhongList", r -> ok(XinlvListEntityJson.class, page(store.rows("tizhong", r.user().uid), r)));
         on("addSg", r -> {
-            Store.User u = r.user();
-            if (r.i("height") <= 0) throw fail("请输入身高");
-            u.height = r.i("height");
-            store.add("shengao", m("_uid", u.uid, "healthResult", str(u.height), "opTime", now()));
-            return ok("身高已记录");
+            need(r.i("height") > 0, "请输入身高");
+            r.user().height = r.i("height");
+            return reading(r, "shengao", "身高已记录", "healthResult", str(r.i("height")));
         });
-        on("getShenGaoList", r -> ok(XinlvListEntityJson.class, page(store.rows("shengao", r.user().uid), r)));
         on("addSm", r -> sleep(r, r.user(), ""));
         on("addSleep", r -> sleep(r, r.user(), r.s("remark")));
+        on("getXinlvList", r -> ok(XinlvListEntityJson.class, page(store.rows("xinlv", r.user().uid), r)));
+        on("getXueYaList", r -> ok(XueyaListEntityJson.class, page(store.rows("xueya", r.user().uid), r)));
+        on("getTiZhongList", r -> ok(XinlvListEntityJson.class, page(store.rows("tizhong", r.user().uid), r)));
+        on("getShenGaoList", r -> ok(XinlvListEntityJson.class, page(store.rows("shengao", r.user().uid), r)));
         on("getSleepList", r -> ok(ShuiMianListEntityJson.class, page(store.rows("sleep", r.user().uid), r)));
 
         // ---- 步数 ----
         on("updateStep", r -> {
             Store.User u = r.user();
             String date = r.s("op_time");
-            if (!date.matches("\\d{4}-\\d{2}-\\d{2}.*")) throw fail("日期不正确");
+            need(date.matches("\\d{4}-\\d{2}-\\d{2}.*"), "日期不正确");
             Map<String, Object> row = step(u, date.substring(0, 10));
             if (row == null) row = store.add("steps", m("_uid", u.uid, "op_time", date.substring(0, 10)));
             row.put("step_count", r.i("step_count"));
@@ -109,10 +80,9 @@ class RecordApi extends Api {
         // ---- 病历、体检 ----
         on("addBl", r -> {
             Store.User u = r.user();
-            if (empty(r.s("date"))) throw fail("请选择日期");
-            Map<String, Object> row = empty(r.s("id")) ? null : store.find("records", r.s("id"));
-            if (row != null && num(row.get("_uid")) != u.uid) throw fail("记录不存在");
-            if (row == null) row = store.add("records", m("_uid", u.uid, "id", str(store.newId())));
+            need(!empty(r.s("date")), "请选择日期");
+            Map<String, Object> row = empty(r.s("id")) ? store.add("records", m("_uid", u.uid, "id", str(store.newId())))
+                    : own("records", "id", r.s("id"), u, "记录不存在");
             for (String k : new String[]{"type", "date", "doctor", "hospital", "outDate", "symptom"}) row.put(k, r.s(k));
             row.put("pics", GSON.fromJson(r.el("pics"), List.class));
             List<Map<String, Object>> sicks = new ArrayList<>();
@@ -127,9 +97,9 @@ class RecordApi extends Api {
             return ok("已保存");
         });
         on("getTjList", r -> ok(TjHistoryJson.class, store.rows("records", r.user().uid)));
-        on("getExaminationById", r -> ok(TjDetailJson.class, record(r.user(), r.s("id"))));
+        on("getExaminationById", r -> ok(TjDetailJson.class, own("records", "id", r.s("id"), r.user(), "记录不存在")));
         on("deleteBl", r -> {
-            store.table("records").remove(record(r.user(), r.s("historyId")));
+            store.table("records").remove(own("records", "id", r.s("historyId"), r.user(), "记录不存在"));
             return ok("已删除");
         });
         on("yearLibrary", r -> {
@@ -154,12 +124,11 @@ class RecordApi extends Api {
         // ---- 用药提醒 ----
         on("addYytx", r -> {
             Store.User u = r.user();
-            if (empty(r.s("medicineName"))) throw fail("请输入药品名称");
+            need(!empty(r.s("medicineName")), "请输入药品名称");
             List<String> times = GSON.fromJson(r.el("medicineTimes"), new TypeToken<List<String>>() { }.getType());
-            if (times == null || times.isEmpty()) throw fail("请添加服药时间");
-            Map<String, Object> row = empty(r.s("remindId")) ? null : remind(u, r.s("remindId"));
-            if (row == null) row = store.add("yytx", m("_uid", u.uid, "userRemindId", str(store.newId()),
-                    "userMedicineId", str(store.newId()), "_created", now()));
+            need(times != null && !times.isEmpty(), "请添加服药时间");
+            Map<String, Object> row = empty(r.s("remindId")) ? store.add("yytx", m("_uid", u.uid, "userRemindId", str(store.newId()),
+                    "userMedicineId", str(store.newId()), "_created", now())) : remind(u, r.s("remindId"));
             row.put("medicineName", r.s("medicineName"));
             row.put("remindPerson", r.s("remindPerson"));
             row.put("remindPersonTell", r.s("remindPersonTell"));
@@ -191,7 +160,7 @@ class RecordApi extends Api {
             }
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> y : store.rows("yytx", u.uid))
-                list.add(m("userRemindId", y.get("userRemindId"), "remindPerson", y.get("medicinePerson"), "isUse", str(y.get("isUse")),
+                list.add(m("userRemindId", y.get("userRemindId"), "remindPerson", empty(str(y.get("medicinePerson"))) ? y.get("remindPerson") : y.get("medicinePerson"), "isUse", str(y.get("isUse")),
                         "medicineName", y.get("medicineName"), "cycleNum", y.get("cycleNum"), "cycleUnit", y.get("cycleUnit"),
                         "medicineNum", y.get("medicineNum"), "medicineUnit", y.get("medicineUnit"),
                         "medicineTimes", doses(y, today(), "medicineTime", "medicineState")));

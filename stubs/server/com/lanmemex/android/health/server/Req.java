@@ -7,8 +7,7 @@ package com.lanmemex.android.health.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 /**
  * 一次请求

@@ -7,27 +7,9 @@ package com.lanmemex.android.health.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lanmemex.android.health.entity.AddressListEntityJson;
-import com.lanmemex.android.health.entity.BaseStringJson;
-import com.lanmemex.android.health.entity.CartListJson;
-import com.lanmemex.android.health.entity.DeliveryJson;
-import com.lanmemex.android.health.entity.DistributionTimeJson;
-import com.lanmemex.android.health.entity.Find4sJson;
-import com.lanmemex.android.health.entity.FoodDetailJson;
-import com.lanmemex.android.health.entity.FoodMainJson;
-import com.lanmemex.android.health.entity.MyOrderListJson;
-import com.lanmemex.android.health.entity.OrderDetailJson;
-import com.lanmemex.android.health.entity.SaveOrderJson;
-import com.lanmemex.android.health.entity.ServantListJson;
-import com.lanmemex.android.health.entity.SetDefaultAddressEntityJson;
-import com.lanmemex.android.health.entity.ShoopingFoodJson;
-import com.lanmemex.android.health.entity.StringResultJson;
-import com.lanmemex.android.health.entity.WeChatJson;
+import com.lanmemex.android.health.entity.*;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 /**
  * 服务点、商品、购物车、地址、订单、支付
@@ -229,7 +211,7 @@ class ShopApi extends Api {
                 AccountApi.income(store, u, 1, dbl(o.get("realAllPayMoney")), "订单退款", "退款", str(o.get("id")));
             }
             setState(o, state == PAID ? REFUNDED : CANCELLED, state == PAID ? "订单已取消，款项已退回余额" : "订单已取消");
-            return ok(StringResultJson.class, STATES.get(num(o.get("orderState"))));
+            return ok(StringResultJson.class, STATES.get((int) num(o.get("orderState"))));
         });
         on("deleteOrder", r -> {
             Map<String, Object> o = order(r.user(), r.s("id"));
@@ -265,9 +247,20 @@ class ShopApi extends Api {
                     + "&total_amount=" + money(dbl(o.get("realAllPayMoney"))));
         });
         on("wechatPay", r -> {
-            payable(r.user(), r.s("payLogId"));
-            return ok(WeChatJson.class, m());
+            // 交给微信的预支付请求；订单在微信通知前保持待支付
+            Map<String, Object> o = payable(r.user(), r.s("payLogId"));
+            String nonce = Long.toHexString(Double.doubleToLongBits(Math.random())), time = String.valueOf(System.currentTimeMillis() / 1000);
+            String prepay = "wx" + o.get("payLogId");
+            return ok(WeChatJson.class, m("appId", "", "partnerId", "", "prepayId", prepay, "packageValue", "Sign=WXPay",
+                    "nonceStr", nonce, "timeStamp", time, "sign", md5(prepay + nonce + time + money(dbl(o.get("realAllPayMoney"))))));
         });
+    }
+
+    private static String md5(String s) throws java.security.NoSuchAlgorithmException {
+        byte[] d = java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        StringBuilder sb = new StringBuilder();
+        for (byte b : d) sb.append(String.format("%02X", b));
+        return sb.toString();
     }
 
     /** 第三方或余额付款后：订单为已接单 */
