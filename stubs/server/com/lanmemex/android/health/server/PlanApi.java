@@ -29,11 +29,11 @@ class PlanApi extends Api {
         });
         on("getAssignData", r -> ok(NoLoginMainJson.class, similar(r.userOrNull())));
         on("getTaskDate", r -> {
-            Store.User u = r.user();
+            // 最近 30 天，有完成的任务为 1
             List<Map<String, Object>> days = new ArrayList<>();
             for (int i = 29; i >= 0; i--) {
                 String date = RecordApi.day(today(), -i);
-                days.add(m("dateStr", date, "haveFinishData", finished(u, date) > 0 ? 1 : 0));
+                days.add(m("dateStr", date, "haveFinishData", finished(r.user(), date) > 0 ? 1 : 0));
             }
             return ok(ListJson.class, days);
         });
@@ -44,7 +44,7 @@ class PlanApi extends Api {
             if (r.has("foods")) for (JsonElement e : r.el("foods").getAsJsonArray()) {
                 JsonObject o = e.getAsJsonObject();
                 String id = o.has("foodId") ? o.get("foodId").getAsString() : "";
-                if (store.catFind("foods", "id", id) == null) throw fail("食物不存在");
+                cat("foods", "id", id, "食物不存在");
                 foods.add(m("foodId", id, "foodNum", o.has("foodNum") ? o.get("foodNum").getAsDouble() : 0));
             }
             progress(store, u, today(), str(task.get("id"))).put("_foods", foods);
@@ -58,10 +58,10 @@ class PlanApi extends Api {
             for (JsonElement e : r.el("sports").getAsJsonArray()) {
                 JsonObject o = e.getAsJsonObject();
                 String id = o.has("nameId") ? o.get("nameId").getAsString() : "";
-                if (store.catFind("sports", "id", id) == null) throw fail("运动项目不存在");
+                cat("sports", "id", id, "运动项目不存在");
                 sports.add(m("nameId", id, "sportNum", o.has("sportNum") ? o.get("sportNum").getAsInt() : 0));
             }
-            if (sports.isEmpty()) throw fail("请添加运动");
+            need(!sports.isEmpty(), "请添加运动");
             progress(store, u, today(), str(task.get("id"))).put("_sports", sports);
             return ok("运动已记录");
         });
@@ -72,21 +72,19 @@ class PlanApi extends Api {
         });
         on("setWater", r -> {
             String date = r.s("date").matches("\\d{4}-\\d{2}-\\d{2}") ? r.s("date") : today();
-            if (r.i("waterAmount") < 0 || r.i("waterAmount") > 8) throw fail("喝水杯数不正确");
+            need(r.i("waterAmount") >= 0 && r.i("waterAmount") <= 8, "喝水杯数不正确");
             progress(store, r.user(), date, waterTask()).put("_cups", r.i("waterAmount"));
             return ok("已记录喝水 " + r.i("waterAmount") + " 杯");
         });
         on("setDoctorComment", r -> {
             // 把当日计划交给医生点评；点评由医生写入（测试可写 planComments 表：_uid、_date、_text）
-            Store.User u = r.user();
-            store.add("commentRequests", m("_uid", u.uid, "_date", today()));
+            store.add("commentRequests", m("_uid", r.user().uid, "_date", today()));
             return ok(CommonJson.class, "已同步，医生将为您点评今日计划");
         });
         on("getShareImage", r -> {
             // 分享图：画出今日已完成的任务数
-            Store.User u = r.user();
             String path = "/pic/share" + store.newId() + ".png";
-            store.files.put(path, png(finished(u, today()) + "" + store.cat("planTasks").size()));
+            store.files.put(path, png(finished(r.user(), today()) + "" + store.cat("planTasks").size()));
             return ok(CommonJson.class, r.base + path);
         });
 
@@ -94,39 +92,30 @@ class PlanApi extends Api {
         on("addRest", r -> planItem(r, "3"));
         on("addMind", r -> planItem(r, "4"));
         on("getNameListById", r -> {
-            List<Map<String, Object>> names = new ArrayList<>();
-            if ("2".equals(r.s("id"))) names = pickAll(store.cat("sports"), "id", "name");
-            else for (Map<String, Object> n : store.cat("planNames"))
-                if (r.s("id").equals(str(n.get("type")))) names.add(pick(n, "id", "name"));
-            return ok(NameJson.class, names);
+            if ("2".equals(r.s("id"))) return ok(NameJson.class, pickAll(store.cat("sports"), "id", "name"));
+            return ok(NameJson.class, each(store.cat("planNames"), n -> r.s("id").equals(str(n.get("type"))) ? pick(n, "id", "name") : null));
         });
         on("getJkjhList", r -> {
-            Store.User u = r.user();
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> p : store.rows("plans", u.uid)) {
-                if (!today().equals(p.get("_date"))) continue;
-                list.add(m("id", p.get("id"), "categoryCode", p.get("_type"), "categoryName", typeName(str(p.get("_type"))),
-                        "beginTime", p.get("_start"), "endTime", p.get("_end"), "state", planState(p), "canClick", num(p.get("_state")) != 2,
-                        "detail", m("name", m("id", p.get("_name"), "name", p.get("_name")), "time", p.get("_duration"),
-                                "opBeginTime", p.get("_start"), "opEndTime", p.get("_end"), "opTime", p.get("_date"),
-                                "finishPercent", num(p.get("_state")) == 2 ? "100" : "0", "remark", p.get("_remark"))));
-            }
-            return ok(JkjhJson.class, list);
+            return ok(JkjhJson.class, each(store.rows("plans", r.user().uid), p -> !today().equals(p.get("_date")) ? null
+                    : m("id", p.get("id"), "categoryCode", p.get("_type"), "categoryName", typeName(str(p.get("_type"))),
+                    "beginTime", p.get("_start"), "endTime", p.get("_end"), "state", planState(p), "canClick", num(p.get("_state")) != 2,
+                    "detail", m("name", m("id", p.get("_name"), "name", p.get("_name")), "time", p.get("_duration"),
+                            "opBeginTime", p.get("_start"), "opEndTime", p.get("_end"), "opTime", p.get("_date"),
+                            "finishPercent", num(p.get("_state")) == 2 ? "100" : "0", "remark", p.get("_remark")))));
         });
         on("updatePlanState", r -> {
-            plan(r.user(), r.s("planId")).put("_state", r.i("state"));
+            own("plans", "id", r.s("planId"), r.user(), "计划不存在").put("_state", r.i("state"));
             return ok("已更新");
         });
         on("deletePlan", r -> {
-            store.table("plans").remove(plan(r.user(), r.s("id")));
+            store.table("plans").remove(own("plans", "id", r.s("id"), r.user(), "计划不存在"));
             return ok("已删除");
         });
         on("resetJkjh", r -> {
             // 重置：清除计划项和今日任务的进度
             Store.User u = r.user();
             store.table("plans").removeAll(store.rows("plans", u.uid));
-            for (Map<String, Object> p : store.rows("progress", u.uid))
-                if (today().equals(p.get("_date"))) store.table("progress").remove(p);
+            store.table("progress").removeIf(p -> num(p.get("_uid")) == u.uid && today().equals(p.get("_date")));
             return ok("健康计划已重置");
         });
         on("currentJkglPersent", r -> {
@@ -168,15 +157,11 @@ class PlanApi extends Api {
         on("jkglState", r -> ok(JkglStateJson.class, states(r.user())));
         on("setJkglState", r -> {
             Store.User u = r.user();
-            if (store.catFind("nutritionPlans", "code", r.s("code")) == null) throw fail("项目不存在");
+            cat("nutritionPlans", "code", r.s("code"), "项目不存在");
             u.states.put(r.s("code"), "1".equals(r.s("state")));
             return ok("1".equals(r.s("state")) ? "提醒已开启" : "提醒已关闭");
         });
-        on("jkglList", r -> {
-            Map<String, Object> plan = store.catFind("nutritionPlans", "code", r.s("category_code"));
-            if (plan == null) throw fail("项目不存在");
-            return ok(JkglEntityJson.class, plan.get("days"));
-        });
+        on("jkglList", r -> ok(JkglEntityJson.class, cat("nutritionPlans", "code", r.s("category_code"), "项目不存在").get("days")));
         on("setJkglFinish", r -> {
             store.add("jkglFinish", m("_uid", r.user().uid, "_code", r.s("category_code"), "_date",
                     empty(r.s("insert_date")) ? today() : r.s("insert_date"), "_time", r.s("task_time")));
@@ -185,27 +170,15 @@ class PlanApi extends Api {
 
         // ---- 食物与营养 ----
         on("getFoodTypeList", r -> ok(FoodTypeJson.class, pickAll(store.cat("foodTypes"), "id", "name", "icon")));
-        on("getFoodListById", r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> f : store.cat("foods")) if (r.s("id").equals(str(f.get("typeId")))) list.add(diet(f));
-            return ok(DietJson.class, list);
-        });
-        on("searchFood", r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> f : store.cat("foods")) if (matches(r.s("keyword"), f.get("name"))) list.add(diet(f));
-            return ok(DietJson.class, list);
-        });
+        on("getFoodListById", r -> ok(DietJson.class, each(store.cat("foods"), f -> r.s("id").equals(str(f.get("typeId"))) ? diet(f) : null)));
+        on("searchFood", r -> ok(DietJson.class, each(store.cat("foods"), f -> matches(r.s("keyword"), f.get("name")) ? diet(f) : null)));
         on("getStandardFood", r -> ok(GetNutritionalStandardJson.class, standard(r.user(), 1.0, r.s("keyword"))));
         on("getNameStandardRecommedFood", r -> {
             Map<String, Object> task = task(r.s("id"), "1");
-            List<Map<String, Object>> cats = new ArrayList<>();
-            for (Map<String, Object> t : store.cat("foodTypes")) cats.add(m("name", t.get("name"), "icon", t.get("icon"), "checked", false));
+            List<Map<String, Object>> cats = each(store.cat("foodTypes"), t -> m("name", t.get("name"), "icon", t.get("icon"), "checked", false));
             return ok(StandardFoodJson.class, m("standardFood", standard(r.user(), dbl(task.get("share")), str(task.get("id"))), "categories", cats));
         });
-        on("getSevenDayFood", r -> {
-            r.user();
-            return ok(SevenDayJson.class, m());
-        });
+        on("getSevenDayFood", r -> ok(SevenDayJson.class, r.user() == null ? null : m()));
 
         // ---- 运动 ----
         on("getSportTypeList", r -> ok(SportTypeJson.class, pickAll(store.cat("sports"), "id", "name", "img", "laborIntensity")));
@@ -225,39 +198,18 @@ class PlanApi extends Api {
         });
 
         // ---- 排行 ----
-        on("jkgjPhb", r -> {
-            Store.User me = r.user();
-            List<Map<String, Object>> all = new ArrayList<>();
-            for (Store.User u : store.users.values())
-                all.add(m("uid", u.uid, "uName", u.nickName, "headPath", u.headPath, "finishDays", finishDays(u),
-                        "stepCount", steps(u), "superUser", u.superUser, "topicUser", u.topicUser));
-            return ok(PhbEntityJson.class, phb(me, all, "finishDays", r));
-        });
-        on("jbPhb", r -> {
-            Store.User me = r.user();
-            List<Map<String, Object>> all = new ArrayList<>();
-            for (Store.User u : store.users.values())
-                all.add(m("uid", u.uid, "uName", u.nickName, "headPath", u.headPath, "finishDays", finishDays(u),
-                        "stepCount", steps(u), "superUser", u.superUser, "topicUser", u.topicUser));
-            return ok(PhbEntityJson.class, phb(me, all, "stepCount", r));
-        });
+        on("jkgjPhb", r -> ok(PhbEntityJson.class, phb(r, "finishDays")));
+        on("jbPhb", r -> ok(PhbEntityJson.class, phb(r, "stepCount")));
         on("newPhb", r -> {
-            Store.User me = r.user();
             int total = store.cat("planTasks").size();
-            List<Map<String, Object>> all = new ArrayList<>();
-            for (Store.User u : store.users.values()) {
+            List<Map<String, Object>> all = each(store.users.values(), u -> {
                 int f = finished(u, today());
-                all.add(m("uid", u.uid, "uname", u.nickName, "headPath", u.headPath, "finishDays", finishDays(u), "finishCount", f,
+                return m("uid", u.uid, "uname", u.nickName, "headPath", u.headPath, "finishDays", finishDays(u), "finishCount", f,
                         "totalCount", total, "finishPercent", total == 0 ? 0 : f * 100 / total, "tip", "今日完成 " + f + "/" + total,
-                        "superUser", u.superUser, "topicUser", u.topicUser));
-            }
-            all.sort(Comparator.comparingLong(a -> -num(a.get("finishCount"))));
-            Map<String, Object> mine = null;
-            for (int i = 0; i < all.size(); i++) {
-                all.get(i).put("noId", i + 1);
-                if (num(all.get(i).get("uid")) == me.uid) mine = all.get(i);
-            }
-            return ok(JkPhbJson.class, m("me", mine, "userChartList", all.subList(0, Math.min(10, all.size()))));
+                        "superUser", u.superUser, "topicUser", u.topicUser);
+            });
+            Map<String, Object> me = rank(all, "finishCount", r.user());
+            return ok(JkPhbJson.class, m("me", me, "userChartList", all.subList(0, Math.min(10, all.size()))));
         });
         on("getXzs", r -> {
             // 小助手：我的身体状况（病历中的疾病）
@@ -468,17 +420,11 @@ class PlanApi extends Api {
 
     private String planItem(Req r, String type) {
         Store.User u = r.user();
-        if (empty(r.s("planId"))) throw fail("请选择项目");
+        need(!empty(r.s("planId")), "请选择项目");
         store.add("plans", m("_uid", u.uid, "id", str(store.newId()), "_type", type, "_name", r.s("planId"), "_date", today(),
                 "_record", r.s("recordDate"), "_start", r.s("startTime"), "_end", r.s("endTime"), "_content", r.s("content"),
                 "_remark", r.s("remark"), "_extra", r.s("extra"), "_duration", str(r.i("duration")), "_state", 0));
         return ok(typeName(type) + "计划已添加");
-    }
-
-    private Map<String, Object> plan(Store.User u, String id) {
-        Map<String, Object> p = store.find("plans", id);
-        if (p == null || num(p.get("_uid")) != u.uid) throw fail("计划不存在");
-        return p;
     }
 
     private static String typeName(String type) {
@@ -500,14 +446,22 @@ class PlanApi extends Api {
         return 0;
     }
 
-    /** Phb：按 key 从高到低排名，分页 */
-    private static Map<String, Object> phb(Store.User me, List<Map<String, Object>> all, String key, Req r) {
+    /** Phb：全部用户按 key 从高到低排名，分页 */
+    private Map<String, Object> phb(Req r, String key) {
+        List<Map<String, Object>> all = each(store.users.values(), u -> m("uid", u.uid, "uName", u.nickName, "headPath", u.headPath,
+                "finishDays", finishDays(u), "stepCount", steps(u), "superUser", u.superUser, "topicUser", u.topicUser));
+        Map<String, Object> me = rank(all, key, r.user());
+        return m("me", me, "stepCountChartList", page(all, r));
+    }
+
+    /** 按 key 从高到低排好并编号（noId），回答我的一项 */
+    private static Map<String, Object> rank(List<Map<String, Object>> all, String key, Store.User me) {
         all.sort(Comparator.comparingLong(a -> -num(a.get(key))));
         Map<String, Object> mine = null;
         for (int i = 0; i < all.size(); i++) {
             all.get(i).put("noId", i + 1);
             if (num(all.get(i).get("uid")) == me.uid) mine = all.get(i);
         }
-        return m("me", mine, "stepCountChartList", page(all, r));
+        return mine;
     }
 }

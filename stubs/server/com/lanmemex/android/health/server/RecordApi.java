@@ -129,46 +129,29 @@ class RecordApi extends Api {
             need(times != null && !times.isEmpty(), "请添加服药时间");
             Map<String, Object> row = empty(r.s("remindId")) ? store.add("yytx", m("_uid", u.uid, "userRemindId", str(store.newId()),
                     "userMedicineId", str(store.newId()), "_created", now())) : remind(u, r.s("remindId"));
-            row.put("medicineName", r.s("medicineName"));
-            row.put("remindPerson", r.s("remindPerson"));
-            row.put("remindPersonTell", r.s("remindPersonTell"));
-            row.put("medicinePerson", r.s("medicinePerson"));
-            row.put("medicinePersonTell", r.s("medicinePersonTell"));
-            row.put("isOwn", r.i("isOwn"));
-            row.put("remindStartDate", empty(r.s("startDate")) ? today() : r.s("startDate"));
-            row.put("cycleNum", Math.max(r.i("cycleNum"), 1));
-            row.put("cycleUnit", empty(r.s("cycleUnit")) ? "天" : r.s("cycleUnit"));
-            row.put("medicineNum", r.s("medicineNum"));
-            row.put("medicineUnit", r.s("medicineUnit"));
-            row.put("isUse", r.i("isUse"));
-            row.put("_times", times);
-            row.put("medicinePics", GSON.fromJson(r.el("medicinePics"), List.class));
+            for (String k : new String[]{"medicineName", "remindPerson", "remindPersonTell", "medicinePerson", "medicinePersonTell", "medicineNum", "medicineUnit"})
+                row.put(k, r.s(k));
+            row.putAll(m("isOwn", r.i("isOwn"), "remindStartDate", empty(r.s("startDate")) ? today() : r.s("startDate"),
+                    "cycleNum", Math.max(r.i("cycleNum"), 1), "cycleUnit", empty(r.s("cycleUnit")) ? "天" : r.s("cycleUnit"),
+                    "isUse", r.i("isUse"), "_times", times, "medicinePics", GSON.fromJson(r.el("medicinePics"), List.class)));
             return ok("用药提醒已保存");
         });
         on("yytxList", r -> {
             Store.User u = r.user();
-            if (r.has("remindDate")) {
-                // 某日的提醒及各次服药状态
-                String date = r.s("remindDate");
-                List<Map<String, Object>> list = new ArrayList<>();
-                for (Map<String, Object> y : store.rows("yytx", u.uid)) {
+            if (r.has("remindDate")) // 某日的提醒及各次服药状态
+                return ok(YytxEntityJson.class, each(store.rows("yytx", u.uid), y -> {
                     Map<String, Object> e = new LinkedHashMap<>(y);
-                    e.put("medicineTimes", doses(y, date, "medicineTime", "medicineState"));
-                    list.add(e);
-                }
-                return ok(YytxEntityJson.class, list);
-            }
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> y : store.rows("yytx", u.uid))
-                list.add(m("userRemindId", y.get("userRemindId"), "remindPerson", empty(str(y.get("medicinePerson"))) ? y.get("remindPerson") : y.get("medicinePerson"), "isUse", str(y.get("isUse")),
-                        "medicineName", y.get("medicineName"), "cycleNum", y.get("cycleNum"), "cycleUnit", y.get("cycleUnit"),
-                        "medicineNum", y.get("medicineNum"), "medicineUnit", y.get("medicineUnit"),
-                        "medicineTimes", doses(y, today(), "medicineTime", "medicineState")));
-            return ok(YytxRemindCalenderEntityJson.class, list);
+                    e.put("medicineTimes", doses(y, r.s("remindDate"), "medicineTime", "medicineState"));
+                    return e;
+                }));
+            return ok(YytxRemindCalenderEntityJson.class, each(store.rows("yytx", u.uid), y -> m("userRemindId", y.get("userRemindId"),
+                    "remindPerson", empty(str(y.get("medicinePerson"))) ? y.get("remindPerson") : y.get("medicinePerson"),
+                    "isUse", str(y.get("isUse")), "medicineName", y.get("medicineName"), "cycleNum", y.get("cycleNum"),
+                    "cycleUnit", y.get("cycleUnit"), "medicineNum", y.get("medicineNum"), "medicineUnit", y.get("medicineUnit"),
+                    "medicineTimes", doses(y, today(), "medicineTime", "medicineState"))));
         });
         on("getDetailByRemindId", r -> {
             Map<String, Object> y = remind(r.user(), r.s("userRemindId"));
-            if (y == null) throw fail("提醒不存在");
             return ok(YytxDetailEntityJson.class, m("createTime", y.get("_created"), "cycleNum", y.get("cycleNum"),
                     "cycleUnit", y.get("cycleUnit"), "isUse", str(y.get("isUse")), "medicineName", y.get("medicineName"),
                     "medicineNum", y.get("medicineNum"), "medicinePics", y.get("medicinePics"), "medicineTimes", y.get("_times"),
@@ -177,15 +160,11 @@ class RecordApi extends Api {
                     "isOwn", y.get("isOwn")));
         });
         on("deleteYytx", r -> {
-            Map<String, Object> y = remind(r.user(), r.s("userRemindId"));
-            if (y == null) throw fail("提醒不存在");
-            store.table("yytx").remove(y);
+            store.table("yytx").remove(remind(r.user(), r.s("userRemindId")));
             return ok("已删除");
         });
         on("setYytxUse", r -> {
-            Map<String, Object> y = remind(r.user(), r.s("userRemindId"));
-            if (y == null) throw fail("提醒不存在");
-            y.put("isUse", r.i("isUse"));
+            remind(r.user(), r.s("userRemindId")).put("isUse", r.i("isUse"));
             return ok(r.i("isUse") == 1 ? "提醒已开启" : "提醒已关闭");
         });
         on("setYytxState", r -> {
@@ -203,7 +182,7 @@ class RecordApi extends Api {
         on("changeStatusById", r -> {
             // pillsId 为 提醒id_日期_时间
             String[] id = r.s("pillsId").split("_");
-            if (id.length != 3) throw fail("服药计划不存在");
+            need(id.length == 3, "服药计划不存在");
             takeDose(r.user(), id[0], id[1], id[2], r.i("status"));
             return ok("已更新");
         });
@@ -228,18 +207,15 @@ class RecordApi extends Api {
             return ok(YytxEatPillsPlanEntityJson.class, m("todayList", todayList, "futureList", futureList));
         });
         on("yyHistoryList", r -> {
-            Store.User u = r.user();
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> y : store.rows("yytx", u.uid)) {
+            return ok(YytxHistoryEntityJson.class, each(store.rows("yytx", r.user().uid), y -> {
                 List<Map<String, Object>> items = new ArrayList<>();
                 for (String date = today(); date.compareTo(str(y.get("remindStartDate"))) >= 0 && items.size() < 100; date = day(date, -1))
                     for (Map<String, Object> dose : doses(y, date, "t", "s"))
                         items.add(m("historyDate", date, "historyWeek", week(date), "takeTime", dose.get("t"),
                                 "medicalName", y.get("medicineName"), "medicalNum", y.get("medicineNum"),
                                 "medicalUnit", y.get("medicineUnit"), "status", str(dose.get("s"))));
-                list.add(m("name", y.get("medicineName"), "medicalHistoryResponse", items));
-            }
-            return ok(YytxHistoryEntityJson.class, list);
+                return m("name", y.get("medicineName"), "medicalHistoryResponse", items);
+            }));
         });
 
         // ---- 问诊人 ----
@@ -250,13 +226,12 @@ class RecordApi extends Api {
             return ok("已添加");
         });
         on("updateWzr", r -> {
-            Map<String, Object> row = wzrRow(r.user(), r.s("id"));
-            wzr(r.user(), row, r);
+            wzr(r.user(), own("wzr", "id", r.s("id"), r.user(), "问诊人不存在"), r);
             return ok("已保存");
         });
         on("deleteWzr", r -> {
-            Map<String, Object> row = wzrRow(r.user(), r.s("id"));
-            if ("1".equals(row.get("isSelf"))) throw fail("不能删除本人");
+            Map<String, Object> row = own("wzr", "id", r.s("id"), r.user(), "问诊人不存在");
+            need(!"1".equals(row.get("isSelf")), "不能删除本人");
             store.table("wzr").remove(row);
             return ok("已删除");
         });
@@ -274,7 +249,7 @@ class RecordApi extends Api {
     /** 记一次睡眠；remark 为计划中睡眠任务的 id 时也完成该任务 */
     private String sleep(Req r, Store.User u, String taskId) {
         String start = r.s("date"), end = r.s("bedTime");
-        if (!start.matches("\\d{1,2}:\\d{2}") || !end.matches("\\d{1,2}:\\d{2}")) throw fail("请选择入睡和起床时间");
+        need(start.matches("\\d{1,2}:\\d{2}") && end.matches("\\d{1,2}:\\d{2}"), "请选择入睡和起床时间");
         int minutes = ((minutes(end) - minutes(start)) % 1440 + 1440) % 1440;
         store.add("sleep", m("_uid", u.uid, "_minutes", minutes, "_start", start, "_end", end, "healthResult", start + "-" + end,
                 "resultMsg", (minutes / 60) + "小时" + (minutes % 60) + "分钟", "opTime", now()));
@@ -303,41 +278,35 @@ class RecordApi extends Api {
 
     /** JksjData：最近的各项记录（新的在前，最多 7 条）与身高体重 BMI */
     Map<String, Object> jksj(Store.User u) {
-        List<Map<String, Object>> bp = new ArrayList<>(), hr = new ArrayList<>(), sl = new ArrayList<>(), st = new ArrayList<>(),
-                hs = new ArrayList<>(), ws = new ArrayList<>();
-        for (Map<String, Object> x : first7(store.rows("xueya", u.uid)))
-            bp.add(m("highBloodPressure", num(x.get("healthResultHigh")), "lowBloodPressure", num(x.get("healthResultLow")), "opTime", x.get("opTime")));
-        for (Map<String, Object> x : first7(store.rows("xinlv", u.uid)))
-            hr.add(m("heartRate", num(x.get("healthResult")), "opTime", x.get("opTime")));
-        for (Map<String, Object> x : first7(store.rows("sleep", u.uid))) {
-            long min = num(x.get("_minutes"));
-            sl.add(m("durationHour", min / 60, "durationMinite", min % 60, "duration", x.get("resultMsg"), "opTime", x.get("opTime"),
-                    "finalDurationHour", min / 60, "finalDurationMinite", min % 60));
-        }
-        for (Map<String, Object> x : first7(store.rows("steps", u.uid)))
-            st.add(m("kmCount", x.get("km_count"), "calorieCount", x.get("calorie_count"), "stepCount", x.get("step_count"), "opTime", x.get("op_time")));
-        for (Map<String, Object> x : first7(store.rows("shengao", u.uid)))
-            hs.add(m("height", num(x.get("healthResult")), "opTime", x.get("opTime")));
-        for (Map<String, Object> x : first7(store.rows("tizhong", u.uid)))
-            ws.add(m("weight", dbl(x.get("healthResult")), "opTime", x.get("opTime")));
         double bmi = u.height > 0 ? Math.round(u.weight / Math.pow(u.height / 100.0, 2) * 10) / 10.0 : 0;
-        return m("bloodPressure", bp, "sleep", sl, "heartRate", hr, "step", st, "myHeight", u.height, "myWeight", u.weight,
-                "myBMI", bmi, "height", hs, "weight", ws);
+        return m("bloodPressure", each(last7(u, "xueya"), x -> m("highBloodPressure", num(x.get("healthResultHigh")),
+                        "lowBloodPressure", num(x.get("healthResultLow")), "opTime", x.get("opTime"))),
+                "heartRate", each(last7(u, "xinlv"), x -> m("heartRate", num(x.get("healthResult")), "opTime", x.get("opTime"))),
+                "sleep", each(last7(u, "sleep"), x -> m("durationHour", num(x.get("_minutes")) / 60, "durationMinite", num(x.get("_minutes")) % 60,
+                        "duration", x.get("resultMsg"), "opTime", x.get("opTime"), "finalDurationHour", num(x.get("_minutes")) / 60,
+                        "finalDurationMinite", num(x.get("_minutes")) % 60)),
+                "step", each(last7(u, "steps"), x -> m("kmCount", x.get("km_count"), "calorieCount", x.get("calorie_count"),
+                        "stepCount", x.get("step_count"), "opTime", x.get("op_time"))),
+                "height", each(last7(u, "shengao"), x -> m("height", num(x.get("healthResult")), "opTime", x.get("opTime"))),
+                "weight", each(last7(u, "tizhong"), x -> m("weight", dbl(x.get("healthResult")), "opTime", x.get("opTime"))),
+                "myHeight", u.height, "myWeight", u.weight, "myBMI", bmi);
     }
 
-    private static List<Map<String, Object>> first7(List<Map<String, Object>> rows) {
+    private List<Map<String, Object>> last7(Store.User u, String table) {
+        List<Map<String, Object>> rows = store.rows(table, u.uid);
         return rows.size() > 7 ? rows.subList(0, 7) : rows;
     }
 
-    private Map<String, Object> record(Store.User u, String id) {
-        Map<String, Object> row = store.find("records", id);
-        if (row == null || num(row.get("_uid")) != u.uid) throw fail("记录不存在");
-        return row;
+    private Map<String, Object> remind(Store.User u, String id) {
+        return own("yytx", "userRemindId", id, u, "提醒不存在");
     }
 
-    private Map<String, Object> remind(Store.User u, String id) {
-        Map<String, Object> y = Store.find(store.table("yytx"), "userRemindId", id);
-        return y != null && num(y.get("_uid")) == u.uid ? y : null;
+    /** 记一条测量：kv 为答复实体的字段 */
+    private String reading(Req r, String table, String message, Object... kv) {
+        Map<String, Object> row = m(kv);
+        row.putAll(m("_uid", r.user().uid, "opTime", now()));
+        store.add(table, row);
+        return ok(message);
     }
 
     /** 提醒在某日是否要服药：开始日起，每 cycleNum 天/周/月一次 */
@@ -370,31 +339,19 @@ class RecordApi extends Api {
 
     private void takeDose(Store.User u, String remindId, String date, String time, int state) {
         Map<String, Object> y = remind(u, remindId);
-        if (y == null) throw fail("提醒不存在");
-        if (!((List<?>) y.get("_times")).contains(time) || !due(y, date)) throw fail("该时间没有服药计划");
+        need(((List<?>) y.get("_times")).contains(time) && due(y, date), "该时间没有服药计划");
         String key = remindId + "_" + date + "_" + time;
         Map<String, Object> d = Store.find(store.table("doses"), "_key", key);
         if (d == null) d = store.add("doses", m("_key", key));
         d.put("_state", state);
     }
 
-    private Map<String, Object> wzrRow(Store.User u, String id) {
-        Map<String, Object> row = store.find("wzr", id);
-        if (row == null || num(row.get("_uid")) != u.uid) throw fail("问诊人不存在");
-        return row;
-    }
-
     private void wzr(Store.User u, Map<String, Object> row, Req r) {
-        if (empty(r.s("name"))) throw fail("请填写姓名");
+        need(!empty(r.s("name")), "请填写姓名");
         String birthday = r.s("age");
-        int years = 0;
-        if (birthday.matches("\\d{4}-.*")) years = Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birthday.substring(0, 4));
-        row.put("name", r.s("name"));
-        row.put("sex", r.s("sex"));
-        row.put("age", birthday);
-        row.put("ageDate", birthday);
-        row.put("ageName", years + "岁");
-        row.put("isDefault", r.i("isDefault"));
+        int years = birthday.matches("\\d{4}-.*") ? Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birthday.substring(0, 4)) : 0;
+        row.putAll(m("name", r.s("name"), "sex", r.s("sex"), "age", birthday, "ageDate", birthday, "ageName", years + "岁",
+                "isDefault", r.i("isDefault")));
         if (r.has("isSelf")) row.put("isSelf", r.s("isSelf"));
         List<?> others = GSON.fromJson(r.el("others"), List.class);
         row.put("_others", others == null ? new ArrayList<>() : others);

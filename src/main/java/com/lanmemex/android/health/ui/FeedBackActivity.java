@@ -65,7 +65,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         if (TextUtils.isEmpty(content)) {
             ToastUtil.showToast(getResources().getString(R.string.str_feedtip));
         } else {
-            new FeedBackTask(this, true, handler, telephone, content)
+            new FeedBackTask(this, true, handler, content, telephone)
                     .execute();
         }
     }
