@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.tencent.TIMManager (Tencent IM SDK, legacy com.tencent API). There is no IM server here: login
- * takes the user's identifier, and the conversations and messages are kept in memory per user, so that a message
+ * takes the user's identifier (and refuses an empty signature), and the conversations and messages are kept in memory per user, so that a message
  * sent to a peer is in the sender's conversation and, unread, in the peer's. Callbacks come on the main thread.
  */
 package com.tencent;
@@ -32,6 +32,16 @@ public class TIMManager {
     }
 
     public void login(String identifier, String userSig, final TIMCallBack callback) {
+        if (userSig == null || userSig.isEmpty()) {
+            // like the service: no login without a signature (70002: UserSig length is 0)
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onError(70002, "userSig is empty");
+                }
+            });
+            return;
+        }
         loginUser = identifier;
         post(new Runnable() {
             @Override

@@ -28,6 +28,8 @@ public class ChatConversation implements Observer {
     public void start() {
         ChatConnection.getInstance().addObserver(this);
         loadMore(null);
+        //打开会话即已读
+        conversation.setReadMessage();
     }
 
     public void stop() {
