@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanmemex.android.health.server.HealthServer;
 import com.lanmemex.android.health.ui.GuideActivity;
 import com.lanmemex.android.health.ui.Host;
 import com.lanmemex.android.health.ui.MainActivity;
@@ -40,9 +41,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Object server = Class.forName("com.lanmemex.android.health.server.HealthServer")
-                .getMethod("startFree").invoke(null);
-        String url = (String) server.getClass().getMethod("url").invoke(server);
+        HealthServer server = HealthServer.startFree();
+        String url = server.url();
         System.setProperty("health.server", url);
         Host.bindStepService();
         Application app = RuntimeEnvironment.getApplication();
@@ -73,7 +73,7 @@ public class AppStart {
                 }
             }
         } finally {
-            server.getClass().getMethod("stop").invoke(server);
+            server.stop();
         }
     }
 
