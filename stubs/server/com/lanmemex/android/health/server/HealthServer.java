@@ -105,8 +105,8 @@ public class HealthServer {
 	public static synchronized HealthServer shared() throws IOException {
 		if (shared == null) {
 			shared = startFree();
-			System.setProperty("health.server", shared.url());
 		}
+		System.setProperty("health.server", shared.url());
 		return shared;
 	}
 
