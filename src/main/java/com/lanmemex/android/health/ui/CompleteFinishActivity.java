@@ -48,7 +48,7 @@ public class CompleteFinishActivity extends   BaseActivity   implements View.OnC
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_Show:
-                AppPrefs.setCompleteBasicInfo(false);
+                AppPrefs.setCompleteBasicInfo(true);
                 EventBus.getDefault().post(new NewEvent());
                 toActivity(MainActivity.class);
                 break;

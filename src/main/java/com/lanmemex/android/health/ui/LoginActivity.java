@@ -256,10 +256,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 TodayStepTask mGetTodayStep = new TodayStepTask();
                 mGetTodayStep.load();
                 if (needCompleteInfo) {
-                    AppPrefs.setCompleteBasicInfo(needCompleteInfo);
+                    AppPrefs.setCompleteBasicInfo(!needCompleteInfo);
                     toActivity(IsCompleteActivity.class);
                 } else {
-                    AppPrefs.setCompleteBasicInfo(needCompleteInfo);
+                    AppPrefs.setCompleteBasicInfo(!needCompleteInfo);
                     toActivity(MainActivity.class);
                     doFinish();
                 }

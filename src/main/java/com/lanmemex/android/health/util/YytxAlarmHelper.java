@@ -19,13 +19,11 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 public class YytxAlarmHelper {
 
     private static final long ZERO_MILLIS = 0;
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
-    private static final int[] EVERY_DAY = {1, 1, 1, 1, 1, 1, 1};
 
     private static Calendar getZeroYearCalendar(){
         Calendar calendar = Calendar.getInstance();
@@ -80,30 +78,23 @@ public class YytxAlarmHelper {
         }
     }
 
-    private static long getNextWeekWithMillis(long millis, int[] isUses){
+    // 从开始日起每 cycleNum 天/周/月服药一次：millis 当天或之后的第一个服药日（时分不变）
+    private static long getNextCycleWithMillis(long millis, YytxEntity entity){
         Calendar calendar = getCalendarFromMillis(millis);
-        // index 0 is Monday
-        int startIndex = (calendar.get(Calendar.DAY_OF_WEEK) - 2 + 7) % 7;
-        int i = startIndex;
-        do {
-            if (isUses[i] == 1){
-                if (i == startIndex) {
-                    break;
-                }
-                if (i > startIndex){
-                    calendar.add(Calendar.DAY_OF_MONTH, i - startIndex);
-                    break;
-                }
-                if (i < startIndex){
-                    calendar.add(Calendar.DAY_OF_MONTH, (i - startIndex + 7));
-                }
-            }
-            i = (i + 1) % 7;
-        } while (i != startIndex);
+        Calendar startCalendar = getCalendarFromDateWithMillis(millis, entity.getRemindStartDate());
+        int cycleUnit = parseCycleUnit(entity.getCycleUnit());
+        int field = cycleUnit == 3 ? Calendar.MONTH : Calendar.DAY_OF_MONTH;
+        int amount = Math.max(entity.getCycleNum(), 1) * (cycleUnit == 2 ? 7 : 1);
+        Calendar cycleCalendar = (Calendar) startCalendar.clone();
+        for (int i = 1; DATE_FORMAT.format(cycleCalendar.getTime()).compareTo(DATE_FORMAT.format(calendar.getTime())) < 0; i++) {
+            cycleCalendar = (Calendar) startCalendar.clone();
+            cycleCalendar.add(field, i * amount);
+        }
+        calendar.set(cycleCalendar.get(Calendar.YEAR), cycleCalendar.get(Calendar.MONTH), cycleCalendar.get(Calendar.DAY_OF_MONTH));
         return getCalendarTime(calendar);
     }
 
-    private static long getNextMedicineTime(long millis, int[] isUses, List<YytxTime> list){
+    private static long getNextMedicineTime(long millis, YytxEntity entity, List<YytxTime> list){
         Calendar calendar = getCalendarFromMillis(millis);
         long targetMillis = 0;
         for (int i = 0; i < list.size(); i++){
@@ -114,15 +105,15 @@ public class YytxAlarmHelper {
             }
             if (i == list.size() - 1) {
                 calendar.add(Calendar.DAY_OF_MONTH, 1);
-                targetMillis = getFirstMedicineTime(getCalendarTime(calendar), isUses, list);
+                targetMillis = getFirstMedicineTime(getCalendarTime(calendar), entity, list);
             }
         }
         return targetMillis;
     }
 
-    private static long getFirstMedicineTime(long millis, int[] isUses, List<YytxTime> list){
+    private static long getFirstMedicineTime(long millis, YytxEntity entity, List<YytxTime> list){
         long firstTime = setCurrentDateTime(millis, list.get(0).getMedicineTime());
-        return getNextWeekWithMillis(firstTime, isUses);
+        return getNextCycleWithMillis(firstTime, entity);
     }
 
     public static long getNextAlarmTime(YytxEntity entity){
@@ -133,17 +124,20 @@ public class YytxAlarmHelper {
                 long currentTime = currentDate.getTime();
                 if (entity.getIsUse() == 1) {
                     long laterDate = getLaterDateWithMillis(currentTime, entity.getRemindStartDate());
-                    long nextWeek = getNextWeekWithMillis(laterDate, EVERY_DAY);
+                    long nextWeek = getNextCycleWithMillis(laterDate, entity);
                     long nextTime;
                     if (nextWeek == currentTime) {
-                        nextTime = getNextMedicineTime(nextWeek, EVERY_DAY, entity.getMedicineTimes());
+                        nextTime = getNextMedicineTime(nextWeek, entity, entity.getMedicineTimes());
                     } else {
-                        nextTime = getFirstMedicineTime(nextWeek, EVERY_DAY, entity.getMedicineTimes());
+                        nextTime = getFirstMedicineTime(nextWeek, entity, entity.getMedicineTimes());
                     }
                     Calendar calendar = getCalendarFromMillis(nextTime);
                     calendar.set(Calendar.SECOND, 0);
                     calendar.set(Calendar.MILLISECOND, 0);
-                    targetTime = getCalendarTime(calendar);
+                    // 过了结束日不再提醒
+                    if (TextUtils.isEmpty(entity.getRemindEndDate()) || DATE_FORMAT.format(calendar.getTime()).compareTo(entity.getRemindEndDate()) <= 0) {
+                        targetTime = getCalendarTime(calendar);
+                    }
                 }
             }
         }catch (Exception e){
@@ -184,8 +178,9 @@ public class YytxAlarmHelper {
     private static PendingIntent buildAlarmIntent(Context context, YytxAlarm alarm){
         Intent intent = new Intent(context, YytxAlarmService.class);
         intent.putExtra("entity_key", alarm);
+        // 固定的请求码：取消时能找到上次设置的闹钟
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        return PendingIntent.getService(context, UUID.randomUUID().hashCode(), intent, flags);
+        return PendingIntent.getService(context, 0, intent, flags);
     }
 
     public static int parseCycleUnit(String str){
