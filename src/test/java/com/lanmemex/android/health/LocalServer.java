@@ -1,8 +1,15 @@
 package com.lanmemex.android.health;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.lanmemex.android.health.entity.pojo.LoginPojo;
 import com.lanmemex.android.health.prefs.AppPrefs;
 import com.lanmemex.android.health.server.HealthServer;
+import com.lanmemex.android.health.task.LoginTask;
 import com.lanmemex.android.health.task.http.RequestUtil;
+import com.lanmemex.android.health.util.ImageLoaderUtil;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,6 +34,25 @@ public class LocalServer {
         System.clearProperty("health.server");
         resetRequestUtil();
         AppPrefs.clearAll();
+    }
+
+    /** 在替身上注册用户，再像登录页一样经 LoginTask 登录：会话由 App 自己存入 AppPrefs */
+    public void login(String mobile, String password) throws Exception {
+        if (server.store().user(mobile) == null) {
+            server.store().addUser(mobile, password);
+        }
+        final Message[] answer = new Message[1];
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                answer[0] = Message.obtain(msg);
+            }
+        };
+        new LoginTask(null, handler, new LoginPojo(mobile, password, "", "")).execute();
+        await(() -> answer[0] != null);
+        if (!ImageLoaderUtil.isLoggedIn()) {
+            throw new AssertionError("login refused: " + (answer[0] == null ? null : answer[0].obj));
+        }
     }
 
     /** RequestUtil 单例保存了建立时的地址 */

@@ -96,20 +96,6 @@ public class HealthServer {
 		return new HealthServer().start(0);
 	}
 
-	private static HealthServer shared;
-
-	/**
-	 * 测试用：本 JVM 共用的一个服务（首次调用时在空闲端口启动），并把 App 的 health.server 指向它。
-	 * RequestUtil 的实例在首次使用时记下地址，所以同一 JVM 中的测试应共用这一个服务。
-	 */
-	public static synchronized HealthServer shared() throws IOException {
-		if (shared == null) {
-			shared = startFree();
-		}
-		System.setProperty("health.server", shared.url());
-		return shared;
-	}
-
 	/** 本服务的地址，如 http://127.0.0.1:8080/ ，即 App 的 health.server 设置 */
 	public String url() {
 		return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
