@@ -231,12 +231,17 @@ class LibraryApi extends Api {
         for (Map<String, Object> s : store.cat("diseases"))
             if (str(d.get("id")).equals(str(s.get("deptId"))))
                 sicks.add(m("id", s.get("id"), "name", s.get("name"), "deptId", d.get("id"), "deptName", d.get("name"), "pid", d.get("id")));
-        return m("departmentId", d.get("id"), "departmentName", d.get("name"), "sickList", sicks);
+        Map<String, Object> dept = m("departmentId", d.get("id"), "departmentName", d.get("name"), "sickList", sicks);
+        // 二级科室（pid 为本科室）及其疾病
+        List<Map<String, Object>> subs = new ArrayList<>();
+        for (Map<String, Object> c : store.cat("departments")) if (str(d.get("id")).equals(str(c.get("pid")))) subs.add(departmentSick(c));
+        if (!subs.isEmpty()) dept.put("departmentSickResponse", subs);
+        return dept;
     }
 
     private List<Map<String, Object>> departmentSicks() {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> d : store.cat("departments")) list.add(departmentSick(d));
+        for (Map<String, Object> d : store.cat("departments")) if (d.get("pid") == null) list.add(departmentSick(d));
         return list;
     }
 
