@@ -7,6 +7,7 @@ import android.os.Message;
 import com.lanmemex.android.health.entity.pojo.LoginPojo;
 import com.lanmemex.android.health.prefs.AppPrefs;
 import com.lanmemex.android.health.server.HealthServer;
+import com.lanmemex.android.health.server.Store;
 import com.lanmemex.android.health.task.LoginTask;
 import com.lanmemex.android.health.task.http.RequestUtil;
 import com.lanmemex.android.health.util.ImageLoaderUtil;
@@ -37,9 +38,10 @@ public class LocalServer {
     }
 
     /** 在替身上注册用户，再像登录页一样经 LoginTask 登录：会话由 App 自己存入 AppPrefs */
-    public void login(String mobile, String password) throws Exception {
-        if (server.store().user(mobile) == null) {
-            server.store().addUser(mobile, password);
+    public Store.User login(String mobile, String password) throws Exception {
+        Store.User user = server.store().user(mobile);
+        if (user == null) {
+            user = server.store().addUser(mobile, password);
         }
         final Message[] answer = new Message[1];
         Handler handler = new Handler(Looper.getMainLooper()) {
@@ -53,6 +55,7 @@ public class LocalServer {
         if (!ImageLoaderUtil.isLoggedIn()) {
             throw new AssertionError("login refused: " + (answer[0] == null ? null : answer[0].obj));
         }
+        return user;
     }
 
     /** RequestUtil 单例保存了建立时的地址 */

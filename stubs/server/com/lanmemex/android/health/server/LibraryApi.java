@@ -173,12 +173,16 @@ class LibraryApi extends Api {
 
 	/** NewDepartSick：科室及其疾病 */
 	private Map<String, Object> departmentSick(Map<String, Object> d) {
-		return m("departmentId", d.get("id"), "departmentName", d.get("name"), "sickList", each(store.cat("diseases"), s -> str(d.get("id")).equals(str(s.get("deptId")))
+		Map<String, Object> dept = m("departmentId", d.get("id"), "departmentName", d.get("name"), "sickList", each(store.cat("diseases"), s -> str(d.get("id")).equals(str(s.get("deptId")))
 				? m("id", s.get("id"), "name", s.get("name"), "deptId", d.get("id"), "deptName", d.get("name"), "pid", d.get("id")) : null));
+		// 二级科室（pid 为本科室）及其疾病
+		List<Map<String, Object>> subs = each(store.cat("departments"), c -> str(d.get("id")).equals(str(c.get("pid"))) ? departmentSick(c) : null);
+		if (!subs.isEmpty()) dept.put("departmentSickResponse", subs);
+		return dept;
 	}
 
 	private List<Map<String, Object>> departmentSicks() {
-		return each(store.cat("departments"), this::departmentSick);
+		return each(store.cat("departments"), d -> d.get("pid") == null ? departmentSick(d) : null);
 	}
 
 	private List<Map<String, Object>> bodySicks() {
