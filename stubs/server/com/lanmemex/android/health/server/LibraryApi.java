@@ -98,8 +98,11 @@ class LibraryApi extends Api {
 		on("advList", r -> ok(AdvEntityJson.class, pickAll(store.cat("advs"), "imageUrl")));
 		on("newsCategory", r -> ok(CategoryJson.class, pickAll(store.cat("newsCategories"), "id", "name", "icon", "internalicon")));
 		on("newsList", r -> {
-			return ok(NewsListJson.class, page(each(store.cat("news"), n -> empty(r.s("categoryId")) || r.s("categoryId").equals(str(n.get("categoryId")))
-					? news(n) : null), r));
+			// pageNo 是起始行（从 1 起：1、11、21…）
+			List<Map<String, Object>> all = each(store.cat("news"), n -> empty(r.s("categoryId")) || r.s("categoryId").equals(str(n.get("categoryId")))
+					? news(n) : null);
+			int from = Math.max(r.i("pageNo") - 1, 0);
+			return ok(NewsListJson.class, from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + r.i("pageSize"))));
 		});
 		on("newsDetail", r -> ok(NewsJson.class, news(newsRow(r.s("newsId")))));
 		on("saveHealthRead", r -> {
@@ -222,6 +225,6 @@ class LibraryApi extends Api {
 		List<Map<String, Object>> cats = new ArrayList<>();
 		if (c != null) cats.add(pick(c, "id", "name", "icon", "internalicon"));
 		return m("id", n.get("id"), "title", n.get("title"), "img", n.get("img"), "keywords", n.get("keywords"), "time", n.get("time"),
-				"readCount", num(n.get("readCount")), "htmlMessage", n.get("htmlMessage"), "category", c != null, "categories", cats);
+				"readCount", num(n.get("readCount")), "htmlMessage", n.get("htmlMessage"), "category", false, "categories", cats);
 	}
 }

@@ -292,9 +292,12 @@ class RecordApi extends Api {
 				"myHeight", u.height, "myWeight", u.weight, "myBMI", bmi);
 	}
 
+	/** 最近 7 条，按时间先后（最新的在最后） */
 	private List<Map<String, Object>> last7(Store.User u, String table) {
 		List<Map<String, Object>> rows = store.rows(table, u.uid);
-		return rows.size() > 7 ? rows.subList(0, 7) : rows;
+		rows = new ArrayList<>(rows.size() > 7 ? rows.subList(0, 7) : rows);
+		Collections.reverse(rows);
+		return rows;
 	}
 
 	private Map<String, Object> remind(Store.User u, String id) {
