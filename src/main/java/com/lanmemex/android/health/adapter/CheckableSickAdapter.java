@@ -30,7 +30,7 @@ public class CheckableSickAdapter extends BaseListAdapter<NewSick> {
 
     public void checkByName(String name) {
         for (NewSick sick : items) {
-            if (name.equals(sick.getName())) {
+            if (TextUtils.equals(name, sick.getName())) {
                 sick.setChecked(true);
                 break;
             }

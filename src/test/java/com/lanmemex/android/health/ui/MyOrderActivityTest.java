@@ -120,8 +120,9 @@ public class MyOrderActivityTest {
         }
     }
 
+    /** 列表第 0 行是下拉刷新的头 */
     private static String orderName(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
+        View row = list.getAdapter().getView(position + 1, null, list);
         return ((TextView) row.findViewById(R.id.tv_order_name)).getText().toString();
     }
 
