@@ -9,8 +9,8 @@ public class AreaEntity implements Serializable {
     private String Id;
     private String Code;
     private String Name;
-    private String ProvinceId;    // 所属省
-    private String CityId;    // 所属市
+    private String ProvinceId = "";    // 所属省（省级为空串，getProvinceList 按空串查）
+    private String CityId = "";    // 所属市
 
     public String getId() {
         return Id;
