@@ -133,7 +133,8 @@ class AccountApi extends Api {
 			checkSms(r);
 			need(store.user(r.s("mobile")) == null, "该手机号已被绑定");
 			u.mobile = r.s("mobile");
-			return ok(BindPhoneNumberJson.class, u.mobile);
+			// data 是给用户看的提示（App 直接 toast 它）
+			return ok(BindPhoneNumberJson.class, "绑定成功");
 		});
 
 		// ---- 个人资料 ----
