@@ -1,0 +1,94 @@
+package com.lanmemex.android.health.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanmemex.android.health.LocalServer;
+import com.lanmemex.android.health.R;
+import com.lanmemex.android.health.entity.WeatherPm25;
+import com.lanmemex.android.health.prefs.AppPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 天气（J24）：上次定位城市的天气、换一个城市、空气质量
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherActivityTest {
+
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheLastCitysWeatherThenAnotherCityPickedFromTheSearch() throws Exception {
+        AppPrefs.setLastLocation("{\"city\":\"北京\",\"latitude\":39.9,\"longitude\":116.4}");
+        WeatherActivity page = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        // 页面在 100 毫秒后开始刷新
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        LocalServer.await(() -> "18".equals(text(page, R.id.tvTemp)));
+        assertEquals("北京", text(page, R.id.tvTitle));
+        assertEquals("晴", text(page, R.id.tvWeather));
+        assertEquals("10~20℃", text(page, R.id.tvTodayTemp));
+        assertEquals("35", text(page, R.id.tvPm25));
+        assertEquals("优", text(page, R.id.tvPm25Des));
+        assertEquals(3, ((LinearLayout) page.findViewById(R.id.llDayWeather)).getChildCount());
+
+        page.findViewById(R.id.rlChangeCity).performClick();
+        ShadowActivity.IntentForResult change = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(WeatherCityActivity.class.getName(), change.intent.getComponent().getClassName());
+        WeatherCityActivity cities = Robolectric.buildActivity(WeatherCityActivity.class, change.intent).setup().get();
+        LocalServer.await(() -> cities.cityAdapter.getCount() > 0);
+        assertEquals("北京", text(cities, R.id.tvOperate));
+        ((EditText) cities.findViewById(R.id.etSearch)).setText("guang");
+        ListView results = cities.findViewById(R.id.searchListView);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(1, results.getAdapter().getCount());
+        View row = results.getAdapter().getView(0, null, results);
+        assertEquals("广州", ((TextView) row.findViewById(R.id.tvCity)).getText().toString());
+        row.findViewById(R.id.llContent).performClick();
+        assertTrue(cities.isFinishing());
+
+        shadowOf(page).receiveResult(change.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        LocalServer.await(() -> "27".equals(text(page, R.id.tvTemp)));
+        assertEquals("广州", text(page, R.id.tvTitle));
+        assertEquals("多云", text(page, R.id.tvWeather));
+
+        page.findViewById(R.id.llAirQuality).performClick();
+        Intent air = shadowOf(page).getNextStartedActivity();
+        assertEquals(AirQualityActivity.class.getName(), air.getComponent().getClassName());
+        assertEquals("28", ((WeatherPm25) air.getSerializableExtra("entity_key")).getPM25());
+        Robolectric.buildActivity(AirQualityActivity.class, air).setup();
+    }
+}
