@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * 科室与医生：看科室的医生、打开医生、关注，"我的医生"里列出
@@ -56,20 +54,6 @@ public class DoctorJobsTest {
         local.stop();
     }
 
-    /** 列表（含头部）中第 position 个可见行 */
-    static android.view.View row(PullToRefreshListView list, int position) {
-        ListView lv = list.getRefreshableView();
-        lv.measure(0, 0);
-        lv.layout(0, 0, 1080, 5000);
-        return lv.getChildAt(position - lv.getFirstVisiblePosition());
-    }
-
-    /** 最近一条提示的文字（ToastUtil 用自己的视图） */
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvMessage)).getText().toString();
-    }
-
     @Test
     public void departmentListsItsDoctorsAndFollowingOneShowsInMyDoctors() throws Exception {
         Store.User me = local.login("13800000001", "pass1234");
@@ -81,7 +65,7 @@ public class DoctorJobsTest {
         LocalServer.await(() -> "心血管内科".equals(title.getText().toString()) && list.getRefreshableView().getAdapter().getCount() == 3);
         assertEquals("心血管内科", title.getText().toString());
         // 头部 + 王明 + 尾部
-        android.view.View doctorRow = row(list, 1);
+        android.view.View doctorRow = Seen.row(list.getRefreshableView(), 1);
         assertEquals("可咨询", ((TextView) doctorRow.findViewById(R.id.tv_iscon)).getText().toString());
 
         // 点医生：打开医生详情，资料与"关注"状态来自服务端
@@ -100,13 +84,13 @@ public class DoctorJobsTest {
         LocalServer.await(() -> detail.getString(R.string.str_ygz).equals(state.getText().toString()));
         assertEquals(detail.getString(R.string.str_ygz), state.getText().toString());
         assertTrue(me.doctors.contains(90001));
-        assertEquals(detail.getString(R.string.str_add_attention_s), toast());
+        assertEquals(detail.getString(R.string.str_add_attention_s), Seen.toast());
 
         // 我的医生：列出刚关注的医生
         MyDoctorActivity mine = Robolectric.buildActivity(MyDoctorActivity.class).setup().get();
         PullToRefreshListView myList = mine.findViewById(R.id.listView);
         LocalServer.await(() -> myList.getRefreshableView().getAdapter().getCount() == 2);
-        TextView myName = row(myList, 0).findViewById(R.id.tvNameAndKs);
+        TextView myName = Seen.row(myList.getRefreshableView(), 0).findViewById(R.id.tvNameAndKs);
         assertTrue(myName.getText().toString(), myName.getText().toString().contains("王明"));
         ShadowLooper.idleMainLooper();
     }
@@ -143,7 +127,7 @@ public class DoctorJobsTest {
         // 患病时长、病情描述，不填时先提示
         ((EditText) add.findViewById(R.id.etBqms)).setText("最近常口渴，夜里起夜三四次");
         add.findViewById(R.id.rlOperateTxt).performClick();
-        assertEquals("请选择患病时长", toast());
+        assertEquals("请选择患病时长", Seen.toast());
         add.findViewById(R.id.rl_hbsc).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_one).performClick();
         assertEquals("一周内", ((TextView) add.findViewById(R.id.tv_Hbsc)).getText().toString());
