@@ -184,11 +184,11 @@ public class ImageLoaderUtil {
     }
 
     /**
-     * 一秒内的重复点击
+     * 点击可以生效：距上次点击已满一秒（一秒内的重复点击返回 false）
      */
     public static boolean isFastClick() {
         long now = System.currentTimeMillis();
-        boolean fast = now - lastClickTime < FAST_CLICK_INTERVAL;
+        boolean fast = now - lastClickTime >= FAST_CLICK_INTERVAL;
         lastClickTime = now;
         return fast;
     }

@@ -29,6 +29,10 @@ final class Seen {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    static String text(android.app.Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     /** 最近一条提示的文字（ToastUtil 用自己的视图） */
     static String toast() {
         return ShadowToast.getLatestToast() == null ? null
