@@ -46,11 +46,11 @@ class RecordApi extends Api {
 		});
 		on("addSm", r -> sleep(r, r.user(), ""));
 		on("addSleep", r -> sleep(r, r.user(), r.s("remark")));
-		on("getXinlvList", r -> ok(XinlvListEntityJson.class, page(store.rows("xinlv", r.user().uid), r)));
-		on("getXueYaList", r -> ok(XueyaListEntityJson.class, page(store.rows("xueya", r.user().uid), r)));
-		on("getTiZhongList", r -> ok(XinlvListEntityJson.class, page(store.rows("tizhong", r.user().uid), r)));
-		on("getShenGaoList", r -> ok(XinlvListEntityJson.class, page(store.rows("shengao", r.user().uid), r)));
-		on("getSleepList", r -> ok(ShuiMianListEntityJson.class, page(store.rows("sleep", r.user().uid), r)));
+		on("getXinlvList", r -> ok(XinlvListEntityJson.class, skip(store.rows("xinlv", r.user().uid), r)));
+		on("getXueYaList", r -> ok(XueyaListEntityJson.class, skip(store.rows("xueya", r.user().uid), r)));
+		on("getTiZhongList", r -> ok(XinlvListEntityJson.class, skip(store.rows("tizhong", r.user().uid), r)));
+		on("getShenGaoList", r -> ok(XinlvListEntityJson.class, skip(store.rows("shengao", r.user().uid), r)));
+		on("getSleepList", r -> ok(ShuiMianListEntityJson.class, skip(store.rows("sleep", r.user().uid), r)));
 
 		// ---- 步数 ----
 		on("updateStep", r -> {
@@ -250,11 +250,19 @@ class RecordApi extends Api {
 	private String sleep(Req r, Store.User u, String taskId) {
 		String start = r.s("date"), end = r.s("bedTime");
 		need(start.matches("\\d{1,2}:\\d{2}") && end.matches("\\d{1,2}:\\d{2}"), "请选择入睡和起床时间");
-		int minutes = ((minutes(end) - minutes(start)) % 1440 + 1440) % 1440;
+		// App 的钟面为 12 小时一圈，时间按 12 小时制送来（23:00 为 11:00）
+		int minutes = ((minutes(end) - minutes(start)) % 720 + 720) % 720;
 		store.add("sleep", m("_uid", u.uid, "_minutes", minutes, "_start", start, "_end", end, "healthResult", start + "-" + end,
 				"resultMsg", (minutes / 60) + "小时" + (minutes % 60) + "分钟", "opTime", now()));
 		if (!empty(taskId)) PlanApi.progress(store, u, today(), taskId).put("_sleep", m("beginTime", start, "endTime", end, "minutes", minutes));
 		return ok("睡眠已记录");
+	}
+
+	/** 测量记录的列表：App 送来的 pageNo 是已显示的条数（每次加 10），不是页号 */
+	private static <T> List<T> skip(List<T> all, Req r) {
+		int size = r.i("pageSize"), from = Math.max(r.i("pageNo"), 0);
+		if (size <= 0) return all;
+		return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
 	}
 
 	private static int minutes(String hhmm) {
