@@ -75,7 +75,13 @@ class RecordApi extends Api {
 
 		// ---- 健康数据汇总 ----
 		on("jksjHome", r -> ok(JksjDataJson.class, jksj(r.user())));
-		on("jksjBody", r -> ok(JksjDataJson.class, jksj(r.user())));
+		on("jksjBody", r -> {
+			// 健康页直接读每项的第一条：没有记录的项答一条数值为 0 的空行（显示为"--"）
+			Map<String, Object> data = jksj(r.user());
+			for (Map.Entry<String, Object> e : data.entrySet())
+				if (e.getValue() instanceof List && ((List<?>) e.getValue()).isEmpty()) e.setValue(Collections.singletonList(new HashMap<>()));
+			return ok(JksjDataJson.class, data);
+		});
 
 		// ---- 病历、体检 ----
 		on("addBl", r -> {
