@@ -129,10 +129,12 @@ class RecordApi extends Api {
 			need(times != null && !times.isEmpty(), "请添加服药时间");
 			Map<String, Object> row = empty(r.s("remindId")) ? store.add("yytx", m("_uid", u.uid, "userRemindId", str(store.newId()),
 					"userMedicineId", str(store.newId()), "_created", now())) : remind(u, r.s("remindId"));
-			for (String k : new String[]{"medicineName", "remindPerson", "remindPersonTell", "medicinePerson", "medicinePersonTell", "medicineNum", "medicineUnit"})
+			for (String k : new String[]{"medicineName", "remindPerson", "remindPersonTell", "medicinePerson", "medicinePersonTell", "medicineNum"})
 				row.put(k, r.s(k));
+			// App 以代码发送单位（周期 1 天 2 周 3 月；剂量 1 片 2 粒 3 丸 4 ml 5 mg 6 g），回答时给出单位名称
 			row.putAll(m("isOwn", r.i("isOwn"), "remindStartDate", empty(r.s("startDate")) ? today() : r.s("startDate"),
-					"cycleNum", Math.max(r.i("cycleNum"), 1), "cycleUnit", empty(r.s("cycleUnit")) ? "天" : r.s("cycleUnit"),
+					"medicineUnit", unit(r.s("medicineUnit"), "片", "粒", "丸", "ml", "mg", "g"),
+					"cycleNum", Math.max(r.i("cycleNum"), 1), "cycleUnit", unit(r.s("cycleUnit"), "天", "周", "月"),
 					"isUse", r.i("isUse"), "_times", times, "medicinePics", GSON.fromJson(r.el("medicinePics"), List.class)));
 			return ok("用药提醒已保存");
 		});
@@ -197,7 +199,7 @@ class RecordApi extends Api {
 						String t = str(dose.get("t"));
 						Map<String, Object> p = m("id", y.get("userRemindId") + "_" + date + "_" + t, "medicineName", y.get("medicineName"),
 								"medicineNum", y.get("medicineNum"), "medicineUnit", y.get("medicineUnit"), "remindDate", date,
-								"remindHour", t.substring(0, 2), "remindMinute", (int) num(t.substring(3)), "remindWeek", week(date),
+								"remindHour", t, "remindMinute", minutesUntil(date, t), "remindWeek", week(date),
 								"status", dose.get("s"), "isOwn", str(y.get("isOwn")), "uname", y.get("medicinePerson"),
 								"unameTell", y.get("medicinePersonTell"));
 						(d == 0 ? todayList : futureList).add(p);
@@ -364,6 +366,21 @@ class RecordApi extends Api {
 		Calendar c = cal(empty(date) ? today() : date.substring(0, Math.min(10, date.length())));
 		c.add(Calendar.DAY_OF_MONTH, days);
 		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+	}
+
+	/** 单位代码（1 起）对应的名称；已是名称时照用，空或不认识时为第一个 */
+	private static String unit(String code, String... names) {
+		if (Arrays.asList(names).contains(code)) return code;
+		int i = code.matches("\\d+") ? Integer.parseInt(code) - 1 : -1;
+		return i >= 0 && i < names.length ? names[i] : names[0];
+	}
+
+	/** 距该日该时（HH:mm）还有的分钟数，已过时为负 */
+	private static int minutesUntil(String date, String hhmm) {
+		Calendar c = cal(date);
+		c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hhmm.substring(0, 2)));
+		c.set(Calendar.MINUTE, Integer.parseInt(hhmm.substring(3, 5)));
+		return (int) Math.floor((c.getTimeInMillis() - System.currentTimeMillis()) / 60000.0);
 	}
 
 	static String week(String date) {
