@@ -129,7 +129,8 @@ class CircleApi extends Api {
 			return ok(UserCenterJson.class, m("stepRank", rank(u, "steps"), "taskRank", rank(u, "tasks"), "time", days.size(),
 					"userInfoResponse", m("nickName", u.nickName, "headPath", u.headPath, "sex", u.sex, "height", str(u.height),
 							"weight", str(u.weight), "bmi", bmi, "superUser", u.superUser, "habitList", habits, "sickList", sicks),
-					"fansNum", fans, "followsNum", u.follows.size(), "hasFollow", me != null && me.follows.contains(u.uid) ? 1 : 0,
+					// 2：是我自己的主页（不显示关注按钮）
+					"fansNum", fans, "followsNum", u.follows.size(), "hasFollow", me == u ? 2 : me != null && me.follows.contains(u.uid) ? 1 : 0,
 					"topicUser", u.topicUser));
 		});
 
