@@ -32,7 +32,8 @@ class CircleApi extends Api {
 					"status", size(urls), "pics", pics, "_likes", new ArrayList<>(), "_replies", new ArrayList<>(), "_shares", 0));
 			return ok(AddDongTaiJson.class, post(post, u));
 		});
-		on("getDtList", r -> ok(DtAllJson.class, posts(r, p -> matches(r.s("keyword"), p.get("content"), p.get("tagName"), user(p).nickName))));
+		// keyword 是圈子页已显示的最后一条动态的时间（加载下一页时），不是搜索词：按 pageNo 翻页
+		on("getDtList", r -> ok(DtAllJson.class, posts(r, p -> true)));
 		on("dynamicDetails", r -> ok(SearchMoreDtJson.class, posts(r, p -> matches(r.s("keyword"), p.get("content"), p.get("tagName")))));
 		on("getDtDetailById", r -> ok(DongTaiResult.class, post(find(r.s("id")), r.userOrNull())));
 		on("getDtListByUserId", r -> {

@@ -168,7 +168,9 @@ class PlanApi extends Api {
 		on("getNameStandardRecommedFood", r -> {
 			Map<String, Object> task = task(r.s("id"), "1");
 			List<Map<String, Object>> cats = each(store.cat("foodTypes"), t -> m("name", t.get("name"), "icon", t.get("icon"), "checked", false));
-			return ok(StandardFoodJson.class, m("standardFood", standard(r.user(), dbl(task.get("share")), str(task.get("id"))), "categories", cats));
+			// nameId 为第几餐（1 早 2 午 3 晚），App 按它称呼这一餐
+			int meal = each(store.cat("planTasks"), t -> "1".equals(catId(t)) ? t : null).indexOf(task) + 1;
+			return ok(StandardFoodJson.class, m("standardFood", standard(r.user(), dbl(task.get("share")), str(meal)), "categories", cats));
 		});
 		on("getSevenDayFood", r -> ok(SevenDayJson.class, r.user() == null ? null : m()));
 
@@ -349,7 +351,8 @@ class PlanApi extends Api {
 				if (t.get("content") != null) details.add(m("name", t.get("content")));
 		}
 		return m("id", t.get("id"), "name", t.get("name"), "desc", t.get("desc"), "category", t.get("category"),
-				"state", done(u, date, t) ? 1 : 0, "recommendedIntake", (int) recommended, "actualIntake", (int) Math.round(actual),
+				"doctorComment", comment(u, date), "state", done(u, date, t) ? 1 : 0, "recommendedIntake", (int) recommended,
+				"actualIntake", (int) Math.round(actual),
 				"deviate", (float) (recommended * 0.1), "taskDetails", details, "centralKitchenList", new ArrayList<>(),
 				"_actual", actual);
 	}
@@ -371,16 +374,21 @@ class PlanApi extends Api {
 		overviews.add(m("name", "饮食", "desc", "已摄入" + Math.round(food) + "千卡，建议" + Math.round(foodStd) + "千卡"));
 		overviews.add(m("name", "运动", "desc", "已消耗" + Math.round(sport) + "千卡，建议" + Math.round(sportStd) + "千卡"));
 		overviews.add(m("name", "任务", "desc", "已完成" + finished + "/" + tasks.size()));
-		Map<String, Object> comment = null;
-		for (Map<String, Object> c : store.rows("planComments", u.uid)) if (date.equals(c.get("_date"))) comment = c;
 		int total = tasks.size();
 		Map<String, Object> statis = m("finishDays", finishDays(u), "finishNum", finished, "totalNum", total,
-				"pencent", total == 0 ? 0 : finished * 100 / total, "doctorComment", comment == null ? "" : comment.get("_text"),
+				"pencent", total == 0 ? 0 : finished * 100 / total, "doctorComment", comment(u, date),
 				"energyStatistics", m("food", m("actual", (float) food, "cid", 1, "percent", (int) (food * 100 / foodStd), "standard", (float) foodStd),
 						"sport", m("actual", (float) sport, "cid", 2, "percent", (int) (sport * 100 / sportStd), "standard", (float) sportStd)));
 		boolean complete = !empty(u.sex) && !empty(u.birthDate) && u.height > 0 && u.weight > 0;
 		return m("taskOverviews", overviews, "similarUser", similar(u), "taskList", tasks, "statis", statis,
 				"locationSwitch", !empty(u.userAddress), "mainSwitch", complete);
+	}
+
+	/** 医生对某日计划的点评，没有时为空 */
+	private String comment(Store.User u, String date) {
+		String text = "";
+		for (Map<String, Object> c : store.rows("planComments", u.uid)) if (date.equals(c.get("_date"))) text = str(c.get("_text"));
+		return text;
 	}
 
 	/** 与我健康状况相同的其他用户（未登录时为全部用户） */

@@ -46,11 +46,12 @@ class RecordApi extends Api {
 		});
 		on("addSm", r -> sleep(r, r.user(), ""));
 		on("addSleep", r -> sleep(r, r.user(), r.s("remark")));
-		on("getXinlvList", r -> ok(XinlvListEntityJson.class, page(store.rows("xinlv", r.user().uid), r)));
-		on("getXueYaList", r -> ok(XueyaListEntityJson.class, page(store.rows("xueya", r.user().uid), r)));
-		on("getTiZhongList", r -> ok(XinlvListEntityJson.class, page(store.rows("tizhong", r.user().uid), r)));
-		on("getShenGaoList", r -> ok(XinlvListEntityJson.class, page(store.rows("shengao", r.user().uid), r)));
-		on("getSleepList", r -> ok(ShuiMianListEntityJson.class, page(store.rows("sleep", r.user().uid), r)));
+		// 测量列表的 pageNo 是已显示的条数（列表页每次加 10）
+		on("getXinlvList", r -> ok(XinlvListEntityJson.class, from(store.rows("xinlv", r.user().uid), r)));
+		on("getXueYaList", r -> ok(XueyaListEntityJson.class, from(store.rows("xueya", r.user().uid), r)));
+		on("getTiZhongList", r -> ok(XinlvListEntityJson.class, from(store.rows("tizhong", r.user().uid), r)));
+		on("getShenGaoList", r -> ok(XinlvListEntityJson.class, from(store.rows("shengao", r.user().uid), r)));
+		on("getSleepList", r -> ok(ShuiMianListEntityJson.class, from(store.rows("sleep", r.user().uid), r)));
 
 		// ---- 步数 ----
 		on("updateStep", r -> {
@@ -299,6 +300,12 @@ class RecordApi extends Api {
 
 	private Map<String, Object> remind(Store.User u, String id) {
 		return own("yytx", "userRemindId", id, u, "提醒不存在");
+	}
+
+	/** 从第 pageNo 条起的 pageSize 条 */
+	private static <T> List<T> from(List<T> all, Req r) {
+		int start = Math.min(Math.max(r.i("pageNo"), 0), all.size());
+		return new ArrayList<>(all.subList(start, r.i("pageSize") <= 0 ? all.size() : Math.min(all.size(), start + r.i("pageSize"))));
 	}
 
 	/** 记一条测量：kv 为答复实体的字段 */
