@@ -52,8 +52,8 @@ public class CaseJobsTest {
         YunBingLiActivity cases = Robolectric.buildActivity(YunBingLiActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) cases.findViewById(R.id.listView)).getRefreshableView();
         // 头部（热词）+ 两个病例 + 尾部；阅读多的在前
-        LocalServer.await(() -> list.getAdapter().getCount() == 4);
-        View first = Seen.row(list, 1);
+        LocalServer.await(() -> list.getAdapter().getCount() == 5);
+        View first = Seen.row(list, 2);
         assertEquals("36", Seen.text(first, R.id.tvReadCount));
 
         first.performClick();
@@ -78,7 +78,7 @@ public class CaseJobsTest {
         DiscussInputDialog input = (DiscussInputDialog) ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.input)).setText("我也是这样，谢谢医生");
         input.findViewById(R.id.btn_send).performClick();
-        LocalServer.await(() -> comments.getAdapter().getCount() >= 4);
+        LocalServer.await(() -> comments.getAdapter().getCount() >= 5);
         assertEquals(2, ((List<?>) t1.get("_replies")).size());
         boolean shown = false;
         for (int i = 0; i < comments.getAdapter().getCount(); i++) {

@@ -62,10 +62,10 @@ public class DoctorJobsTest {
         KsDetailActivity ks = Robolectric.buildActivity(KsDetailActivity.class, start).setup().get();
         TextView title = ks.findViewById(R.id.tvTitle);
         PullToRefreshListView list = ks.findViewById(R.id.listView);
-        LocalServer.await(() -> "心血管内科".equals(title.getText().toString()) && list.getRefreshableView().getAdapter().getCount() == 3);
+        LocalServer.await(() -> "心血管内科".equals(title.getText().toString()) && list.getRefreshableView().getAdapter().getCount() == 4);
         assertEquals("心血管内科", title.getText().toString());
-        // 头部 + 王明 + 尾部
-        android.view.View doctorRow = Seen.row(list.getRefreshableView(), 1);
+        // 下拉头 + 头部 + 王明 + 尾部
+        android.view.View doctorRow = Seen.row(list.getRefreshableView(), 2);
         assertEquals("可咨询", ((TextView) doctorRow.findViewById(R.id.tv_iscon)).getText().toString());
 
         // 点医生：打开医生详情，资料与"关注"状态来自服务端
@@ -89,8 +89,8 @@ public class DoctorJobsTest {
         // 我的医生：列出刚关注的医生
         MyDoctorActivity mine = Robolectric.buildActivity(MyDoctorActivity.class).setup().get();
         PullToRefreshListView myList = mine.findViewById(R.id.listView);
-        LocalServer.await(() -> myList.getRefreshableView().getAdapter().getCount() == 2);
-        TextView myName = Seen.row(myList.getRefreshableView(), 0).findViewById(R.id.tvNameAndKs);
+        LocalServer.await(() -> myList.getRefreshableView().getAdapter().getCount() == 3);
+        TextView myName = Seen.row(myList.getRefreshableView(), 1).findViewById(R.id.tvNameAndKs);
         assertTrue(myName.getText().toString(), myName.getText().toString().contains("王明"));
         ShadowLooper.idleMainLooper();
     }

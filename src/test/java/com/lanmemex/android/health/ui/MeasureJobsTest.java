@@ -68,7 +68,7 @@ public class MeasureJobsTest {
     private static <T extends android.app.Activity> ListView list(Class<T> screen, int rows) throws Exception {
         T activity = Robolectric.buildActivity(screen).setup().get();
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listView)).getRefreshableView();
-        LocalServer.await(() -> list.getAdapter().getCount() >= rows);
+        LocalServer.await(() -> list.getAdapter().getCount() >= rows + 1);
         return list;
     }
 
@@ -95,7 +95,7 @@ public class MeasureJobsTest {
         assertEquals("58", local.server.store().rows("xinlv", me.uid).get(0).get("healthResult"));
 
         ListView list = list(XinlvListActivity.class, 2);
-        android.view.View row = Seen.row(list, 0);
+        android.view.View row = Seen.row(list, 1);
         assertEquals("58 bpm", Seen.text(row, R.id.tv_data));
         assertEquals("心率缓", Seen.text(row, R.id.tv_state));
     }
@@ -118,12 +118,12 @@ public class MeasureJobsTest {
         // 第一页 10 条（新的在前），滑到底再加载其余 2 条
         TiZhongListActivity screen = Robolectric.buildActivity(TiZhongListActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listView)).getRefreshableView();
-        LocalServer.await(() -> list.getAdapter().getCount() == 11);
-        assertEquals("70.0kg", Seen.text(Seen.row(list, 0), R.id.tv_data));
+        LocalServer.await(() -> list.getAdapter().getCount() == 12);
+        assertEquals("70.0kg", Seen.text(Seen.row(list, 1), R.id.tv_data));
         screen.onLastItemVisible();
-        LocalServer.await(() -> list.getAdapter().getCount() == 13);
-        assertEquals(13, list.getAdapter().getCount());
-        assertEquals("79kg", Seen.text(Seen.row(list, 11), R.id.tv_data));
+        LocalServer.await(() -> list.getAdapter().getCount() == 14);
+        assertEquals(14, list.getAdapter().getCount());
+        assertEquals("79kg", Seen.text(Seen.row(list, 12), R.id.tv_data));
     }
 
     @Test
@@ -133,7 +133,7 @@ public class MeasureJobsTest {
         save(add);
         assertEquals(Integer.parseInt(shown), me.height);
         ListView list = list(ShenGaoListActivity.class, 2);
-        assertEquals(shown + " cm", Seen.text(Seen.row(list, 0), R.id.tv_data));
+        assertEquals(shown + " cm", Seen.text(Seen.row(list, 1), R.id.tv_data));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class MeasureJobsTest {
         save(add);
 
         ListView list = list(ShuiMianListActivity.class, 2);
-        android.view.View row = Seen.row(list, 0);
+        android.view.View row = Seen.row(list, 1);
         assertEquals("11:00-06:00", Seen.text(row, R.id.tv_time_period));
         assertEquals("7小时0分钟", Seen.text(row, R.id.tv_time_desc));
         List<Map<String, Object>> saved = local.server.store().rows("sleep", me.uid);
