@@ -351,10 +351,10 @@ class AccountApi extends Api {
 		return null;
 	}
 
-	/** 邀请码或手机号对应的用户 */
+	/** 邀请码、用户 id（二维码名片扫出的内容）或手机号对应的用户 */
 	private Store.User inviter(String code) {
 		if (empty(code)) return null;
-		for (Store.User u : store.users.values()) if (code.equalsIgnoreCase(u.inviteCode)) return u;
+		for (Store.User u : store.users.values()) if (code.equalsIgnoreCase(u.inviteCode) || code.equals(String.valueOf(u.uid))) return u;
 		return store.user(code);
 	}
 
