@@ -144,7 +144,7 @@ public class Store {
 		u.userName = mobile;
 		u.password = password;
 		u.nickName = mobile;
-		u.inviteCode = "YQ" + u.uid;
+		u.inviteCode = String.valueOf(100000 + u.uid);
 		users.put(u.uid, u);
 		return u;
 	}
