@@ -51,11 +51,11 @@ public class FindPwdActivityTest {
 
         // 未注册的手机号：提示未注册
         type(page, R.id.etPhone, "13700000002");
-        LocalServer.await(() -> server.server.calls.contains("isExistByPhone"));
+        LocalServer.await(() -> unregistered.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, unregistered.getVisibility());
 
         type(page, R.id.etPhone, "13700000001");
-        LocalServer.await(() -> server.server.calls.size() == 3);
+        LocalServer.await(() -> server.server.calls.size() == 3 && unregistered.getVisibility() == View.GONE);
         assertEquals(View.GONE, unregistered.getVisibility());
         type(page, R.id.etImgYzm, store.imageCodes.values().iterator().next());
         page.findViewById(R.id.btnPhoneYzm).performClick();
