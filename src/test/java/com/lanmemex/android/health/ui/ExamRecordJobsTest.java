@@ -26,11 +26,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 体检病历：选一种疾病，填治疗方式与康复情况后保存
+ * 体检病历：选一种疾病，填治疗方式与康复情况后保存；生命库：有病历的年份与康复疾病
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamRecordJobsTest {
@@ -106,5 +111,60 @@ public class ExamRecordJobsTest {
         assertEquals("手术", saved.get("cureMethod"));
         assertEquals("一周内", saved.get("cureTime"));
         assertEquals("完全康复", saved.get("cured"));
+    }
+
+    private void record(String id, String date, String sickId, String sickName) {
+        Map<String, Object> sick = new HashMap<>();
+        sick.put("id", sickId);
+        sick.put("name", sickName);
+        Map<String, Object> item = new HashMap<>();
+        item.put("sickId", sickId);
+        item.put("sick", sick);
+        Map<String, Object> row = new HashMap<>();
+        row.put("_uid", me.uid);
+        row.put("id", id);
+        row.put("date", date);
+        row.put("sicks", new ArrayList<>(Arrays.asList(item)));
+        local.server.store().add("records", row);
+    }
+
+    @Test
+    public void lifeLibraryMarksYearsWithRecordsAndListsTheirDiseases() throws Exception {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        record("4701", year + "-02-03", "101", "高血压");
+        record("4702", (year - 2) + "-06-01", "202", "糖尿病");
+
+        SmkActivity smk = Robolectric.buildActivity(SmkActivity.class).setup().get();
+        LocalServer.await(() -> smk.findViewById(R.id.ivYear09).getVisibility() != View.VISIBLE);
+        ShadowLooper.idleMainLooper();
+        // 十个年份，今年在最后；有病历的年份有标记
+        assertEquals(String.valueOf(year), Seen.text(smk, R.id.tvYear10));
+        assertEquals(String.valueOf(year - 9), Seen.text(smk, R.id.tvYear01));
+        assertEquals(View.VISIBLE, smk.findViewById(R.id.ivYear10).getVisibility());
+        assertEquals(View.INVISIBLE, smk.findViewById(R.id.ivYear09).getVisibility());
+        assertEquals(View.VISIBLE, smk.findViewById(R.id.ivYear08).getVisibility());
+
+        // 两种疾病：两个标签
+        assertEquals(View.VISIBLE, smk.findViewById(R.id.tv_kangfu).getVisibility());
+        assertEquals(View.VISIBLE, smk.findViewById(R.id.ll_disease_two).getVisibility());
+        assertEquals(View.GONE, smk.findViewById(R.id.tv_disease_one).getVisibility());
+        assertEquals(View.GONE, smk.findViewById(R.id.tv_disease_three).getVisibility());
+        String first = Seen.text(smk, R.id.tv_disease_two), second = Seen.text(smk, R.id.tv_disease_twos);
+        assertEquals(new HashSet<>(Arrays.asList("高血压", "糖尿病")), new HashSet<>(Arrays.asList(first, second)));
+
+        // 有病历的年份打开该年的档案；没有的提示
+        smk.findViewById(R.id.tvYear10).performClick();
+        Intent archive = shadowOf(smk).getNextStartedActivity();
+        assertEquals(ShowBlActivity.class.getName(), archive.getComponent().getClassName());
+        assertEquals(String.valueOf(year), archive.getStringExtra("year_key"));
+        smk.findViewById(R.id.tvYear09).performClick();
+        assertEquals(smk.getString(R.string.str_blxx_empty), Seen.toast());
+        assertEquals(null, shadowOf(smk).getNextStartedActivity());
+
+        // 疾病标签打开疾病详情
+        smk.findViewById(R.id.tv_disease_twos).performClick();
+        Intent detail = shadowOf(smk).getNextStartedActivity();
+        assertEquals(SickDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(second, ((Sick) detail.getSerializableExtra("entity_key")).getName());
     }
 }
