@@ -60,7 +60,7 @@ public class DownloadHelper {
             request.setDescription("正在下载中...");
             request.setVisibleInDownloadsUi(true);
             //设置下载后文件存放的位置
-            request.setDestinationInExternalPublicDir(Environment.getExternalStorageDirectory() + "", fileName);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
             DownloadManager dm = (DownloadManager) RKApplication.app().getSystemService(Context
                     .DOWNLOAD_SERVICE);
             downloadId = dm.enqueue(request);
