@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.umeng.message.PushAgent (Umeng push SDK). There is no push service here: register hands back a
- * device token made from the device (its ANDROID_ID and the app's package), aliases are taken, and no message ever
- * arrives.
+ * device token made from the device (its ANDROID_ID and the app's package), aliases are taken. As the SDK does, one
+ * agent per process keeps the app's message and notification-tap handlers; a pushed message reaches them through
+ * getMessageHandler().handleMessage and getNotificationClickHandler().handleMessage.
  */
 package com.umeng.message;
 
@@ -19,8 +20,15 @@ public class PushAgent {
         this.context = context;
     }
 
-    public static PushAgent getInstance(Context context) {
-        return new PushAgent(context.getApplicationContext());
+    private static PushAgent instance;
+    private UmengMessageHandler messageHandler = new UmengMessageHandler();
+    private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new PushAgent(context.getApplicationContext());
+        }
+        return instance;
     }
 
     public void register(IUmengRegisterCallback callback) {
@@ -43,9 +51,19 @@ public class PushAgent {
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
+        messageHandler = handler;
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        clickHandler = handler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return clickHandler;
     }
 
     public void setNotificationPlaySound(int mode) {

@@ -10,6 +10,11 @@ import com.umeng.message.entity.UMessage;
 
 public class UmengNotificationClickHandler {
 
+    /** A tap on a notification: its custom action goes to dealWithCustomAction. */
+    public void handleMessage(Context context, UMessage msg) {
+        dealWithCustomAction(context, msg);
+    }
+
     public void dealWithCustomAction(Context context, UMessage msg) {
     }
 }

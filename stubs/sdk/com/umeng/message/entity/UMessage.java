@@ -7,6 +7,7 @@ import java.util.Map;
 
 public class UMessage {
 
+    public String display_type = "notification";
     public int builder_id;
     public Map<String, String> extra;
 }

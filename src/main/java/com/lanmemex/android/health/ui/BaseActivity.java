@@ -407,15 +407,15 @@ public class BaseActivity extends FragmentActivity implements
             tipPop.setOutsideTouchable(false);
             tipPop.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black_80)));
             ImageView iv_tip = (ImageView) msgView.findViewById(R.id.iv_tip);
-            if(type.equals("1"))
+            if("1".equals(type))
             {
                 iv_tip.setImageResource(R.drawable.food_tip_zao);
             }
-            else if(type.equals("2"))
+            else if("2".equals(type))
             {
                 iv_tip.setImageResource(R.drawable.food_tip_wu);
             }
-            else if(type.equals("3"))
+            else if("3".equals(type))
             {
                 iv_tip.setImageResource(R.drawable.food_tip_wan);
             }
