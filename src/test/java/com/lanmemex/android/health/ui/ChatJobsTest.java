@@ -2,11 +2,16 @@ package com.lanmemex.android.health.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanmemex.android.health.LocalServer;
@@ -15,6 +20,8 @@ import com.lanmemex.android.health.chat.core.login.ImLoginHelper;
 import com.lanmemex.android.health.server.Store;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMElemType;
+import com.tencent.TIMImageElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
@@ -27,15 +34,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.URI;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /**
- * 问诊：查看一次问诊的聊天记录；在聊天页结束问诊
+ * 问诊：查看一次问诊的聊天记录；在聊天页结束问诊；在聊天中预览并发送一张图片
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
@@ -152,5 +169,68 @@ public class ChatJobsTest {
         LocalServer.await(chat::isFinishing);
         assertTrue(chat.isFinishing());
         assertEquals(2, ((Number) topic.get("status")).intValue());
+    }
+
+    /** 视图中显示某文字的控件 */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPickedImageIsPreviewedAndSentAsOriginal() throws Exception {
+        im(String.valueOf(me.uid));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("topicid", "7341")
+                .putExtra("chattype", "chat").putExtra("type", TIMConversationType.C2C);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, start).setup().get();
+        LocalServer.await(() -> "咨询中".equals(Seen.text(chat, R.id.tvTitle)));
+
+        // 输入框"更多"里的"图片"：从相册选一张
+        withText(chat.findViewById(R.id.input_panel), "图片").performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        File photo = new File(chat.getFilesDir(), "tongue.png");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", png);
+        Files.write(photo.toPath(), png.toByteArray());
+        shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        // 预览：显示原图大小，勾选原图后发送
+        ShadowActivity.IntentForResult preview = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.intent.getComponent().getClassName());
+        ImagePreviewActivity shown = Robolectric.buildActivity(ImagePreviewActivity.class, preview.intent).setup().get();
+        assertEquals("原图(" + photo.length() + "B)", Seen.text(shown, R.id.tvOri));
+        ((CheckBox) shown.findViewById(R.id.isOri)).setChecked(true);
+        shown.findViewById(R.id.rlOperateTxt).performClick();
+        assertTrue(shown.isFinishing());
+        shadowOf(chat).receiveResult(preview.intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+
+        // 图片进入会话，服务端留下一条图片记录（图片已上传）
+        List<TIMMessage> last = new ArrayList<>();
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(DOCTOR)).getMessage(1, null,
+                new TIMValueCallBack<List<TIMMessage>>() {
+                    @Override public void onError(int code, String desc) { }
+                    @Override public void onSuccess(List<TIMMessage> messages) {
+                        last.addAll(messages);
+                    }
+                });
+        ShadowLooper.idleMainLooper();
+        assertEquals(TIMElemType.Image, last.get(0).getElement(0).getType());
+        assertEquals(photo.getPath(), ((TIMImageElem) last.get(0).getElement(0)).getPath());
+        LocalServer.await(() -> !local.server.store().table("chats").isEmpty());
+        Map<String, Object> row = local.server.store().table("chats").get(0);
+        assertEquals(1L, ((Number) row.get("chatType")).longValue());
+        byte[] uploaded = local.server.store().files.get(URI.create((String) row.get("chatImage")).getPath());
+        assertTrue(Arrays.equals(png.toByteArray(), uploaded));
     }
 }
