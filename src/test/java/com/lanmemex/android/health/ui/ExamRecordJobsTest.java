@@ -135,7 +135,8 @@ public class ExamRecordJobsTest {
         record("4702", (year - 2) + "-06-01", "202", "糖尿病");
 
         SmkActivity smk = Robolectric.buildActivity(SmkActivity.class).setup().get();
-        LocalServer.await(() -> smk.findViewById(R.id.ivYear09).getVisibility() != View.VISIBLE);
+        LocalServer.await(() -> smk.findViewById(R.id.pbProgress).getVisibility() == View.GONE
+                && Seen.text(smk, R.id.tv_disease_two).length() > 0);
         ShadowLooper.idleMainLooper();
         // 十个年份，今年在最后；有病历的年份有标记
         assertEquals(String.valueOf(year), Seen.text(smk, R.id.tvYear10));
