@@ -484,6 +484,7 @@ public class MainActivity extends TabActivity implements
                 total += unread;
             }
         }
+        chatUnread = total;
 
         if (dynamicTotal > 0 || total > 0) {
             unreadView.setVisibility(View.VISIBLE);
