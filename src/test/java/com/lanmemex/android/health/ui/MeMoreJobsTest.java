@@ -32,11 +32,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * “我”的其他页：二维码名片（J12）、实名认证（J18）、好友绑定（J20）、我的小助手（J22）
+ * “我”的其他页：二维码名片（J12）、收货地址（J16）、实名认证（J18）、好友绑定（J20）、我的小助手（J22）
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeMoreJobsTest {
@@ -166,5 +169,49 @@ public class MeMoreJobsTest {
         seasons.performItemClick(null, 2, 2);
         assertEquals(2, com.lanmemex.android.health.prefs.AppPrefs.getXzsSeason());
         com.lanmemex.android.health.ui.view.xzs.XzsViewHelper.dismissAll(page, true);
+    }
+
+    private Map<String, Object> address(String name, String street, boolean isDefault) {
+        Map<String, Object> a = new HashMap<>();
+        a.put("_uid", user.uid);
+        a.put("id", server.server.store().newId());
+        a.put("name", name);
+        a.put("phone", "13912345678");
+        a.put("provinceName", "广东省");
+        a.put("cityName", "深圳市");
+        a.put("areaName", "南山区");
+        a.put("street", street);
+        a.put("addressMark", "");
+        a.put("isDefault", isDefault);
+        return server.server.store().add("addresses", a);
+    }
+
+    @Test
+    public void addressesAreListedOneMadeDefaultAndOneDeleted() throws Exception {
+        Map<String, Object> home = address("张三", "和平里1号", true);
+        Map<String, Object> office = address("李四", "科技园2号", false);
+        UserInfoActivity info = open(UserInfoActivity.class);
+        info.findViewById(R.id.ll_address).performClick();
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(AddressListActivity.class.getName(), next.getComponent().getClassName());
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, next).setup().get();
+        android.widget.LinearLayout rows = list.findViewById(R.id.ll_address_do);
+        LocalServer.await(() -> rows.getChildCount() == 2);
+        assertEquals(android.view.View.GONE, list.findViewById(R.id.tv_no_data).getVisibility());
+        // 新加的在前
+        assertEquals("广东省深圳市南山区科技园2号", Seen.text(rows.getChildAt(0), R.id.tv_address));
+        assertEquals("李四", Seen.text(rows.getChildAt(0), R.id.tv_name));
+
+        rows.getChildAt(0).findViewById(R.id.ll_default).performClick();
+        LocalServer.await(() -> "设置成功".equals(Seen.toast()));
+        assertEquals(true, office.get("isDefault"));
+        assertEquals(false, home.get("isDefault"));
+
+        rows.getChildAt(1).findViewById(R.id.tv_delete).performClick();
+        LocalServer.await(() -> "删除成功".equals(Seen.toast()) && rows.getChildCount() == 1);
+        assertEquals("李四", Seen.text(rows.getChildAt(0), R.id.tv_name));
+        List<Map<String, Object>> left = server.server.store().rows("addresses", user.uid);
+        assertEquals(1, left.size());
+        assertEquals(office, left.get(0));
     }
 }
