@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * 健康档案中的资料：其他信息（J13）、修改指标（J14）
+ * 健康档案中的资料：其他信息（J13）、修改指标（J14）、问诊人（J21）
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileMoreJobsTest {
@@ -54,7 +54,7 @@ public class ProfileMoreJobsTest {
     public void anOtherInfoItemIsChosenSavedAndShownInTheArchive() throws Exception {
         ShowBlActivity archive = open(ShowBlActivity.class);
         LinearLayout items = archive.findViewById(R.id.llOtherInfo);
-        LocalServer.await(() -> items.getChildCount() == 3);
+        LocalServer.await(() -> items.getChildCount() == 4);
         assertEquals("过敏史", Seen.text(items.getChildAt(0), R.id.tvOtherName));
         assertEquals("", Seen.text(items.getChildAt(0), R.id.tvOtherContent));
 
@@ -112,5 +112,67 @@ public class ProfileMoreJobsTest {
         assertEquals(0, user.healthStatus);
         assertEquals("101", user.sickId);
         assertEquals("0", com.lanmemex.android.health.prefs.AppPrefs.getHealthStatus());
+    }
+
+    @Test
+    public void aFamilyMemberIsAddedWithOtherInfoThenRenamedAndDeleted() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MyWzrActivity.class);
+        start.putExtra("entity_key", new com.lanmemex.android.health.entity.Wzr());
+        org.robolectric.android.controller.ActivityController<MyWzrActivity> listController =
+                Robolectric.buildActivity(MyWzrActivity.class, start).setup();
+        MyWzrActivity people = listController.get();
+        ListView list = people.findViewById(R.id.listView);
+        LocalServer.await(() -> list.getCount() == 1);
+        people.findViewById(R.id.rlOperateTxt).performClick();
+        Intent next = shadowOf(people).getNextStartedActivity();
+        assertEquals(AddWzrActivity.class.getName(), next.getComponent().getClassName());
+
+        AddWzrActivity add = Robolectric.buildActivity(AddWzrActivity.class, next).setup().get();
+        LinearLayout others = add.findViewById(R.id.llOtherInfo);
+        LocalServer.await(() -> others.getChildCount() == 4);
+        ((android.widget.EditText) add.findViewById(R.id.etName)).setText("王五");
+        add.findViewById(R.id.llSex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnFemale).performClick();
+        add.findViewById(R.id.llBirthday).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        // 既往病史：选“糖尿病”，选择页经事件交回
+        others.getChildAt(1).performClick();
+        SelectOtherInfoActivity select = Robolectric.buildActivity(SelectOtherInfoActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        Seen.row(select.findViewById(R.id.listView), 1).performClick();
+        select.findViewById(R.id.tvSave).performClick();
+        assertEquals("糖尿病", Seen.text(others.getChildAt(1), R.id.tvOtherContent));
+        add.findViewById(R.id.rlOperateTxt).performClick();
+        LocalServer.await(add::isFinishing);
+        assertEquals(add.getString(R.string.str_add_success), Seen.toast());
+        java.util.Map<String, Object> saved = server.server.store().rows("wzr", user.uid).get(0);
+        assertEquals("王五", saved.get("name"));
+        assertEquals("2", saved.get("sex"));
+        assertEquals(true, saved.get("_others").toString().contains("22"));
+
+        // 回到列表：新加的在前，“编辑”打开详情
+        listController.pause().resume();
+        LocalServer.await(() -> list.getCount() == 2);
+        Seen.row(list, 0).findViewById(R.id.tvEdit).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(people).getNextStartedActivityForResult();
+        WzrDetailActivity detail = Robolectric.buildActivity(WzrDetailActivity.class, open.intent).setup().get();
+        LinearLayout shown = detail.findViewById(R.id.llOtherInfo);
+        LocalServer.await(() -> shown.getChildCount() == 4);
+        assertEquals("糖尿病", Seen.text(shown.getChildAt(1), R.id.tvOtherContent));
+        assertEquals("女", Seen.text(detail, R.id.tvSex));
+        ((android.widget.EditText) detail.findViewById(R.id.etName)).setText("王六");
+        detail.findViewById(R.id.rlOperateTxt).performClick();
+        LocalServer.await(detail::isFinishing);
+        assertEquals(detail.getString(R.string.str_change_success), Seen.toast());
+        assertEquals("王六", saved.get("name"));
+        assertEquals(true, saved.get("_others").toString().contains("22"));
+
+        WzrDetailActivity again = Robolectric.buildActivity(WzrDetailActivity.class, open.intent).setup().get();
+        assertEquals(android.view.View.VISIBLE, again.findViewById(R.id.tvDelete).getVisibility());
+        again.findViewById(R.id.tvDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        LocalServer.await(again::isFinishing);
+        assertEquals(again.getString(R.string.str_delete_success), Seen.toast());
+        assertEquals(1, server.server.store().rows("wzr", user.uid).size());
     }
 }
