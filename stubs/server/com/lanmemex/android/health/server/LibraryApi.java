@@ -117,7 +117,12 @@ class LibraryApi extends Api {
 			Map<String, Object> v = cat("videos", "id", r.s("videoId"), "视频不存在");
 			v.put("views", str(num(v.get("views")) + 1));
 			@SuppressWarnings("unchecked") List<Map<String, Object>> parts = (List<Map<String, Object>>) v.get("parts");
-			return ok(LiveByIdJson.class, page(parts, r));
+			// 视频地址按本服务的地址给出完整网址（WebView 直接打开）
+			return ok(LiveByIdJson.class, page(each(parts, p -> {
+				Map<String, Object> c = new java.util.LinkedHashMap<>(p);
+				c.put("videoUrl", r.base + "/" + p.get("videoUrl"));
+				return c;
+			}), r));
 		});
 
 		// ---- 搜索 ----
