@@ -95,7 +95,7 @@ class LibraryApi extends Api {
 		});
 
 		// ---- 资讯、视频 ----
-		on("advList", r -> ok(AdvEntityJson.class, pickAll(store.cat("advs"), "imageUrl")));
+		on("advList", r -> ok(AdvEntityJson.class, pickAll(store.cat("advs"), "id", "imageUrl")));
 		on("newsCategory", r -> ok(CategoryJson.class, pickAll(store.cat("newsCategories"), "id", "name", "icon", "internalicon")));
 		on("newsList", r -> {
 			// pageNo 是起始行（从 1 起：1、11、21…）

@@ -34,8 +34,7 @@ public class AdvListTask implements ResponseCallBack {
     public void success(String response) {
         AdvEntityJson json = new Gson().fromJson(response, AdvEntityJson.class);
         if(json!=null&&json.isSuccess()){
-            ArrayList advs = new ArrayList();
-            HandlerUtil.sendMessage(handler, 10026,advs);
+            HandlerUtil.sendMessage(handler, 10026,json.getData());
         }else{
             failed(json==null?null:(json.getCode()==2?null:json.getMessage()));
         }

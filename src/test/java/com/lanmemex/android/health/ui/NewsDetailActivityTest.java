@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 
 /**
- * 健康资讯（J23）：首页的资讯打开文章，阅读记入服务器，返回后阅读数加一
+ * 健康资讯（J23）：首页的资讯打开文章，阅读记入服务器，返回后阅读数加一；广告按 id 打开各自的页面
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest {
@@ -70,5 +70,13 @@ public class NewsDetailActivityTest {
         assertTrue(article.isFinishing());
         ShadowLooper.idleMainLooper();
         assertEquals(String.valueOf(count + 1), Seen.text(Seen.row(list, first), R.id.tv_num));
+
+        // 广告：1 我的医生，2 云病例
+        android.view.ViewGroup advs = (android.view.ViewGroup) Seen.row(list, 1);
+        assertEquals(2, advs.getChildCount());
+        advs.getChildAt(0).performClick();
+        assertEquals(MyDoctorActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        advs.getChildAt(1).performClick();
+        assertEquals(YunBingLiActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
