@@ -66,6 +66,13 @@ public class MeMoreJobsTest {
 
     @Test
     public void myQrCardIsShownAndSavedToTheGallery() {
+        // 个人设置里的二维码：弹窗显示昵称和二维码
+        UserInfoActivity info = open(UserInfoActivity.class);
+        info.findViewById(R.id.rl_erweima).performClick();
+        android.app.Dialog qr = ShadowDialog.getLatestDialog();
+        assertEquals("小吴", Seen.text(qr.getWindow().getDecorView(), R.id.tv_nickname));
+        assertNotNull(((android.widget.ImageView) qr.findViewById(R.id.ivEwm)).getDrawable());
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WoActivity me = open(WoActivity.class);
         me.findViewById(R.id.tv_share).performClick();
