@@ -95,7 +95,7 @@ class LibraryApi extends Api {
 		});
 
 		// ---- 资讯、视频 ----
-		on("advList", r -> ok(AdvEntityJson.class, pickAll(store.cat("advs"), "imageUrl")));
+		on("advList", r -> ok(AdvEntityJson.class, pickAll(store.cat("advs"), "id", "imageUrl")));
 		on("newsCategory", r -> ok(CategoryJson.class, pickAll(store.cat("newsCategories"), "id", "name", "icon", "internalicon")));
 		on("newsList", r -> {
 			// pageNo 是起始行（从 1 起：1、11、21…）
@@ -117,7 +117,12 @@ class LibraryApi extends Api {
 			Map<String, Object> v = cat("videos", "id", r.s("videoId"), "视频不存在");
 			v.put("views", str(num(v.get("views")) + 1));
 			@SuppressWarnings("unchecked") List<Map<String, Object>> parts = (List<Map<String, Object>>) v.get("parts");
-			return ok(LiveByIdJson.class, page(parts, r));
+			// 视频地址按本服务的地址给出完整网址（WebView 直接打开）
+			return ok(LiveByIdJson.class, page(each(parts, p -> {
+				Map<String, Object> c = new java.util.LinkedHashMap<>(p);
+				c.put("videoUrl", r.base + "/" + p.get("videoUrl"));
+				return c;
+			}), r));
 		});
 
 		// ---- 搜索 ----
