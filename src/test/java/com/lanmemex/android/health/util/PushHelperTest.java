@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.lanmemex.android.health.LocalServer;
 import com.lanmemex.android.health.R;
+import com.lanmemex.android.health.chat.core.manager.ChatManager;
 import com.lanmemex.android.health.ui.AboutActivity;
 import com.lanmemex.android.health.ui.JkgjActivity;
 import com.umeng.message.PushAgent;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,6 +43,11 @@ public class PushHelperTest {
 
     @Before
     public void setUp() throws Exception {
+        // 前台记录是进程内单例，只挂在进程的第一个 Application 上：Robolectric 每个测试换一个 Application，这里重挂
+        Field instance = ChatManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ChatManager.init(RuntimeEnvironment.getApplication());
         local = new LocalServer();
         local.login("13800000905", "pass1234");
     }
