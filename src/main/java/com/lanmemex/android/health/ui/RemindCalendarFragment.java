@@ -57,25 +57,8 @@ public class RemindCalendarFragment extends BaseFragment implements RemindAdapte
 		emptyLayout = (RelativeLayout) rootView.findViewById(R.id.rl_none);
 		listView = (PullToRefreshListView) rootView.findViewById(R.id.listView);
 		
-		listView.setOnItemClickListener((new AdapterView.OnItemClickListener(){
-			@Override
-			public void onItemClick(AdapterView<?> parent,
-					View view, int position, long rowId) {
-			}
-		}));
-		
-		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-			@Override
-			public boolean onItemLongClick(AdapterView<?> parent,
-					View view, int position, long rowId) {
-				if (position >= reminds.size()) {
-					return false;
-				}
-				confirmDelete(reminds.get(position).getUserRemindId());
-				
-				return true;
-			}
-		});		
+		listView.setOnItemClickListener(new RemindCalendarItemClickListener(this));
+		listView.setOnItemLongClickListener(new RemindCalendarLongClickListener(this));
 	}
 
 	@Override

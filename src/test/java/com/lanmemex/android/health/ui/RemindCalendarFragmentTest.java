@@ -1,0 +1,107 @@
+package com.lanmemex.android.health.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanmemex.android.health.LocalServer;
+import com.lanmemex.android.health.R;
+import com.lanmemex.android.health.server.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * 用药提醒日历：关掉一条提醒，打开详情改药名保存，长按删除
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemindCalendarFragmentTest {
+
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void aReminderSwitchedOffEditedInItsDetailAndDeletedFromTheCalendar() throws Exception {
+        Store.User user = server.login("13800000061", "123456");
+        Map<String, Object> remind = new LinkedHashMap<>();
+        remind.put("_uid", user.uid);
+        remind.put("userRemindId", "601");
+        remind.put("medicineName", "二甲双胍");
+        remind.put("medicinePerson", "我");
+        remind.put("medicineNum", "2");
+        remind.put("medicineUnit", "片");
+        remind.put("isOwn", 1);
+        remind.put("remindStartDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        remind.put("_created", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        remind.put("cycleNum", 1);
+        remind.put("cycleUnit", "天");
+        remind.put("isUse", 1);
+        remind.put("_times", Arrays.asList("08:00", "20:00"));
+        remind.put("medicinePics", Arrays.asList("pic/1.jpg"));
+        server.server.store().add("yytx", remind);
+
+        YytxNewActivity plan = Robolectric.buildActivity(YytxNewActivity.class).setup().get();
+        plan.findViewById(R.id.rb_rili).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView list = ((PullToRefreshListView) plan.findViewById(R.id.listView)).getRefreshableView();
+        LocalServer.await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("我的服药提醒", Seen.text(Seen.row(list, 1), R.id.tv_nickname));
+        assertEquals("二甲双胍", Seen.text(Seen.row(list, 1), R.id.tv_pillname));
+        assertEquals("每天2次, 每次2片 ,服药周期为1天", Seen.text(Seen.row(list, 1), R.id.tv_desc));
+
+        // 关掉提醒
+        Seen.row(list, 1).findViewById(R.id.sb_remind).performClick();
+        LocalServer.await(() -> "关闭提醒".equals(Seen.toast()));
+        assertEquals("关闭提醒", Seen.toast());
+        assertEquals(0, remind.get("isUse"));
+
+        // 点开详情，编辑药名并保存
+        list.performItemClick(Seen.row(list, 1), 1, 1);
+        Intent next = shadowOf(plan).getNextStartedActivity();
+        YytxDetailNewActivity detail = Robolectric.buildActivity(YytxDetailNewActivity.class, next).setup().get();
+        LocalServer.await(() -> Seen.text(detail, R.id.etYpmc).equals("二甲双胍"));
+        assertEquals("2片", Seen.text(detail, R.id.tvFyjl));
+        detail.findViewById(R.id.rlOperateTxt).performClick();
+        ((EditText) detail.findViewById(R.id.etYpmc)).setText("格列美脲");
+        detail.findViewById(R.id.rlOperateTxt).performClick();
+        LocalServer.await(detail::isFinishing);
+        assertTrue(detail.isFinishing());
+        assertEquals("格列美脲", remind.get("medicineName"));
+        assertEquals(Arrays.asList("08:00", "20:00"), remind.get("_times"));
+
+        // 长按删除：确认后提醒从替身与列表中消失
+        list.getOnItemLongClickListener().onItemLongClick(list, Seen.row(list, 1), 1, 1);
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        LocalServer.await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("删除成功", Seen.toast());
+        assertTrue(server.server.store().rows("yytx", user.uid).isEmpty());
+        assertEquals(android.view.View.VISIBLE, plan.findViewById(R.id.rl_none).getVisibility());
+    }
+}
