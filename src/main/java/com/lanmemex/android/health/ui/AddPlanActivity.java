@@ -134,7 +134,7 @@ public class AddPlanActivity extends BaseActivity implements View.OnClickListene
         if (!TextUtils.isEmpty(projectName) && !TextUtils.isEmpty(way)
                 && !TextUtils.isEmpty(beginTime) && !TextUtils.isEmpty(endTime) && !TextUtils.isEmpty(notice) && !TextUtils.isEmpty(tip)) {
 
-            new AddPlanTask(this, true, handler, projectName, way, beginTime, remark, endTime, notice, tip, flag, planType).submit();
+            new AddPlanTask(this, true, handler, projectName, way, beginTime, endTime, remark, notice, tip, flag, planType).submit();
         } else {
             ToastUtil.showToast(getString(R.string.str_not_full));
         }

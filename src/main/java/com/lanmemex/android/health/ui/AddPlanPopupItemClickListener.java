@@ -16,7 +16,7 @@ class AddPlanPopupItemClickListener implements AdapterView.OnItemClickListener {
         activity = a; adapter = ad; popup = p;
     }
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.endTime = ((NameEntity) adapter.getItem(position)).getId();
+        activity.projectName = ((NameEntity) adapter.getItem(position)).getId();
         activity.projectView.setText(((NameEntity) adapter.getItem(position)).getName());
         popup.dismiss();
     }

@@ -13,14 +13,14 @@ class AddPlanTimeConfirmClickListener implements View.OnClickListener {
     final TimeRangePickerDialog dialog;
     AddPlanTimeConfirmClickListener(AddPlanActivity a, TimeRangePickerDialog d) { activity = a; dialog = d; }
     @Override public void onClick(View v) {
-        activity.projectName = dialog.getSelectedTime();
-        activity.beginTime = dialog.getValidatedNewTime();
-        if (activity.beginTime.equals("small")) {
+        activity.beginTime = dialog.getSelectedTime();
+        activity.endTime = dialog.getValidatedNewTime();
+        if (activity.endTime.equals("small")) {
             ToastUtil.showToast(activity.getResources().getString(R.string.str_timetip));
         } else {
             dialog.dismiss();
-            activity.startTimeView.setText(activity.projectName);
-            activity.endTimeView.setText(activity.beginTime);
+            activity.startTimeView.setText(activity.beginTime);
+            activity.endTimeView.setText(activity.endTime);
         }
     }
 }
