@@ -58,13 +58,18 @@ public class NewQuanZiActivityTest {
         server.server.store().add("posts", p);
     }
 
-    private static ListView list(NewQuanZiActivity circle, Class<?> page) {
+    /** 圈子中某一页（健康或关注）的视图 */
+    private static View page(NewQuanZiActivity circle, Class<?> page) {
         for (Fragment f : circle.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
-                return ((com.handmark.pulltorefresh.library.PullToRefreshListView) f.getView().findViewById(R.id.listView)).getRefreshableView();
+                return f.getView();
             }
         }
         throw new AssertionError(page + " not shown");
+    }
+
+    private static ListView list(View page) {
+        return ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.findViewById(R.id.listView)).getRefreshableView();
     }
 
     @Test
@@ -80,7 +85,7 @@ public class NewQuanZiActivityTest {
 
         NewQuanZiActivity circle = Robolectric.buildActivity(NewQuanZiActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        ListView all = list(circle, DongTaiFragment.class);
+        ListView all = list(page(circle, DongTaiFragment.class));
         LocalServer.await(() -> all.getAdapter().getCount() == 4);   // 头部 + 2 条 + 底部
         assertEquals("路人", Seen.text(Seen.row(all, 1), R.id.tv_username));
         assertEquals("早餐吃燕麦", Seen.text(Seen.row(all, 1), R.id.tv_content));
@@ -89,10 +94,10 @@ public class NewQuanZiActivityTest {
 
         circle.findViewById(R.id.ll_attention).performClick();
         ShadowLooper.idleMainLooper();
-        ListView followed = list(circle, AttentionFragment.class);
+        View attention = page(circle, AttentionFragment.class);
+        ListView followed = list(attention);
         LocalServer.await(() -> followed.getAdapter().getCount() == 3);
         assertEquals("今天走了一万步", Seen.text(Seen.row(followed, 1), R.id.tv_content));
-        View page = (View) followed.getParent().getParent();
-        assertEquals(View.GONE, page.findViewById(R.id.rl_empty).getVisibility());
+        assertEquals(View.GONE, attention.findViewById(R.id.rl_empty).getVisibility());
     }
 }
