@@ -70,6 +70,8 @@ public class DtTagListActivityTest {
 
         // 标题下拉：全部标签，选“健康饮食”
         tagged.findViewById(R.id.ll_title).performClick();
+        LocalServer.await(() -> tagged.tagPopup != null && ((ListView) tagged.tagPopup.popupWindow.getContentView()
+                .findViewById(R.id.listView)).getAdapter().getCount() == 3);
         ListView tags = (ListView) tagged.tagPopup.popupWindow.getContentView().findViewById(R.id.listView);
         assertEquals(3, tags.getAdapter().getCount());
         tags.performItemClick(null, 0, 0);
