@@ -65,11 +65,16 @@ public class LocalServer {
         f.set(null, null);
     }
 
-    /** 等待网络应答（投递到主线程），最多约 10 秒 */
+    /** 等待网络应答（投递到主线程），最多约 10 秒，等不到即失败 */
     public static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        boolean seen = done.call();
+        for (int i = 0; i < 200 && !seen; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
+            seen = done.call();
+        }
+        if (!seen) {
+            throw new AssertionError("not seen within 10 s");
         }
     }
 }

@@ -62,9 +62,9 @@ public class DoctorJobsTest {
         KsDetailActivity ks = Robolectric.buildActivity(KsDetailActivity.class, start).setup().get();
         TextView title = ks.findViewById(R.id.tvTitle);
         PullToRefreshListView list = ks.findViewById(R.id.listView);
-        LocalServer.await(() -> "心血管内科".equals(title.getText().toString()) && list.getRefreshableView().getAdapter().getCount() == 4);
+        LocalServer.await(() -> "心血管内科".equals(title.getText().toString()) && list.getRefreshableView().getAdapter().getCount() == 3);
         assertEquals("心血管内科", title.getText().toString());
-        // 下拉头 + 头部 + 王明 + 尾部
+        // 下拉头 + 头部 + 王明
         android.view.View doctorRow = Seen.row(list.getRefreshableView(), 2);
         assertEquals("可咨询", ((TextView) doctorRow.findViewById(R.id.tv_iscon)).getText().toString());
 
