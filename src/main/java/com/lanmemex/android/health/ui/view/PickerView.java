@@ -28,7 +28,7 @@ public class PickerView extends View {
     /**
      * 选中项的下标，总在列表中间
      */
-    protected int currentSelected;
+    private int currentSelected;
     private Paint paint;
     private float maxTextSize = 80;
     private float minTextSize = 40;
@@ -122,13 +122,13 @@ public class PickerView extends View {
         return dataList.get(currentSelected);
     }
 
-    protected void moveHeadToTail() {
+    private void moveHeadToTail() {
         String head = dataList.get(0);
         dataList.remove(0);
         dataList.add(head);
     }
 
-    protected void moveTailToHead() {
+    private void moveTailToHead() {
         String tail = dataList.get(dataList.size() - 1);
         dataList.remove(dataList.size() - 1);
         dataList.add(0, tail);
