@@ -1,6 +1,8 @@
 /*
  * Stand-in for com.luck.picture.lib.PictureSelectionModel (LuckSiege PictureSelector 2.x): the options builder.
- * The system picker is used, so only the selection mode matters; the display and crop options are accepted and not used.
+ * The system picker is used, so only the selection mode and the earlier selection matter (in multiple mode the pictures
+ * already selected come back before the new picks, as the library's own picker keeps them checked); the display and crop
+ * options are accepted and not used.
  */
 package com.luck.picture.lib;
 
@@ -10,6 +12,7 @@ import android.content.Intent;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PictureSelectionModel {
@@ -17,6 +20,7 @@ public class PictureSelectionModel {
     private final Activity activity;
     private int selectionMode = PictureConfig.MULTIPLE;
     private int maxSelectNum = 9;
+    private List<LocalMedia> selectionMedia = new ArrayList<>();
 
     PictureSelectionModel(Activity activity) {
         this.activity = activity;
@@ -78,7 +82,10 @@ public class PictureSelectionModel {
 
     public PictureSelectionModel openClickSound(boolean openClickSound) { return this; }
 
-    public PictureSelectionModel selectionMedia(List<LocalMedia> selectionMedia) { return this; }
+    public PictureSelectionModel selectionMedia(List<LocalMedia> selectionMedia) {
+        this.selectionMedia = selectionMedia;
+        return this;
+    }
 
     public PictureSelectionModel previewEggs(boolean previewEggs) { return this; }
 
@@ -90,6 +97,7 @@ public class PictureSelectionModel {
         if (selectionMode == PictureConfig.MULTIPLE && maxSelectNum > 1) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
+        PictureSelector.selected = new ArrayList<>(selectionMode == PictureConfig.MULTIPLE ? selectionMedia : new ArrayList<LocalMedia>());
         activity.startActivityForResult(intent, requestCode);
     }
 }

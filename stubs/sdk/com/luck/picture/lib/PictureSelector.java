@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.luck.picture.lib.PictureSelector (LuckSiege PictureSelector 2.x), a small working replacement:
- * openGallery(...).forResult(code) opens the system picker, and obtainMultipleResult(data) hands back the picked
- * pictures as LocalMedia items, each copied into the picker's cache folder (its compress path).
+ * openGallery(...).forResult(code) opens the system picker, and obtainMultipleResult(data) hands back the earlier
+ * selection (multiple mode) followed by the picked pictures as LocalMedia items, each new one copied into the picker's
+ * cache folder (its compress path).
  */
 package com.luck.picture.lib;
 
@@ -25,6 +26,8 @@ import java.util.List;
 public final class PictureSelector {
 
     private static Context appContext;
+    /** the selection handed in with the last forResult (multiple mode), handed back before the new picks */
+    static List<LocalMedia> selected = new ArrayList<>();
     private final Activity activity;
 
     private PictureSelector(Activity activity) {
@@ -41,7 +44,7 @@ public final class PictureSelector {
     }
 
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
-        List<LocalMedia> result = new ArrayList<>();
+        List<LocalMedia> result = new ArrayList<>(selected);
         if (data == null || appContext == null) {
             return result;
         }

@@ -129,9 +129,11 @@ class AccountApi extends Api {
 		on("checkBindMobile", r -> ok(MobileBindStateJson.class, m("checkBindMobile", !empty(r.user().mobile), "mobile", str(r.user().mobile))));
 		on("bindPhone", r -> {
 			Store.User u = r.user();
-			need(resetTokens.remove(r.s("token")) == u, "请先验证登录密码");
+			need(resetTokens.get(r.s("token")) == u, "请先验证登录密码");
 			checkSms(r);
 			need(store.user(r.s("mobile")) == null, "该手机号已被绑定");
+			// 绑定成功才用掉令牌：验证码错了，用户还在第二步重试
+			resetTokens.remove(r.s("token"));
 			u.mobile = r.s("mobile");
 			// data 是给用户看的提示（App 直接 toast 它）
 			return ok(BindPhoneNumberJson.class, "绑定成功");
@@ -143,7 +145,8 @@ class AccountApi extends Api {
 			need(!empty(r.s("nickName")), "昵称不能为空");
 			u.nickName = r.s("nickName");
 		}, "昵称已保存"));
-		on("saveAvatar", r -> save(r, u -> u.headPath = r.s("headPath"), "头像已保存"));
+		// message 是新头像的地址（App 把它存为头像）
+		on("saveAvatar", r -> save(r, u -> u.headPath = r.s("headPath"), r.s("headPath")));
 		on("saveRealName", r -> save(r, u -> u.reaName = r.s("realName"), "姓名已保存"));
 		on("saveBloodType", r -> save(r, u -> u.bloodType = r.s("bloodType"), "血型已保存"));
 		for (String name : new String[]{"saveSex", "addSex"})
@@ -318,23 +321,35 @@ class AccountApi extends Api {
 	}
 
 	private static void birthday(Store.User u, String date) {
-		need(date.matches("\\d{4}-\\d{1,2}-\\d{1,2}.*"), "请选择出生日期");
+		// 修改指标时只送年月（yyyy-MM）
+		need(date.matches("\\d{4}-\\d{1,2}(-\\d{1,2}.*)?"), "请选择出生日期");
 		u.birthDate = date.substring(0, Math.min(10, date.length()));
 		Calendar now = Calendar.getInstance();
 		int age = now.get(Calendar.YEAR) - Integer.parseInt(date.substring(0, 4));
 		String md = String.format("%02d-%02d", now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
-		if (md.compareTo(date.length() >= 10 ? date.substring(5, 10) : "00-00") < 0) age--;
+		if (md.compareTo(date.length() >= 10 ? date.substring(5, 10) : date.substring(5) + "-01") < 0) age--;
 		u.age = String.valueOf(Math.max(age, 0));
 	}
 
-	private static void location(Store.User u, com.google.gson.JsonObject o) {
+	/** 地址由送来的省市区代码在地区目录中查出（另选地区时 App 只送代码） */
+	private void location(Store.User u, com.google.gson.JsonObject o) {
 		u.provinceCode = o.has("province") ? o.get("province").getAsString() : "";
 		u.cityCode = o.has("city") ? o.get("city").getAsString() : "";
 		u.areaCode = o.has("area") ? o.get("area").getAsString() : "";
 		StringBuilder addr = new StringBuilder();
-		for (String k : new String[]{"provinceName", "cityName", "areaName"})
-			if (o.has(k) && !o.get(k).isJsonNull()) addr.append(o.get(k).getAsString());
+		for (String code : new String[]{u.provinceCode, u.cityCode, u.areaCode}) addr.append(areaName(store.cat("areas"), code));
 		u.userAddress = addr.toString();
+	}
+
+	/** 地区目录（省、市、区逐层嵌套）中代码对应的名称，没有时为空 */
+	private static String areaName(Object node, String code) {
+		if (node instanceof Map && code.equals(((Map<?, ?>) node).get("Code"))) return str(((Map<?, ?>) node).get("Name"));
+		Collection<?> children = node instanceof Map ? ((Map<?, ?>) node).values() : node instanceof List ? (List<?>) node : new ArrayList<>();
+		for (Object child : children) {
+			String name = areaName(child, code);
+			if (!name.isEmpty()) return name;
+		}
+		return "";
 	}
 
 	/** 把第三方账号（1 QQ，其余微信）绑到用户 */

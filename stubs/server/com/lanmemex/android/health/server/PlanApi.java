@@ -353,8 +353,29 @@ class PlanApi extends Api {
 		return m("id", t.get("id"), "name", t.get("name"), "desc", t.get("desc"), "category", t.get("category"),
 				"doctorComment", comment(u, date), "state", done(u, date, t) ? 1 : 0, "recommendedIntake", (int) recommended,
 				"actualIntake", (int) Math.round(actual),
-				"deviate", (float) (recommended * 0.1), "taskDetails", details, "centralKitchenList", new ArrayList<>(),
+				"deviate", (float) (recommended * 0.1), "taskDetails", details, "centralKitchenList", kitchens(u, date, t),
 				"_actual", actual);
+	}
+
+	/** 该餐当日送达的订单中的商品（TaskDetail.kitchens 为每份的营养）；订单类型早 101 午 102 晚 103，即任务 1、3、5 */
+	private List<Map<String, Object>> kitchens(Store.User u, String date, Map<String, Object> t) {
+		List<Map<String, Object>> list = new ArrayList<>();
+		int type = 101 + Arrays.asList("1", "3", "5").indexOf(str(t.get("id")));
+		for (Map<String, Object> o : store.rows("orders", u.uid)) {
+			if (num(o.get("_orderType")) != type || !str(o.get("sendOrderDate")).startsWith(date)
+					|| num(o.get("orderState")) == ShopApi.CANCELLED || num(o.get("orderState")) == ShopApi.REFUNDED) continue;
+			for (Object d : (List<?>) o.get("orderDetails")) {
+				Map<String, Object> g = store.catFind("goods", "goodsId", ((Map<?, ?>) d).get("goodsId"));
+				Map<String, Object> food = m("id", str(g.get("goodsId")), "name", g.get("goodsName"), "energy", g.get("heat"));
+				for (Object n : (List<?>) g.get("nutrition")) {
+					String key = Map.of("蛋白质", "protein", "脂肪", "fat", "碳水化合物", "cho").get(str(((Map<?, ?>) n).get("name")));
+					if (key != null) food.put(key, ((Map<?, ?>) n).get("number"));
+				}
+				double count = num(((Map<?, ?>) d).get("buyCount"));
+				list.add(m("kitchens", food, "number", count, "unit", g.get("unit"), "actualNumber", count));
+			}
+		}
+		return list;
 	}
 
 	/** HealthManageBean */

@@ -96,7 +96,9 @@ class RecordApi extends Api {
 				Map<String, Object> s = GSON.fromJson(e, new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
 				if (empty(str(s.get("id")))) s.put("id", str(store.newId()));
 				Map<String, Object> sick = store.catFind("diseases", "id", str(s.get("sickId")));
-				if (sick != null) s.put("sick", pick(sick, "id", "name", "deptId", "deptName"));
+				// 疾病带着它的科室（App 读 Sick.department 的名称）
+				if (sick != null) s.put("sick", m("id", sick.get("id"), "name", sick.get("name"), "deptId", sick.get("deptId"),
+						"department", pick(store.catFind("departments", "id", sick.get("deptId")), "id", "name")));
 				sicks.add(s);
 			}
 			row.put("sicks", sicks);

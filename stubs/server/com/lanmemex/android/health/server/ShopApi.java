@@ -48,11 +48,11 @@ class ShopApi extends Api {
 			return ok("已选择" + spot.get("spotName"));
 		});
 		on("getFoodMainNew", r -> {
-			// 服务点的商品按类分组；goodsTime 为餐次（1 早 2 午 3 晚，0 为全部）
+			// 服务点的商品按类分组；goodsTime 为 App 的餐次序号（0 早 1 午 2 晚），商品的 times 为 1 早 2 午 3 晚
 			List<Map<String, Object>> groups = each(store.cat("goodsTypes"), type -> {
 				List<Map<String, Object>> goods = each(store.cat("goods"), g -> str(g.get("spotId")).equals(r.s("id"))
 						&& str(type.get("typeId")).equals(str(g.get("typeId")))
-						&& (r.i("goodsTime") == 0 || ((List<?>) g.get("times")).contains((long) r.i("goodsTime"))) ? nav(g, type) : null);
+						&& ((List<?>) g.get("times")).contains((long) r.i("goodsTime") + 1) ? nav(g, type) : null);
 				return goods.isEmpty() ? null : m("typeId", type.get("typeId"), "typeName", type.get("typeName"), "sum", goods.size(), "goodsList", goods);
 			});
 			return okWith(FoodMainJson.class, m("data", groups, "foodList", new ArrayList<>()));

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanmemex.android.health.LocalServer;
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.entity.Sick;
@@ -35,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 体检病历：选一种疾病，填治疗方式与康复情况后保存；生命库：有病历的年份与康复疾病
+ * 体检病历：选一种疾病，填治疗方式与康复情况后保存，再从生命库打开；生命库：有病历的年份与康复疾病
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamRecordJobsTest {
@@ -55,7 +56,7 @@ public class ExamRecordJobsTest {
     }
 
     @Test
-    public void examRecordWithATreatedDiseaseIsSaved() throws Exception {
+    public void examRecordWithATreatedDiseaseIsSavedAndOpensFromTheLifeLibrary() throws Exception {
         AddTjblActivity add = Robolectric.buildActivity(AddTjblActivity.class).setup().get();
         assertEquals("添加体检病程", Seen.text(add, R.id.tvTitle));
         add.findViewById(R.id.tv_tjsj).performClick();
@@ -111,6 +112,21 @@ public class ExamRecordJobsTest {
         assertEquals("手术", saved.get("cureMethod"));
         assertEquals("一周内", saved.get("cureTime"));
         assertEquals("完全康复", saved.get("cured"));
+
+        // 生命库：今年 → 记录页，打开这份体检病历，疾病带着它的科室
+        SmkActivity smk = Robolectric.buildActivity(SmkActivity.class).setup().get();
+        LocalServer.await(() -> smk.findViewById(R.id.ivYear10).getVisibility() == View.VISIBLE);
+        smk.findViewById(R.id.tvYear10).performClick();
+        ShowBlActivity archive = Robolectric.buildActivity(ShowBlActivity.class, shadowOf(smk).getNextStartedActivity()).setup().get();
+        ListView list = ((PullToRefreshListView) archive.findViewById(R.id.listView)).getRefreshableView();
+        LocalServer.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
+        Intent open = shadowOf(archive).getNextStartedActivity();
+        assertEquals(TjblDetailActivity.class.getName(), open.getComponent().getClassName());
+        TjblDetailActivity detail = Robolectric.buildActivity(TjblDetailActivity.class, open).setup().get();
+        View shown = ((LinearLayout) detail.findViewById(R.id.llBzContent)).getChildAt(0);
+        assertEquals("1.高血压(心血管内科)", Seen.text(shown, R.id.tv_sick_name));
     }
 
     private void record(String id, String date, String sickId, String sickName) {

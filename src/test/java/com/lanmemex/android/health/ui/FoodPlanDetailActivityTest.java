@@ -5,14 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanmemex.android.health.LocalServer;
 import com.lanmemex.android.health.R;
+import com.lanmemex.android.health.entity.BuyGoodsDetail;
 import com.lanmemex.android.health.entity.TaskResponse;
+import com.lanmemex.android.health.entity.pojo.SaveOrderPojo;
 import com.lanmemex.android.health.server.Store;
+import com.lanmemex.android.health.task.SaveOrderTask;
+import com.lanmemex.android.health.util.DateUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,11 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 饮食任务：从早餐任务加一种食物（类别 → 食物 → 重量），能量合计更新，提交后替身记下这一餐
+ * 饮食任务：早餐任务列出今天订的早餐和中心厨房的早餐商品；加一种食物（类别 → 食物 → 重量），能量合计更新，提交后替身记下这一餐
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoodPlanDetailActivityTest {
@@ -39,6 +50,7 @@ public class FoodPlanDetailActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        LocationClient.setLastLocation(null);
         server.stop();
     }
 
@@ -47,8 +59,29 @@ public class FoodPlanDetailActivityTest {
     }
 
     @Test
-    public void aFoodAddedToBreakfastCountsInTheTotalsAndIsSubmitted() throws Exception {
+    public void breakfastShowsItsOrderAndKitchenGoodsAndAnAddedFoodCountsInTheTotalsAndIsSubmitted() throws Exception {
         Store.User user = server.login("13800000074", "123456");
+        // 今天的早餐已在东城店订了两杯无糖豆浆（确认订单页送出的订单）
+        int addressId = server.server.store().newId();
+        server.server.store().add("addresses", new HashMap<>(Map.of("_uid", user.uid, "id", addressId, "name", "张三",
+                "phone", "13800000074", "lat", 39.93, "lng", 116.42)));
+        SaveOrderPojo order = new SaveOrderPojo();
+        order.setAddressId(addressId);
+        order.setStartSendDate(DateUtil.getTodayDate() + " 06:00");
+        order.setOrderType(101);
+        BuyGoodsDetail milk = new BuyGoodsDetail();
+        milk.setGoodsId(7003);
+        milk.setBuyCount(2);
+        order.setBuyItems(Collections.singletonList(milk));
+        List<Integer> replies = new ArrayList<>();
+        new SaveOrderTask(new Handler(Looper.getMainLooper(), msg -> replies.add(msg.what)), order).execute();
+        LocalServer.await(() -> replies.contains(10400));
+        BDLocation here = new BDLocation();
+        here.setProvince("北京市");
+        here.setLatitude(39.93);
+        here.setLongitude(116.42);
+        LocationClient.setLastLocation(here);
+
         JkgjActivity plan = Robolectric.buildActivity(JkgjActivity.class).setup().get();
         LocalServer.await(() -> ((TextView) plan.findViewById(R.id.tv_content)).getText().toString().startsWith("今日任务"));
         ListView tasks = (ListView) plan.findViewById(R.id.listView);
@@ -62,6 +95,20 @@ public class FoodPlanDetailActivityTest {
         assertEquals(FoodPlanDetailActivity.class.getName(), next.getComponent().getClassName());
         FoodPlanDetailActivity meal = Robolectric.buildActivity(FoodPlanDetailActivity.class, next).setup().get();
         assertEquals("添加早餐", Seen.text(meal, R.id.tvTitle));
+
+        // 订的早餐：一行两杯豆浆，计入能量，点它去我的订单
+        ListView ordered = (ListView) meal.findViewById(R.id.orderListview);
+        assertEquals(1, ordered.getAdapter().getCount());
+        assertEquals("无糖豆浆", Seen.text(Seen.row(ordered, 0), R.id.tv_name));
+        assertEquals("120千卡", Seen.text(Seen.row(ordered, 0), R.id.tv_kaluli));
+        meal.findViewById(R.id.ll_order_content).performClick();
+        assertEquals(MyOrderActivity.class.getName(), shadowOf(meal).getNextStartedActivity().getComponent().getClassName());
+
+        // 中心厨房：附近的东城店只列早餐的商品
+        ListView goods = (ListView) meal.findViewById(R.id.shopListview);
+        LocalServer.await(() -> goods.getAdapter().getCount() > 0);
+        assertEquals(1, goods.getAdapter().getCount());
+        assertEquals("无糖豆浆", Seen.text(Seen.row(goods, 0), R.id.tv_food_name));
 
         // 标准到达后才能加食物：类别 → 食物 → 重量（默认 100 克）
         LocalServer.await(() -> Seen.text(meal, R.id.tv_kaluli).startsWith("能量  "));
@@ -84,7 +131,7 @@ public class FoodPlanDetailActivityTest {
         android.view.View row = chosen.getAdapter().getView(0, null, chosen);
         assertEquals("米饭", Seen.text(row, R.id.tv_name));
         assertEquals("116千卡", Seen.text(row, R.id.tv_kaluli));
-        assertEquals("能量116.00kacl", Seen.text(meal, R.id.tv_eat_kaluli));
+        assertEquals("能量236.00kacl", Seen.text(meal, R.id.tv_eat_kaluli));
 
         meal.findViewById(R.id.rlOperateTxt).performClick();
         LocalServer.await(meal::isFinishing);

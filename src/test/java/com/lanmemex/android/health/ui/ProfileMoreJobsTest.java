@@ -10,7 +10,9 @@ import android.widget.ListView;
 
 import com.lanmemex.android.health.LocalServer;
 import com.lanmemex.android.health.R;
+import com.lanmemex.android.health.db.AreaDBUtil;
 import com.lanmemex.android.health.server.Store;
+import com.lanmemex.android.health.task.AreaSyncTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,8 +77,16 @@ public class ProfileMoreJobsTest {
     }
 
     @Test
-    public void indicatorsAreChangedWithAnIllnessAndSubmittedAfterTheSmartMatchConfirm() throws Exception {
+    public void indicatorsAreChangedWithARegionBirthMonthAndIllnessAndSubmittedAfterTheSmartMatchConfirm() throws Exception {
         user.sickId = "101";
+        user.provinceCode = "110000";
+        user.cityCode = "110100";
+        user.areaCode = "110101";
+        user.userAddress = "北京市北京市东城区";
+        user.birthDate = "1984-06-15";
+        // 首页启动时同步的省市区
+        new AreaSyncTask(RuntimeEnvironment.getApplication()).send();
+        LocalServer.await(() -> !AreaDBUtil.getInstance(RuntimeEnvironment.getApplication()).getProvinceList().isEmpty());
         UserInfoActivity info = open(UserInfoActivity.class);
         info.findViewById(R.id.tv_index).performClick();
         Intent next = shadowOf(info).getNextStartedActivity();
@@ -84,6 +94,15 @@ public class ProfileMoreJobsTest {
         UpdateBodyActivity body = Robolectric.buildActivity(UpdateBodyActivity.class, next).setup().get();
         LocalServer.await(() -> "170cm".equals(Seen.text(body, R.id.tv_height)));
         assertEquals("170cm", Seen.text(body, R.id.tv_height));
+        assertEquals("北京市北京市东城区", Seen.text(body, R.id.tv_location));
+
+        // 所在地：地区选择器确定（广东省深圳市南山区）；生日：按年月选
+        body.findViewById(R.id.tv_location).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_content).performClick();
+        assertEquals("南山区", Seen.text(body, R.id.tv_location));
+        body.findViewById(R.id.tv_birthday).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        assertEquals("1984-06", Seen.text(body, R.id.tv_birthday));
 
         body.findViewById(R.id.tv_sex).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnMale).performClick();
@@ -111,6 +130,8 @@ public class ProfileMoreJobsTest {
         assertEquals("3", user.physicalStrength);
         assertEquals(0, user.healthStatus);
         assertEquals("101", user.sickId);
+        assertEquals("广东省深圳市南山区", user.userAddress);
+        assertEquals("1984-06", user.birthDate);
         assertEquals("0", com.lanmemex.android.health.prefs.AppPrefs.getHealthStatus());
     }
 

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 病历：添加一份带图片的门诊病历；打开、修改、删除一份病历
+ * 病历：添加一份带两张图片（分两次选）的门诊病历；打开、修改、删除一份病历
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobsTest {
@@ -57,7 +57,7 @@ public class RecordJobsTest {
     }
 
     @Test
-    public void outpatientRecordWithAPhotoIsSaved() throws Exception {
+    public void outpatientRecordWithTwoPhotosPickedOneAtATimeIsSaved() throws Exception {
         // 病历类型对话框选"门诊"
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AddBlActivity.class).putExtra("type", "0");
         AddBlActivity add = Robolectric.buildActivity(AddBlActivity.class, start).setup().get();
@@ -91,6 +91,15 @@ public class RecordJobsTest {
         File photo = new File(add.getFilesDir(), "lab.jpg");
         Files.write(photo.toPath(), "LAB-REPORT".getBytes(StandardCharsets.ISO_8859_1));
         shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // 再选一张处方：图库交回先前选的和新选的
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 400);
+        grid.getChildAt(1).findViewById(R.id.fiv).performClick();
+        pick = shadowOf(add).getNextStartedActivityForResult();
+        File second = new File(add.getFilesDir(), "rx.jpg");
+        Files.write(second.toPath(), "PRESCRIPTION".getBytes(StandardCharsets.ISO_8859_1));
+        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(second)));
+        assertEquals(3, grid.getAdapter().getItemCount());
 
         add.findViewById(R.id.tvSave).performClick();
         LocalServer.await(add::isFinishing);
@@ -103,8 +112,10 @@ public class RecordJobsTest {
         assertEquals(date, record.get("date"));
         assertEquals("市第一人民医院", record.get("hospital"));
         assertEquals("201", ((Map<?, ?>) ((List<?>) record.get("sicks")).get(0)).get("sickId"));
-        String pic = (String) ((List<?>) record.get("pics")).get(0);
-        assertEquals("LAB-REPORT", new String(local.server.store().files.get(URI.create(pic).getPath()), StandardCharsets.ISO_8859_1));
+        List<?> pics = (List<?>) record.get("pics");
+        assertEquals(2, pics.size());
+        assertEquals("LAB-REPORT", new String(local.server.store().files.get(URI.create((String) pics.get(0)).getPath()), StandardCharsets.ISO_8859_1));
+        assertEquals("PRESCRIPTION", new String(local.server.store().files.get(URI.create((String) pics.get(1)).getPath()), StandardCharsets.ISO_8859_1));
     }
 
     @Test

@@ -104,6 +104,10 @@ public class SafeActivityTest {
         type(page, R.id.etImgYzm, store.imageCodes.values().iterator().next());
         page.findViewById(R.id.btnPhoneYzm).performClick();
         LocalServer.await(() -> store.smsCode("13300000002") != null && "验证码已发送，请查收".equals(toast()));
+        // 错一次短信验证码：提示后用对的验证码仍可绑定
+        type(page, R.id.etPhoneYzm, "12345");
+        page.findViewById(R.id.rlOperateTxt).performClick();
+        LocalServer.await(() -> "短信验证码不正确".equals(toast()));
         type(page, R.id.etPhoneYzm, store.smsCode("13300000002"));
         page.findViewById(R.id.rlOperateTxt).performClick();
         LocalServer.await(page::isFinishing);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,8 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 /**
- * 个人设置（J11）：昵称页、性别与身高弹窗、体力程度页，各自保存到服务器并显示新值
+ * 个人设置（J11）：昵称页、性别与身高弹窗、体力程度页、头像页，各自保存到服务器并显示新值
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
@@ -46,7 +52,7 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void nicknameSexHeightAndLevelAreSavedAndShown() throws Exception {
+    public void nicknameSexHeightLevelAndAvatarAreSavedAndShown() throws Exception {
         Store.User user = server.login("13400000001", "secret1");
         UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         LocalServer.await(() -> "未绑定".equals(text(page, R.id.tv_bind).getText().toString()));
@@ -91,5 +97,19 @@ public class UserInfoActivityTest {
         shadowOf(page).receiveResult(level.intent, shadowOf(levelPage).getResultCode(), shadowOf(levelPage).getResultIntent());
         LocalServer.await(() -> "中度".equals(text(page, R.id.tvLevel).getText().toString()));
         assertEquals("2", user.physicalStrength);
+
+        // 头像：另一页选图保存，资料与本机记下的是上传后的图片地址
+        page.findViewById(R.id.rlAvatar).performClick();
+        ShadowActivity.IntentForResult avatar = shadowOf(page).getNextStartedActivityForResult();
+        ChangeAvatarActivity avatarPage = Robolectric.buildActivity(ChangeAvatarActivity.class, avatar.intent).setup().get();
+        avatarPage.findViewById(R.id.ivAvatar).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(avatarPage).getNextStartedActivityForResult();
+        File photo = new File(avatarPage.getFilesDir(), "me.jpg");
+        Files.write(photo.toPath(), "MY-FACE".getBytes(StandardCharsets.ISO_8859_1));
+        shadowOf(avatarPage).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        avatarPage.findViewById(R.id.tvSave).performClick();
+        LocalServer.await(avatarPage::isFinishing);
+        assertEquals(user.headPath, AppPrefs.getAvatarUrl());
+        assertEquals("MY-FACE", new String(server.server.store().files.get(URI.create(user.headPath).getPath()), StandardCharsets.ISO_8859_1));
     }
 }
