@@ -66,7 +66,7 @@ public class MoneyDetailsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position-1 >= 0 && position - 1 < items.size()){
-
+                    new MoneyDetailItemClickListener(MoneyDetailsActivity.this).onItemClick(parent, view, position, id);
                 }
             }
         });

@@ -100,6 +100,7 @@ public class NewJianKangActivity extends BaseActivity implements ServiceConnecti
         healthTab = (LinearLayout) findViewById(R.id.ll_health);
         healthIndicator = findViewById(R.id.view_health);
         healthTab.setOnClickListener(this);
+        findViewById(R.id.ll_vip).setOnClickListener(this);
         initViewPager();
     }
 
@@ -113,6 +114,7 @@ public class NewJianKangActivity extends BaseActivity implements ServiceConnecti
     private void initViewPager() {
         viewPager = (NoScrollViewPager) findViewById(R.id.viewpager);
         fragments.add(HealthFragment.getInstance());
+        fragments.add(VipFragment.getInstance());
         PersonDetailAdapter adapter = new PersonDetailAdapter(getSupportFragmentManager(), fragments);
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(adapter);

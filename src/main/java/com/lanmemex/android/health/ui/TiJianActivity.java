@@ -48,6 +48,7 @@ public class TiJianActivity extends BaseActivity {
         bossLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                new TiJianMoreListener(TiJianActivity.this).onClick(v);
             }
         });
 

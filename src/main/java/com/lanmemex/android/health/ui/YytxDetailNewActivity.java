@@ -21,7 +21,9 @@ import com.lanmemex.android.health.adapter.GridImageAdapter;
 import com.lanmemex.android.health.adapter.GridImageUrlAdapter;
 import com.lanmemex.android.health.entity.RemindDetailResponse;
 import com.lanmemex.android.health.entity.UpdateYytxDetailBean;
+import com.lanmemex.android.health.entity.YytxEntity;
 import com.lanmemex.android.health.entity.YytxTime;
+import com.lanmemex.android.health.task.DeleteYytxTask;
 import com.lanmemex.android.health.task.UploadYytxTask;
 import com.lanmemex.android.health.task.YytxDetailTask;
 import com.lanmemex.android.health.ui.view.BirthdayDialog;
@@ -329,6 +331,9 @@ public class YytxDetailNewActivity extends BaseActivity implements View.OnClickL
                     showStartTimeDialog();
                 }
                 break;
+            case R.id.tvDelete:
+                confirmDelete();
+                break;
             default:
                 break;
         }
@@ -457,6 +462,23 @@ public class YytxDetailNewActivity extends BaseActivity implements View.OnClickL
         ToastUtil.showToast("删除成功");
         ImageLoaderUtil.updateReminders(getApplicationContext());
         closePage();
+    }
+
+    //弹出确定框
+    private void confirmDelete() {
+        final ConfirmDialog dialog = new ConfirmDialog(this, getString(R.string.str_sure_delete), getString(R.string.str_sure), getString(R.string.str_cancel));
+        dialog.show();
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.findViewById(R.id.btnSure).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //删除提醒
+                new DeleteYytxTask(YytxDetailNewActivity.this, true, handler, new YytxEntity(remindId, null, null, null, null, null, null, 0, null, null, 0, null, null, null, 0, null, null)).request();
+                dialog.dismiss();
+            }
+        });
+        dialog.findViewById(R.id.btnCancel).setOnClickListener(new YytxDetailDismissClickListener(this, dialog));
     }
 
     private void showExitConfirm() {

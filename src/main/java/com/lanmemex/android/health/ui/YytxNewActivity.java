@@ -8,8 +8,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanmemex.android.health.R;
+import com.lanmemex.android.health.broadcast.MyUIBroadcastReceiver;
+import com.lanmemex.android.health.task.MedicineReminderTask;
+import com.lanmemex.android.health.util.ReceiverUtil;
 
-public class YytxNewActivity extends BaseActivity implements View.OnClickListener {
+public class YytxNewActivity extends BaseActivity implements View.OnClickListener, MyUIBroadcastReceiver.UpdateCallback {
+    private final MyUIBroadcastReceiver receiver = new MyUIBroadcastReceiver(this);
     private RadioGroup radioGroup;
     private static final String remindCalendarTag = "RemindCalendarFragment";
     private static final String eatPillsTag = "EatPillsPlanFragment";
@@ -25,6 +29,8 @@ public class YytxNewActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.yytx_new);
         initViews();
         initFragments();
+        ReceiverUtil.registerReceiver(getApplicationContext(), receiver, new String[] { "action.update_yytx"});
+        onDataUpdated();
     }
 
     private void initViews() {
@@ -77,6 +83,12 @@ public class YytxNewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    public void onDataUpdated() {
+        //同步用药提醒到闹钟
+        new MedicineReminderTask(this, handler).execute();
+    }
+
+    @Override
     public void onBackPressed() {
         doFinish();
     }
@@ -84,7 +96,7 @@ public class YytxNewActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        ReceiverUtil.unregisterReceiver(getApplicationContext(), receiver);
     }
 
 

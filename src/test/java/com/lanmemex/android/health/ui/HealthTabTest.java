@@ -37,12 +37,14 @@ public class HealthTabTest {
         Host.bindStepService();
         // 健康页的碎片是单例：每个测试一个新的
         ReflectionHelpers.setStaticField(HealthFragment.class, "instance", null);
+        ReflectionHelpers.setStaticField(VipFragment.class, "instance", null);
     }
 
     @After
     public void tearDown() throws Exception {
         local.stop();
         ReflectionHelpers.setStaticField(HealthFragment.class, "instance", null);
+        ReflectionHelpers.setStaticField(VipFragment.class, "instance", null);
     }
 
     @Test

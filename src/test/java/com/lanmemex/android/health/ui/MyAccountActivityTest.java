@@ -9,9 +9,11 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.AuthTask;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanmemex.android.health.LocalServer;
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.server.Store;
@@ -30,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 钱包：我的账户显示余额，转出到支付宝（健康资料完整、已实名、输入支付密码、支付宝授权）后看到结果页
+ * 钱包：我的账户显示余额，转出到支付宝（健康资料完整、已实名、输入支付密码、支付宝授权）后看到结果页；明细中点开一条记录
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountActivityTest {
@@ -153,5 +155,15 @@ public class MyAccountActivityTest {
         assertEquals("-20.00", ((TextView) first.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("+12.50", ((TextView) second.findViewById(R.id.tv_money)).getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.tv_no_data).getVisibility());
+
+        // 点一条记录：打开它的详情
+        ListView list = ((PullToRefreshListView) details.findViewById(R.id.listView)).getRefreshableView();
+        list.performItemClick(Seen.row(list, 1), 1, 0);
+        Intent item = shadowOf(details).getNextStartedActivity();
+        assertEquals(IncomeDetailItemActivity.class.getName(), item.getComponent().getClassName());
+        IncomeDetailItemActivity record = Robolectric.buildActivity(IncomeDetailItemActivity.class, item).setup().get();
+        assertEquals("出账", Seen.text(record, R.id.tv_money_state));
+        assertEquals("20.00", Seen.text(record, R.id.tv_money));
+        assertEquals("2024-05-02 10:00:00", Seen.text(record, R.id.tv_time));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanmemex.android.health.LocalServer;
 import com.lanmemex.android.health.R;
+import com.lanmemex.android.health.db.YytxDBUtil;
 import com.lanmemex.android.health.server.Store;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,7 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * 用药提醒日历：关掉一条提醒，打开详情改药名保存，长按删除
+ * 用药提醒日历：关掉一条提醒，打开详情改药名保存，在详情中删除一条，长按删除另一条
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemindCalendarFragmentTest {
@@ -44,6 +46,8 @@ public class RemindCalendarFragmentTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        // 提醒页把提醒同步进本地库
+        new YytxDBUtil(RuntimeEnvironment.getApplication().getContentResolver()).clear();
     }
 
     @Test
@@ -64,13 +68,17 @@ public class RemindCalendarFragmentTest {
         remind.put("isUse", 1);
         remind.put("_times", Arrays.asList("08:00", "20:00"));
         remind.put("medicinePics", Arrays.asList("pic/1.jpg"));
+        Map<String, Object> other = new LinkedHashMap<>(remind);
+        other.put("userRemindId", "602");
+        other.put("medicineName", "阿司匹林");
+        server.server.store().add("yytx", other);
         server.server.store().add("yytx", remind);
 
         YytxNewActivity plan = Robolectric.buildActivity(YytxNewActivity.class).setup().get();
         plan.findViewById(R.id.rb_rili).performClick();
         ShadowLooper.idleMainLooper();
         ListView list = ((PullToRefreshListView) plan.findViewById(R.id.listView)).getRefreshableView();
-        LocalServer.await(() -> list.getAdapter().getCount() == 2);
+        LocalServer.await(() -> list.getAdapter().getCount() == 3);
         assertEquals("我的服药提醒", Seen.text(Seen.row(list, 1), R.id.tv_nickname));
         assertEquals("二甲双胍", Seen.text(Seen.row(list, 1), R.id.tv_pillname));
         assertEquals("每天2次, 每次2片 ,服药周期为1天", Seen.text(Seen.row(list, 1), R.id.tv_desc));
@@ -94,6 +102,20 @@ public class RemindCalendarFragmentTest {
         assertTrue(detail.isFinishing());
         assertEquals("格列美脲", remind.get("medicineName"));
         assertEquals(Arrays.asList("08:00", "20:00"), remind.get("_times"));
+
+        // 在详情中删除另一条：确认后页面关闭，替身中已无此提醒，下拉刷新后日历中也没有了
+        list.performItemClick(Seen.row(list, 2), 2, 2);
+        YytxDetailNewActivity second = Robolectric.buildActivity(YytxDetailNewActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().get();
+        LocalServer.await(() -> Seen.text(second, R.id.etYpmc).equals("阿司匹林"));
+        second.findViewById(R.id.tvDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        LocalServer.await(second::isFinishing);
+        assertEquals("删除成功", Seen.toast());
+        assertEquals(1, server.server.store().rows("yytx", user.uid).size());
+        ((PullToRefreshListView) plan.findViewById(R.id.listView)).setRefreshing();
+        LocalServer.await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("格列美脲", Seen.text(Seen.row(list, 1), R.id.tv_pillname));
 
         // 长按删除：确认后提醒从替身与列表中消失
         list.getOnItemLongClickListener().onItemLongClick(list, Seen.row(list, 1), 1, 1);

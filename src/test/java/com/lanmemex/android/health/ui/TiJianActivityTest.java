@@ -1,13 +1,16 @@
 package com.lanmemex.android.health.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lanmemex.android.health.R;
+import com.lanmemex.android.health.ui.view.CenteredLockDialog;
 import com.lanmemex.android.health.ui.view.LineTabIndicator;
 
 import org.junit.Test;
@@ -15,10 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * 体检页签（J27）：套餐推荐、体检导引、我的报告三页
+ * 体检页签（J27）：套餐推荐、体检导引、我的报告三页；“更多”尚未开放
  */
 @RunWith(RobolectricTestRunner.class)
 public class TiJianActivityTest {
@@ -52,5 +56,13 @@ public class TiJianActivityTest {
         assertTrue(RecommendFragment.getInstance().isAdded());
         assertEquals(View.VISIBLE, RecommendFragment.getInstance().getView().findViewById(R.id.ll_item01).getVisibility());
         assertEquals(3, ((ViewPager) again.findViewById(R.id.viewpager)).getAdapter().getCount());
+
+        // “更多”：弹出锁定提示，点按钮关闭
+        again.findViewById(R.id.ll_boss).performClick();
+        Dialog locked = ShadowDialog.getLatestDialog();
+        assertTrue(locked instanceof CenteredLockDialog);
+        assertTrue(locked.isShowing());
+        locked.findViewById(R.id.btnLjqt).performClick();
+        assertFalse(locked.isShowing());
     }
 }

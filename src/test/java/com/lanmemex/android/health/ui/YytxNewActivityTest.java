@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.lanmemex.android.health.LocalServer;
 import com.lanmemex.android.health.R;
+import com.lanmemex.android.health.db.YytxDBUtil;
 import com.lanmemex.android.health.server.Store;
 
 import org.junit.After;
@@ -21,19 +24,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 用药提醒：从吃药计划添加一条提醒；今天的一次服药标为已服
+ * 用药提醒：从吃药计划添加一条提醒，闹钟定在下一次服药时；今天的一次服药标为已服
  */
 @RunWith(RobolectricTestRunner.class)
 public class YytxNewActivityTest {
@@ -48,6 +54,8 @@ public class YytxNewActivityTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        // 提醒页把提醒同步进本地库
+        new YytxDBUtil(RuntimeEnvironment.getApplication().getContentResolver()).clear();
     }
 
     /** 点开某项，在弹出的选择框里按“确定”（或给定的按钮） */
@@ -102,6 +110,21 @@ public class YytxNewActivityTest {
         assertEquals(1, stored.get("isUse"));
         assertEquals(Arrays.asList("08:00"), stored.get("_times"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), stored.get("remindStartDate"));
+
+        // 提醒页同步到闹钟：下一次 08:00 服药时的准点闹钟
+        Calendar dose = Calendar.getInstance();
+        dose.set(Calendar.HOUR_OF_DAY, 8);
+        dose.set(Calendar.MINUTE, 0);
+        dose.set(Calendar.SECOND, 0);
+        dose.set(Calendar.MILLISECOND, 0);
+        if (dose.getTimeInMillis() <= System.currentTimeMillis()) {
+            dose.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) plan.getSystemService(Context.ALARM_SERVICE));
+        LocalServer.await(() -> alarms.getScheduledAlarms().size() == 1);
+        assertEquals(AlarmManager.RTC_WAKEUP, alarms.getScheduledAlarms().get(0).type);
+        assertEquals(dose.getTimeInMillis(), alarms.getScheduledAlarms().get(0).triggerAtTime);
+        assertEquals(0, alarms.getScheduledAlarms().get(0).getWindowLengthMs());
     }
 
     @Test
@@ -129,6 +152,11 @@ public class YytxNewActivityTest {
         assertEquals("2片", ((TextView) plan.findViewById(R.id.tv_pillnum)).getText().toString());
         assertEquals("23:59", ((TextView) plan.findViewById(R.id.tv_clock)).getText().toString());
         assertEquals(View.VISIBLE, plan.findViewById(R.id.rl_content).getVisibility());
+        // 打开提醒页即同步闹钟：今天 23:59
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) plan.getSystemService(Context.ALARM_SERVICE));
+        LocalServer.await(() -> alarms.getScheduledAlarms().size() == 1);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(today + " 23:59").getTime(),
+                alarms.getScheduledAlarms().get(0).triggerAtTime);
 
         plan.findViewById(R.id.tv_finish_two).performClick();
         LocalServer.await(() -> plan.findViewById(R.id.rl_content_complete).getVisibility() == View.VISIBLE);
