@@ -102,7 +102,9 @@ class RecordApi extends Api {
 			row.put("sicks", sicks);
 			return ok("已保存");
 		});
-		on("getTjList", r -> ok(TjHistoryJson.class, store.rows("records", r.user().uid)));
+		// keyword 为年份，"wu" 为不分年份
+		on("getTjList", r -> ok(TjHistoryJson.class, each(store.rows("records", r.user().uid),
+				row -> "wu".equals(r.s("keyword")) || str(row.get("date")).startsWith(r.s("keyword")) ? row : null)));
 		on("getExaminationById", r -> ok(TjDetailJson.class, own("records", "id", r.s("id"), r.user(), "记录不存在")));
 		on("deleteBl", r -> {
 			store.table("records").remove(own("records", "id", r.s("historyId"), r.user(), "记录不存在"));

@@ -8,6 +8,12 @@ public class MyLocation {
     private double longitude;
     private String city;
 
+    public MyLocation(double latitude, double longitude, String city) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.city = city;
+    }
+
     public double getLatitude() {
         return latitude;
     }

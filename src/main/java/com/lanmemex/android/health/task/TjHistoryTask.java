@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 import com.lanmemex.android.health.entity.TjHistoryJson;
-import com.lanmemex.android.health.entity.pojo.BasePojo;
+import com.lanmemex.android.health.entity.pojo.SearchPojo;
 import com.lanmemex.android.health.task.http.RequestUtil;
 import com.lanmemex.android.health.task.http.ResponseCallBack;
 import com.lanmemex.android.health.task.http.RetrofitUtil;
@@ -30,7 +30,7 @@ public class TjHistoryTask implements ResponseCallBack {
                 page = 0;
             }
             RetrofitUtil httpUtil = new RetrofitUtil(null, false);
-            httpUtil.sendRequest(RequestUtil.getInstance().requestService().getTjList(httpUtil.requestBody(new BasePojo())), this);
+            httpUtil.sendRequest(RequestUtil.getInstance().requestService().getTjList(httpUtil.requestBody(new SearchPojo(keyword))), this);
         } catch (Exception e) {
             e.printStackTrace();
             failed(null);

@@ -5,7 +5,8 @@ import android.util.Log;
 import com.baidu.location.BDLocation;
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.callback.LocationCallback;
-import com.lanmemex.android.health.task.CityWeatherTask;
+import com.lanmemex.android.health.entity.MyLocation;
+import com.lanmemex.android.health.task.LocationWeatherTask;
 
 class IndexLocationListener implements LocationCallback {
 
@@ -28,7 +29,7 @@ class IndexLocationListener implements LocationCallback {
 				activity.weatherIcon.setImageResource(R.drawable.dingwei);
 				activity.temperatureText.setText("开启定位");
 			} else {
-				new CityWeatherTask(activity.handler, bdLocation.getCity()).loadCityWeather();
+				new LocationWeatherTask(activity.handler, new MyLocation(bdLocation.getLatitude(), bdLocation.getLongitude(), bdLocation.getCity())).load();
 			}
 		}
 	}

@@ -103,6 +103,7 @@ public class MainActivity extends TabActivity implements
 
     private int chatUnread = 0;// 未读消息数量
     private int dynamicTotal = 0;
+    MessageCountBean messageCount = new MessageCountBean();// 各项消息数，消息中心显示
 
     /**
      * 退出登录
@@ -495,6 +496,7 @@ public class MainActivity extends TabActivity implements
 
     private void updateMessageCount(MessageCountBean countBean) {
         if (countBean != null) {
+            messageCount = countBean;
             int dyc = countBean.getDynamicCount();
             int ttc = countBean.getTopicCount();
             int tc = countBean.getOrderAccessCount();

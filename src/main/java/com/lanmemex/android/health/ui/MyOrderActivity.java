@@ -103,6 +103,7 @@ public class MyOrderActivity extends
         if (d == null || d.size() == 0) {
             hasMore = false;
             footerView.hideAll();
+            orders.clear();
             updateEmptyState();
         } else {
             showList();

@@ -1,5 +1,6 @@
 package com.lanmemex.android.health.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.RKApplication;
+import com.lanmemex.android.health.entity.MessageCountBean;
 import com.lanmemex.android.health.prefs.AppPrefs;
 import com.lanmemex.android.health.task.SetWeatherStatusTask;
 import com.lanmemex.android.health.ui.view.HealthStatusDialog;
@@ -95,6 +97,22 @@ public class WoActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    /**
+     * 消息中心：带上主页面取得的动态、药不落未读数
+     */
+    private void toMessageCenter() {
+        if (!ImageLoaderUtil.isLoggedIn()) {
+            toLogin();
+            return;
+        }
+        MessageCountBean count = ((MainActivity) getParent()).messageCount;
+        Intent intent = new Intent(this, MessageCenterActivity.class);
+        intent.putExtra("dtcount", count.getDynamicCount());
+        intent.putExtra("yblcount", count.getTopicCount());
+        getParent().startActivity(intent);
+        getParent().overridePendingTransition(R.anim.right_in, R.anim.no_move);
+    }
+
     private void share() {
         ShareDialog2 dialog = new ShareDialog2(this, getString(R.string.app_name), "", "", "");
         dialog.show();
@@ -134,7 +152,7 @@ public class WoActivity extends BaseActivity implements View.OnClickListener {
                 toActivity(MyAccountActivity.class, true);
                 break;
             case R.id.tv_message:
-                toActivity(MessageCenterActivity.class, true);
+                toMessageCenter();
                 break;
             case R.id.tv_wdxzs:
                 toActivity(WdxzsActivity.class, true);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -18,7 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,9 +28,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * 消息中心：动态消息的未读数，打开列表看到评论消息，点开对应动态；清空后列表与替身中都没有了
+ * 消息中心：从“我”打开，显示主页面取得的动态消息未读数，打开列表看到评论消息，点开对应动态；清空后列表与替身中都没有了
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {Host.Tabs.class, Host.Spec.class, Host.Activities.class})
 public class MessageCenterActivityTest {
 
     private LocalServer server;
@@ -36,6 +39,7 @@ public class MessageCenterActivityTest {
     @Before
     public void setUp() throws Exception {
         server = new LocalServer();
+        Host.bindStepService();
     }
 
     @After
@@ -61,8 +65,15 @@ public class MessageCenterActivityTest {
         message.put("fromNickName", "老朋友");
         server.server.store().add("messages", message);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class);
-        intent.putExtra("dtcount", 1);
+        // 主页面登录 IM 后取得消息数，显示未读红点；“我”里点消息中心
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        LocalServer.await(() -> main.get().findViewById(R.id.tv_unread).getVisibility() == View.VISIBLE);
+        main.get().findViewById(R.id.tabWo).performClick();
+        Activity wo = main.get().getLocalActivityManager().getCurrentActivity();
+        // 设备上标签页的 getParent() 是 MainActivity（Robolectric 的影子另记一份）
+        shadowOf(wo).setParent(main.get());
+        wo.findViewById(R.id.tv_message).performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
         MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class, intent).setup().get();
         assertEquals("1", Seen.text(center, R.id.tv_DtUnread));
         assertEquals(View.GONE, center.findViewById(R.id.tv_YblUnread).getVisibility());
@@ -89,5 +100,6 @@ public class MessageCenterActivityTest {
         LocalServer.await(() -> rows(list) == 0);
         assertEquals(0, rows(list));
         assertTrue(server.server.store().rows("messages", me.uid).isEmpty());
+        main.pause().stop().destroy();
     }
 }

@@ -10,7 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanmemex.android.health.LocalServer;
 import com.lanmemex.android.health.R;
+import com.lanmemex.android.health.server.Store;
 import com.lanmemex.android.health.task.http.RequestUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -29,7 +31,10 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -37,7 +42,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 我的订单：分页列表，滑到最后一条时由列表的监听加载下一页并追加
+ * 我的订单：分页列表，滑到最后一条时由列表的监听加载下一页并追加；删除最后一个订单后显示空列表提示
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
@@ -149,5 +154,28 @@ public class MyOrderActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(requests, pages.size());
         assertEquals(TOTAL, activity.adapter.getCount());
+    }
+
+    @Test
+    public void deletingTheLastOrderShowsTheEmptyNotice() throws Exception {
+        LocalServer local = new LocalServer();
+        Store.User me = local.login("13900000054", "123456");
+        // 一个已取消的订单
+        Map<String, Object> order = new HashMap<>();
+        order.put("_uid", me.uid);
+        order.put("id", 541);
+        order.put("orderState", 6000);
+        order.put("orderStateUTF8", "已取消");
+        order.put("orderDetails", Collections.singletonList(Collections.singletonMap("goodsName", "套餐")));
+        local.server.store().add("orders", order);
+
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        LocalServer.await(() -> activity.adapter.getCount() == 1);
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listView)).getRefreshableView();
+        Seen.row(list, 1).findViewById(R.id.tv_order_state_two).performClick();
+        LocalServer.await(() -> activity.findViewById(R.id.rlEmpty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.listView).getVisibility());
+        assertTrue(local.server.store().rows("orders", me.uid).isEmpty());
+        local.stop();
     }
 }

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 档案中某一年的病历记录：列出记录，点记录看详情，添加按钮选择类型后去添加
+ * 档案中某一年的病历记录：只列出该年的记录，点记录看详情，添加按钮选择类型后去添加
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecomendFragmentTest {
@@ -61,6 +61,11 @@ public class RecomendFragmentTest {
         record.put("pics", Collections.emptyList());
         record.put("sicks", Arrays.asList(Collections.singletonMap("sick", Collections.singletonMap("name", "高血压"))));
         local.server.store().add("records", record);
+        // 另一年的记录不在 2023 年的列表中
+        Map<String, Object> other = new HashMap<>(record);
+        other.put("id", "502");
+        other.put("date", "2024-02-01");
+        local.server.store().add("records", other);
 
         // 档案的年份列表打开某一年
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowBlActivity.class);
@@ -71,6 +76,7 @@ public class RecomendFragmentTest {
         LocalServer.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
 
         int first = list.getHeaderViewsCount();
+        assertEquals(1, list.getAdapter().getCount() - first - list.getFooterViewsCount());
         View row = list.getAdapter().getView(first, null, list);
         assertEquals("门诊  高血压", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("2023年", ((TextView) row.findViewById(R.id.tv_year)).getText().toString());

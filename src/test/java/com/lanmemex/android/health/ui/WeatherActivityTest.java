@@ -12,10 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.lanmemex.android.health.LocalServer;
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.entity.WeatherPm25;
-import com.lanmemex.android.health.prefs.AppPrefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * 天气（J24）：上次定位城市的天气、换一个城市、空气质量
+ * 天气（J24）：首页定位城市的天气、换一个城市、空气质量
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherActivityTest {
@@ -44,6 +45,7 @@ public class WeatherActivityTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        LocationClient.setLastLocation(null);
     }
 
     private static String text(Activity page, int id) {
@@ -51,9 +53,17 @@ public class WeatherActivityTest {
     }
 
     @Test
-    public void showsTheLastCitysWeatherThenAnotherCityPickedFromTheSearch() throws Exception {
-        AppPrefs.setLastLocation("{\"city\":\"北京\",\"latitude\":39.9,\"longitude\":116.4}");
-        WeatherActivity page = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+    public void homeOpensTheLocatedCitysWeatherThenAnotherCityPickedFromTheSearch() throws Exception {
+        // 首页定位在北京，天气栏显示当地气温，点开天气页
+        BDLocation here = new BDLocation();
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        here.setCity("北京");
+        LocationClient.setLastLocation(here);
+        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        LocalServer.await(() -> "18℃".equals(text(home, R.id.tv_temperature)));
+        home.findViewById(R.id.ll_weather).performClick();
+        WeatherActivity page = Robolectric.buildActivity(WeatherActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         // 页面在 100 毫秒后开始刷新
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         LocalServer.await(() -> "18".equals(text(page, R.id.tvTemp)));
