@@ -91,6 +91,9 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
         temperatureText = (TextView) findViewById(R.id.tv_temperature);
         findViewById(R.id.ll_weather).setOnClickListener(this);
         findViewById(R.id.llSearch).setOnClickListener(this);
+        findViewById(R.id.tv_jbk).setOnClickListener(this);
+        findViewById(R.id.tv_jkzz).setOnClickListener(this);
+        findViewById(R.id.tv_zbhf).setOnClickListener(this);
 
         categoryScroll = (HorizontalScrollView) findViewById(R.id.hsv_category);
         tabContent = (LinearLayout) findViewById(R.id.ll_category);
@@ -353,6 +356,15 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.llSearch:
                 toActivity(SearchActivity.class);
+                break;
+            case R.id.tv_jbk:
+                toActivity(JbkActivity.class);
+                break;
+            case R.id.tv_jkzz:
+                toActivity(JkzzActivity.class);
+                break;
+            case R.id.tv_zbhf:
+                toActivity(LiveReplayActivity.class);
                 break;
             default:
                 if (v.getTag() instanceof Integer) {

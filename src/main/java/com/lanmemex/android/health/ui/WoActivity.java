@@ -41,6 +41,7 @@ public class WoActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.ll_user).setOnClickListener(this);
         statusText.setOnClickListener(this);
         findViewById(R.id.tv_wdzt).setOnClickListener(this);
+        findViewById(R.id.tv_wdzx).setOnClickListener(this);
         findViewById(R.id.tv_account).setOnClickListener(this);
         findViewById(R.id.tv_message).setOnClickListener(this);
         findViewById(R.id.tv_wdxzs).setOnClickListener(this);
@@ -129,6 +130,9 @@ public class WoActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.tv_wdzt:
                 toActivity(WdztActivity.class, true);
+                break;
+            case R.id.tv_wdzx:
+                toActivity(MyTopicActivity.class, true);
                 break;
             case R.id.tv_account:
                 toActivity(MyAccountActivity.class, true);

@@ -10,13 +10,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanmemex.android.health.LocalServer;
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.entity.HotTopic;
 import com.lanmemex.android.health.entity.Sick;
-import com.lanmemex.android.health.server.Store;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,11 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
-import java.util.Map;
-
 /**
- * 疾病库：按科室浏览并阅读疾病；按名称搜疾病；症状自查
+ * 疾病库（首页进入）：按科室浏览并阅读疾病；按名称搜疾病；按症状搜到症状自查
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiseaseJobsTest {
@@ -58,7 +53,12 @@ public class DiseaseJobsTest {
 
     @Test
     public void browseTheLibraryByDepartmentAndReadADisease() throws Exception {
-        JbkActivity jbk = Robolectric.buildActivity(JbkActivity.class).setup().get();
+        // 首页头部的"疾病库"
+        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        home.findViewById(R.id.tv_jbk).performClick();
+        Intent start = shadowOf(home).getNextStartedActivity();
+        assertEquals(JbkActivity.class.getName(), start.getComponent().getClassName());
+        JbkActivity jbk = Robolectric.buildActivity(JbkActivity.class, start).setup().get();
         ListView departments = jbk.findViewById(R.id.lvLeft);
         RecyclerView sicks = jbk.findViewById(R.id.lvRight);
         LocalServer.await(() -> sicks.getAdapter().getItemCount() == 2);
@@ -117,8 +117,7 @@ public class DiseaseJobsTest {
     }
 
     @Test
-    public void symptomSelfCheckSavesTheAnswerAndTheDiseasePageCarriesTheConclusion() throws Exception {
-        Store.User me = local.login("13800000021", "pass1234");
+    public void searchingASymptomOpensTheSelfCheckOfItsDisease() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SearchDiseaseActivity.class).putExtra("type", "1");
         SearchDiseaseActivity search = Robolectric.buildActivity(SearchDiseaseActivity.class, start).setup().get();
         ListView results = search.findViewById(R.id.listView);
@@ -128,21 +127,5 @@ public class DiseaseJobsTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(JkzzSickActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("301", ((Sick) next.getSerializableExtra("entity_key")).getId());
-
-        // 自查页：列出症状，问"是否有这些症状"
-        JkzzSickActivity check = Robolectric.buildActivity(JkzzSickActivity.class, next).setup().get();
-        TextView symptoms = check.findViewById(R.id.tvDetail);
-        LocalServer.await(() -> symptoms.getText().length() > 0);
-        assertEquals("喘息、咳嗽、气急", symptoms.getText().toString());
-
-        // 回答"是"：答案存到服务端，疾病页带上诊断结论
-        check.findViewById(R.id.llYes).performClick();
-        LocalServer.await(() -> shadowOf(check).peekNextStartedActivity() != null);
-        List<Map<String, Object>> saved = local.server.store().rows("diagnoses", me.uid);
-        assertEquals(1, saved.size());
-        assertEquals("1", String.valueOf(saved.get(0).get("_sign")));
-        SickDetailActivity detail = openDetail(shadowOf(check).getNextStartedActivity());
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.llZdjg).getVisibility());
-        assertEquals("您的症状与哮喘相符，建议尽快到呼吸内科就诊", Seen.text(detail, R.id.tvZdjg));
     }
 }

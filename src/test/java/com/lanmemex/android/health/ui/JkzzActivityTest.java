@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanmemex.android.health.LocalServer;
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.entity.Sick;
+import com.lanmemex.android.health.server.Store;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,10 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * 健康自诊：左边科室，右边该科室的症状；点症状进入症状自查
+ * 健康自诊（首页进入）：左边科室，右边该科室的症状；点症状进入症状自查，回答后看结论
  */
 @RunWith(RobolectricTestRunner.class)
 public class JkzzActivityTest {
@@ -59,7 +62,13 @@ public class JkzzActivityTest {
         local.server.store().cat("departments").add(item("id", "11", "name", "高血压专科", "pid", "1"));
         local.server.store().cat("diseases").add(item("id", "111", "name", "继发性高血压", "deptId", "11"));
 
-        JkzzActivity activity = Robolectric.buildActivity(JkzzActivity.class).setup().get();
+        Store.User me = local.login("13800000021", "pass1234");
+        // 首页头部的"健康自诊"
+        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        home.findViewById(R.id.tv_jkzz).performClick();
+        Intent start = shadowOf(home).getNextStartedActivity();
+        assertEquals(JkzzActivity.class.getName(), start.getComponent().getClassName());
+        JkzzActivity activity = Robolectric.buildActivity(JkzzActivity.class, start).setup().get();
         ListView departments = (ListView) activity.findViewById(R.id.lvLeft);
         RecyclerView symptoms = (RecyclerView) activity.findViewById(R.id.lvRight);
         LocalServer.await(() -> symptoms.getAdapter().getItemCount() > 0);
@@ -91,5 +100,20 @@ public class JkzzActivityTest {
         Sick sick = (Sick) next.getSerializableExtra("entity_key");
         assertEquals("201", sick.getId());
         assertEquals("糖尿病", sick.getName());
+
+        // 自查页列出症状；回答"是"：答案存到服务端，疾病页带上诊断结论
+        JkzzSickActivity check = Robolectric.buildActivity(JkzzSickActivity.class, next).setup().get();
+        TextView detail = check.findViewById(R.id.tvDetail);
+        LocalServer.await(() -> detail.getText().length() > 0);
+        assertEquals("多饮、多尿、体重下降", detail.getText().toString());
+        check.findViewById(R.id.llYes).performClick();
+        LocalServer.await(() -> shadowOf(check).peekNextStartedActivity() != null);
+        List<Map<String, Object>> saved = local.server.store().rows("diagnoses", me.uid);
+        assertEquals(1, saved.size());
+        assertEquals("1", String.valueOf(saved.get(0).get("_sign")));
+        SickDetailActivity result = Robolectric.buildActivity(SickDetailActivity.class,
+                shadowOf(check).getNextStartedActivity()).setup().get();
+        LocalServer.await(() -> result.findViewById(R.id.llZdjg).getVisibility() == View.VISIBLE);
+        assertEquals("您的症状与糖尿病相符，建议尽快到内分泌科就诊", Seen.text(result, R.id.tvZdjg));
     }
 }

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * 直播回放（J26）：回放列表、一场的各段、播放页
@@ -41,8 +40,12 @@ public class LiveReplayActivityTest {
 
     @Test
     public void aReplayOpensItsPartsAndAPartPlaysInTheWebPage() throws Exception {
-        LiveReplayActivity replays = Robolectric.buildActivity(LiveReplayActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveReplayActivity.class)).setup().get();
+        // 首页头部的"直播回放"
+        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        home.findViewById(R.id.tv_zbhf).performClick();
+        Intent start = shadowOf(home).getNextStartedActivity();
+        assertEquals(LiveReplayActivity.class.getName(), start.getComponent().getClassName());
+        LiveReplayActivity replays = Robolectric.buildActivity(LiveReplayActivity.class, start).setup().get();
         ListView list = ((PullToRefreshListView) replays.findViewById(R.id.listView)).getRefreshableView();
         // 头部 + 两场 + 底部
         LocalServer.await(() -> list.getCount() == 4);

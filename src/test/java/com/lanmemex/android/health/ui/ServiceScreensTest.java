@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanmemex.android.health.LocalServer;
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.entity.JkjhCurrent;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 评价医生、计划详情、选择送餐地址：已登录的用户，提交到服务端替身
+ * 我的咨询与评价医生、计划详情、选择送餐地址：已登录的用户，提交到服务端替身
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceScreensTest {
@@ -71,12 +75,37 @@ public class ServiceScreensTest {
     }
 
     @Test
-    public void ratingTheDoctorNeedsBothScoresAndStoresTheRating() throws Exception {
-        row("topics", "topicId", "t9", "doctorId", 90001, "isEvaluate", 0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PingJiaActivity.class);
-        intent.putExtra("doctor_id", 90001);
-        intent.putExtra("zx_id", "t9");
-        PingJiaActivity activity = Robolectric.buildActivity(PingJiaActivity.class, intent).setup().get();
+    public void myConsultationsShowTheUnreadMarkReopenTheChatAndRateTheDoctor() throws Exception {
+        Map<String, Object> t9 = row("topics", "topicId", "t9", "doctorId", 90001, "status", 3, "isRead", 0, "isEvaluate", 0);
+        row("topics", "topicId", "t8", "doctorId", 90001, "status", 1, "isRead", 1, "isEvaluate", 0);
+        // "我"页的"我的咨询"：问诊中的一条，医生已给结论、未读的一条
+        WoActivity me = Robolectric.buildActivity(WoActivity.class).setup().get();
+        me.findViewById(R.id.tv_wdzx).performClick();
+        Intent start = shadowOf(me).getNextStartedActivity();
+        assertEquals(MyTopicActivity.class.getName(), start.getComponent().getClassName());
+        MyTopicActivity topics = Robolectric.buildActivity(MyTopicActivity.class, start).setup().get();
+        ListView list = ((PullToRefreshListView) topics.findViewById(R.id.listView)).getRefreshableView();
+        LocalServer.await(() -> list.getCount() == 4);
+        assertEquals("问诊中", Seen.text(Seen.row(list, 1), R.id.tv_state));
+        assertEquals(View.VISIBLE, Seen.row(list, 2).findViewById(R.id.tv_red).getVisibility());
+
+        // 问诊中的回到聊天
+        Seen.row(list, 1).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent chat = shadowOf(topics).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("t8", chat.getStringExtra("topicid"));
+
+        // 有结论的打开问诊，标为已读
+        Seen.row(list, 2).performClick();
+        assertEquals(ShowTopicActivity.class.getName(), shadowOf(topics).getNextStartedActivity().getComponent().getClassName());
+        LocalServer.await(() -> Seen.row(list, 2).findViewById(R.id.tv_red).getVisibility() == View.GONE);
+        assertEquals(1, t9.get("isRead"));
+
+        // 去评价
+        Seen.row(list, 2).findViewById(R.id.tv_state).performClick();
+        ShadowActivity.IntentForResult rate = shadowOf(topics).getNextStartedActivityForResult();
+        PingJiaActivity activity = Robolectric.buildActivity(PingJiaActivity.class, rate.intent).setup().get();
 
         ((ViewGroup) activity.findViewById(R.id.rb_efficiency)).getChildAt(4).performClick();
         activity.findViewById(R.id.rlOperateTxt).performClick();
@@ -94,6 +123,8 @@ public class ServiceScreensTest {
         assertEquals(5, ratings.get(0).get("efficiencyGrade"));
         assertEquals(4, ratings.get(0).get("mannerGrade"));
         assertEquals("回复及时", ratings.get(0).get("_info"));
+        shadowOf(topics).receiveResult(rate.intent, Activity.RESULT_OK, null);
+        LocalServer.await(() -> "已评价".equals(Seen.text(Seen.row(list, 2), R.id.tv_state)));
     }
 
     @Test
