@@ -113,7 +113,8 @@ public class JkzzActivityTest {
         assertEquals("1", String.valueOf(saved.get(0).get("_sign")));
         SickDetailActivity result = Robolectric.buildActivity(SickDetailActivity.class,
                 shadowOf(check).getNextStartedActivity()).setup().get();
-        LocalServer.await(() -> result.findViewById(R.id.llZdjg).getVisibility() == View.VISIBLE);
+        LocalServer.await(() -> !Seen.text(result, R.id.tvZdjg).isEmpty());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.llZdjg).getVisibility());
         assertEquals("您的症状与糖尿病相符，建议尽快到内分泌科就诊", Seen.text(result, R.id.tvZdjg));
     }
 }
