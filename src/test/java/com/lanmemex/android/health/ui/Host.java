@@ -53,7 +53,10 @@ public class Host {
     public static class Spec {
     }
 
-    /** Starts the tab activities through Robolectric's controllers, following the parent's state. */
+    /**
+     * Starts the tab activities through Robolectric's controllers, following the parent's state. Each gets MainActivity
+     * as its parent both in the framework's field and in Robolectric's shadow, which answers getParent().
+     */
     @Implements(LocalActivityManager.class)
     public static class Activities {
         private static final int CREATED = 1, RESUMED = 2, PAUSED = 3, STOPPED = 4;
@@ -71,8 +74,9 @@ public class Host {
             if (tab == null) {
                 tab = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                         .asSubclass(Activity.class), intent);
-                ReflectionHelpers.setField(Activity.class, tab.get(), "mParent",
-                        ReflectionHelpers.getField(manager, "mParent"));
+                Activity parent = ReflectionHelpers.getField(manager, "mParent");
+                ReflectionHelpers.setField(Activity.class, tab.get(), "mParent", parent);
+                Shadows.shadowOf(tab.get()).setParent(parent);
                 tab.create();
                 tabs.put(id, tab);
                 states.put(id, CREATED);

@@ -70,8 +70,6 @@ public class MessageCenterActivityTest {
         LocalServer.await(() -> main.get().findViewById(R.id.tv_unread).getVisibility() == View.VISIBLE);
         main.get().findViewById(R.id.tabWo).performClick();
         Activity wo = main.get().getLocalActivityManager().getCurrentActivity();
-        // 设备上标签页的 getParent() 是 MainActivity（Robolectric 的影子另记一份）
-        shadowOf(wo).setParent(main.get());
         wo.findViewById(R.id.tv_message).performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class, intent).setup().get();

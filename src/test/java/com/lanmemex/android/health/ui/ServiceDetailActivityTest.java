@@ -66,6 +66,7 @@ public class ServiceDetailActivityTest {
         Intent more = shadowOf(tab).getNextStartedActivity();
         assertEquals(ServiceListActivity.class.getName(), more.getComponent().getClassName());
         ServiceListActivity services = Robolectric.buildActivity(ServiceListActivity.class, more).setup().get();
+        LocalServer.await(() -> services.findViewById(R.id.listView) != null);
         ListView list = ((PullToRefreshListView) services.findViewById(R.id.listView)).getRefreshableView();
         LocalServer.await(() -> list.getAdapter().getCount() > 2);
         Seen.row(list, 1).findViewById(R.id.rl_item).performClick();
