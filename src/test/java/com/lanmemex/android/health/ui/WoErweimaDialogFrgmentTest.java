@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,6 +72,9 @@ public class WoErweimaDialogFrgmentTest {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertEquals("JHYLQR:" + user.uid, text);
+        // 卡片正中是应用图标
+        int centre = qr.getPixel(qr.getWidth() / 2, qr.getHeight() / 2);
+        assertTrue(centre != Color.BLACK && centre != Color.WHITE);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         dialog.findViewById(R.id.tv_save).performClick();
