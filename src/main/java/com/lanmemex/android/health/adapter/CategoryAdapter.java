@@ -65,8 +65,22 @@ public class CategoryAdapter extends BaseAdapter
 
     public Categories getCategory(int i)
     {
+        // positions refer to checked categories only
+        int n = 0;
 
-        return categories.get(i);
+        for (Categories c : categories)
+        {
+            if (c.isChecked())
+            {
+                if (n == i)
+                {
+                    return c;
+                }
+                n++;
+            }
+        }
+
+        throw new IndexOutOfBoundsException();
     }
 
     public long getItemId(int i)
@@ -80,7 +94,7 @@ public class CategoryAdapter extends BaseAdapter
 
         CategoryViewHolder categoryviewholder;
 
-        categories = (Categories) this.categories.get(i);
+        categories = getCategory(i);
 
         if (view == null)
         {
@@ -118,6 +132,8 @@ public class CategoryAdapter extends BaseAdapter
         else
         {
             categoryviewholder.icon.setVisibility(8);
+
+            categoryviewholder.name.setText("");
 
         }
 
