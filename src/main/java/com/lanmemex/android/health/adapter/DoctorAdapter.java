@@ -79,9 +79,13 @@ public class DoctorAdapter extends BaseAdapter {
             }
             if (!TextUtils.isEmpty(doctor.getReaName()))
                 holder.nameAndDept.setText(doctor.getReaName());
+            else
+                holder.nameAndDept.setText("");
 
             if (!TextUtils.isEmpty(doctor.getProfessionalTitle()))
                 holder.levelText.setText(doctor.getProfessionalTitle());
+            else
+                holder.levelText.setText("");
 
             holder.hospitalText.setText((doctor.getHospitalName()==null?"":doctor.getHospitalName())+" | "+(doctor.getDptName()==null?"":doctor.getDptName()));
 
