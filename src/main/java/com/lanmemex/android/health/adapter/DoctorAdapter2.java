@@ -103,10 +103,14 @@ public class DoctorAdapter2 extends BaseAdapter {
 
         if (!TextUtils.isEmpty(item.getReaName())) {
             holder.nameAndKsText.setText(item.getReaName());
+        } else {
+            holder.nameAndKsText.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getProfessionalTitle())) {
             holder.levelText.setText(item.getProfessionalTitle());
+        } else {
+            holder.levelText.setText("");
         }
 
         holder.unitText.setText(TextUtils.isEmpty(item.getHospitalName()) ? "" : item
