@@ -211,6 +211,8 @@ public class DongTaiAdapter extends BaseAdapter {
             } else {
                 viewHolder.tagText.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.tagText.setVisibility(View.GONE);
         }
         if (dongTai.getSupporters() == null || dongTai.getSupporters().getSupporterList() == null || dongTai.getSupporters().getSupporterList().size() <= 0) {
             viewHolder.bottomView.setVisibility(View.VISIBLE);
