@@ -132,6 +132,8 @@ public class DongTaiDetailAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(dongTai.getNickName())) {
                 holder.nameView.setText(dongTai.getNickName());
+            } else {
+                holder.nameView.setText("");
             }
             if (!TextUtils.isEmpty(dongTai.getPubTime())) {
                 holder.timeView.setText(dongTai.getPubTime());
@@ -165,6 +167,8 @@ public class DongTaiDetailAdapter extends BaseAdapter {
                     holder.tagView.setVisibility(View.GONE);
                 }
 
+            } else {
+                holder.tagView.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(dongTai.getContent())) {
                 holder.contentView.setVisibility(View.GONE);
