@@ -86,9 +86,12 @@ public abstract class ExcelTableAdapter<T, L, M> implements RecyclerSectionAdapt
 
         setMajorData(majorData);
 
-        excelPanel.adjustOffset(0);
+        if (excelPanel != null)
+        {
+            excelPanel.adjustOffset(0);
 
-        excelPanel.reset();
+            excelPanel.reset();
+        }
 
         if (!CommonUtils.isEmpty(leftData) && !CommonUtils.isEmpty(topData) && excelPanel != null && !CommonUtils.isEmpty(majorData) && loadingView == null)
         {
