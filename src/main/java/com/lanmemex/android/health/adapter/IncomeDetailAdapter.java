@@ -1,5 +1,6 @@
 package com.lanmemex.android.health.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +52,7 @@ public class IncomeDetailAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_withdraw_record, null);
             holder.summaryView = (TextView) convertView.findViewById(R.id.tv_record_state);
             holder.moneyView = (TextView) convertView.findViewById(R.id.tv_money);
+            holder.defaultMoneyColors = holder.moneyView.getTextColors();
             holder.dateView = (TextView) convertView.findViewById(R.id.tv_date);
             convertView.setTag(holder);
         } else {
@@ -63,6 +65,10 @@ public class IncomeDetailAdapter extends BaseAdapter {
             holder.moneyView.setTextColor(Color.parseColor("#00b4f0"));
         } else if (-1 == item.getSign()) {
             holder.moneyView.setText("-" + item.getData());
+            holder.moneyView.setTextColor(holder.defaultMoneyColors);
+        } else {
+            holder.moneyView.setText("" + item.getData());
+            holder.moneyView.setTextColor(holder.defaultMoneyColors);
         }
         holder.dateView.setText(item.getDtformat());
         return convertView;
@@ -72,5 +78,6 @@ public class IncomeDetailAdapter extends BaseAdapter {
         TextView summaryView;
         TextView moneyView;
         TextView dateView;
+        ColorStateList defaultMoneyColors;
     }
 }
