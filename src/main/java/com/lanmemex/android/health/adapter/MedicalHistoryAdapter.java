@@ -85,7 +85,8 @@ public class MedicalHistoryAdapter extends BaseAdapter {
                 holder.timelineTop.setVisibility(View.INVISIBLE);
                 holder.timelineBottom.setVisibility(View.VISIBLE);
             } else {
-                if (position + 1 < pojos.size() && position != findYearIndex(pojos.get(position + 1).getDate().substring(0, 4))) {
+                String nextDate = position + 1 < pojos.size() ? pojos.get(position + 1).getDate() : null;
+                if (nextDate != null && nextDate.length() >= 4 && position != findYearIndex(nextDate.substring(0, 4))) {
                     holder.timelineBottom.setVisibility(View.VISIBLE);
                     holder.timelineTop.setVisibility(View.VISIBLE);
                     holder.yearText.setVisibility(View.GONE);
@@ -150,7 +151,7 @@ public class MedicalHistoryAdapter extends BaseAdapter {
             }
         }
         // 照片
-        if (pojo.getPics() != null && pojo.getPics().size() == 0) {
+        if (pojo.getPics() == null || pojo.getPics().size() == 0) {
             holder.picList.setVisibility(View.GONE);
         } else {
             holder.picList.setVisibility(View.VISIBLE);
@@ -180,7 +181,8 @@ public class MedicalHistoryAdapter extends BaseAdapter {
      */
     public int findYearIndex(String date) {
         for (int i = 0; i < pojos.size(); i++) {
-            if (pojos.get(i).getDate().substring(0, 4).equals(date)) {
+            String itemDate = pojos.get(i).getDate();
+            if (itemDate != null && itemDate.length() >= 4 && itemDate.substring(0, 4).equals(date)) {
                 return i;
             }
         }
