@@ -128,6 +128,8 @@ public class MedicationPlanAdapter extends BaseAdapter {
                         holder.minuteUnitText.setTextColor(Color.parseColor("#000000"));
                     }
                 } else {
+                    holder.sureText.setVisibility(View.GONE);
+                    holder.rightLayout.setVisibility(View.VISIBLE);
                     holder.minuteText.setText("" + item.getRemindMinute());
                     holder.minuteUnitText.setText("分钟");
                 }
@@ -144,7 +146,7 @@ public class MedicationPlanAdapter extends BaseAdapter {
                     holder.minuteUnitText.setText("小时");
                     if (initMinute > 24) {
                         int date = initMinute / 24;
-                        holder.timeStateText.setText("还有" + (date) + "天");
+                        holder.timeStateText.setText("超时" + (date) + "天");
                         holder.minuteText.setText(item.getRemindDate().substring(5));
                         holder.minuteUnitText.setText("  " + item.getRemindWeek());
                         holder.minuteText.setTextSize(DensityUtil.dp2px(parent.getContext(), 14));
