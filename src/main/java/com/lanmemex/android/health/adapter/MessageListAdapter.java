@@ -68,6 +68,7 @@ public class MessageListAdapter extends BaseListAdapter<NewMessage> {
             tvTime.setText(item.getOpTime());
         }
         if (RKApplication.app != null && !TextUtils.isEmpty(item.getPic())) {
+            ivPic.setVisibility(View.VISIBLE);
             ImageLoaderUtil.displayImage(item.getPic(), ivPic, RKApplication.app.getImageOptions());
         } else {
             ivPic.setVisibility(View.INVISIBLE);
