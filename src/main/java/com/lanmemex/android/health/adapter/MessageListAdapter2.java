@@ -87,6 +87,7 @@ public class MessageListAdapter2 extends BaseListAdapter<NewMessage> {
 		}
 
 		if (RKApplication.app != null && !TextUtils.isEmpty(item.getPic())) {
+			iv_pic.setVisibility(View.VISIBLE);
 			ImageLoaderUtil.displayImage(
 					item.getPic(),
 					iv_pic,
