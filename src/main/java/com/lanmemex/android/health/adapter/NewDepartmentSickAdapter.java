@@ -71,7 +71,7 @@ public class NewDepartmentSickAdapter extends GroupedRecyclerViewAdapter {
     public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         DepartmentExpandableEntity entity = entities.get(groupPosition);
         if (entity != null) {
-            if (null != selectedSick && !TextUtils.isEmpty(selectedSick.getId()) && selectedSick.getId().equals(entity.getHeader().getId())) {
+            if (null != selectedSick && !TextUtils.isEmpty(selectedSick.getId()) && entity.getHeader() != null && selectedSick.getId().equals(entity.getHeader().getId())) {
                 holder.getView(R.id.tv_depart_name).setSelected(true);
             } else {
                 holder.getView(R.id.tv_depart_name).setSelected(false);
