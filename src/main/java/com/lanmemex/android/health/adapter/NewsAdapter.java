@@ -141,9 +141,13 @@ public class NewsAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(news.getTitle())) {
                 holder.titleText.setText(ImageLoaderUtil.highlightText(R.color.red,
                         news.getTitle(), keyword, true));
+            } else {
+                holder.titleText.setText("");
             }
             if (!TextUtils.isEmpty(news.getKeywords())) {
                 holder.keywordText.setText(news.getKeywords());
+            } else {
+                holder.keywordText.setText("");
             }
             try {
                 holder.timeText
