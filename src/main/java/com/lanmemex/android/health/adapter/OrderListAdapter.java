@@ -77,6 +77,8 @@ public class OrderListAdapter extends BaseListAdapter<OrderCache> {
         } else {
             iv_order_img.setImageResource(R.drawable.default_avatar);
         }
+        tv_order_statetwo.setOnClickListener(null);
+        tv_order_statetwo.setClickable(false);
         if (orderCache.getOrderState() == 1000) {//去支付
             tv_order_state.setTextColor(context.getResources().getColor(R.color.red));
             tv_order_statetwo.setBackgroundResource(R.drawable.chat_ll_blue_bg);
