@@ -2,6 +2,7 @@ package com.lanmemex.android.health.adapter;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,12 +73,17 @@ public class OtherInfoAdapter extends BaseAdapter {
             holder = (OtherInfoHolder) convertView.getTag();
         }
 
+        if (holder.textWatcher != null) {
+            holder.nameEditor.removeTextChangedListener(holder.textWatcher);
+            holder.textWatcher = null;
+        }
         if (!TextUtils.isEmpty(item.getItemId()) && "188".equals(item.getItemId())) {
             holder.nameEditor.setEnabled(true);
             holder.nameEditor.setText(item.getItemName());
             holder.nameEditor.setHint("请补充你的" + hint);
             holder.nameEditor.setTextColor(activity.getResources().getColor(R.color.common_main));
-            holder.nameEditor.addTextChangedListener(new OtherInfoTextWatcher(this, holder));
+            holder.textWatcher = new OtherInfoTextWatcher(this, holder);
+            holder.nameEditor.addTextChangedListener(holder.textWatcher);
         } else {
             holder.nameEditor.setEnabled(false);
             holder.nameEditor.setTextColor(activity.getResources().getColor(R.color.common_font_color));
@@ -128,6 +134,7 @@ public class OtherInfoAdapter extends BaseAdapter {
     static class OtherInfoHolder {
         private ImageView selectIcon;
         EditText nameEditor;
+        TextWatcher textWatcher;
 
         private OtherInfoHolder() {
         }
