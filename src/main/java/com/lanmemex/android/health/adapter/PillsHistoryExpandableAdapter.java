@@ -112,7 +112,7 @@ public class PillsHistoryExpandableAdapter extends BaseExpandableListAdapter {
     public int findDateIndex(String date, int groupPosition) {
         for (int i = 0; i < pills.get(groupPosition).getMedicalHistoryResponse().size(); i++) {
             String up_date = pills.get(groupPosition).getMedicalHistoryResponse().get(i).getHistoryDate();
-            if (date.equalsIgnoreCase(up_date)) {
+            if (date == null ? up_date == null : date.equalsIgnoreCase(up_date)) {
                 return i;
             }
         }
@@ -131,6 +131,7 @@ public class PillsHistoryExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return pills.get(groupPosition).getMedicalHistoryResponse().size();
+        List<PillsItemIn> in = pills.get(groupPosition).getMedicalHistoryResponse();
+        return in == null ? 0 : in.size();
     }
 }
