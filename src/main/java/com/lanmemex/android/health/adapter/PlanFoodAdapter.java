@@ -124,7 +124,8 @@ public class PlanFoodAdapter extends BaseListAdapter<NavGoodContent>
 
         }
         // show the type header only when the type changes from the previous row
-        if (navgoodcontent.getTypeName().equals(lastTypeName))
+        String prevTypeName = i > 0 ? ((NavGoodContent) items.get(i - 1)).getTypeName() : null;
+        if (navgoodcontent.getTypeName().equals(prevTypeName))
         {
             textView.setVisibility(8);
 
