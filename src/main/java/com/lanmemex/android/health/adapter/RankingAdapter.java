@@ -107,6 +107,8 @@ public class RankingAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(entity.getUname())) {
                 holder.nameView.setText(entity.getUname());
+            } else {
+                holder.nameView.setText("");
             }
 
             if (entity.isSuperUser()) {
