@@ -81,11 +81,11 @@ public abstract class RecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycl
             if (footerView != null) {
                 if (footerView != footer) {
                     footerView = footer;
-                    notifyItemChanged(getItemCount());
+                    notifyItemChanged(getItemCount() - 1);
                 }
             } else {
                 footerView = footer;
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(getItemCount() - 1);
             }
         }
     }
