@@ -106,6 +106,7 @@ public class RemindAdapter extends BaseAdapter {
 
         RemindCalenderOut remind = getRemind(position);
         if (remind != null) {
+            holder.switchView.setOnCheckedChangeListener(null);
             if (!TextUtils.isEmpty(remind.getRemindPerson())) {
                 holder.nicknameText.setText(remind.getRemindPerson() + "的服药提醒");
                 /* 如果当前位置是服药人的条目显示服药人的昵称 */
@@ -121,6 +122,7 @@ public class RemindAdapter extends BaseAdapter {
                     }
                 }
                 holder.pillNameText.setText(remind.getMedicineName());
+                holder.switchView.setChecked("1".equals(remind.getIsUse()));
                 holder.switchView.setOnCheckedChangeListener(new RemindCheckListener(RemindAdapter.this, remind));
             }
 
