@@ -30,7 +30,7 @@ public class ReplyAdapter2 extends BaseListAdapter<replyList> {
 
     @Override
     public int getCount() {
-        return items == null ? 0 : items.size() > 5 ? maxVisibleCount : items.size();
+        return items == null ? 0 : items.size() > 5 ? Math.min(maxVisibleCount, items.size()) : items.size();
     }
 
     @Override
@@ -52,6 +52,8 @@ public class ReplyAdapter2 extends BaseListAdapter<replyList> {
             String content = "<font color='#444444'>" + "<b>" + TextUtils.htmlEncode(entity.getNickName()) + ":"
                     + "</b>" + "</font>" + TextUtils.htmlEncode(entity.getContent());
             tv_content.setText(Html.fromHtml(content));
+        } else {
+            tv_content.setText("");
         }
         tv_content.setOnClickListener(new ReplyUserClickListener(this, entity));
         layout_item.setOnLongClickListener(new ReplyLongClickListener(this, entity, i));
