@@ -75,6 +75,7 @@ public class ShareInfoAdapter extends BaseAdapter {
             } else {
                 if (item.isTopicUser()) {
                     holder.avatarLayout.setBackgroundResource(R.drawable.offical_circle);
+                    holder.idsView.setText("");
                 } else {
                     holder.idsView.setText(item.getUid() + " | 普通用户");
                     holder.avatarLayout
