@@ -219,6 +219,8 @@ public class TaskAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(task.getDesc())) {
                 holder.tipText.setText(task.getDesc());
+            } else {
+                holder.tipText.setText("");
             }
 
             // 加载图片
@@ -262,10 +264,13 @@ public class TaskAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(task.getName())) {
                 holder.contentText.setText(task.getName());
+            } else {
+                holder.contentText.setText("");
             }
 
             //餐制动
             if (task.getCategory() != null && !TextUtils.isEmpty(task.getCategory().getId())) {
+                holder.bgLayout.setVisibility(View.GONE);
                 try {
 
 
