@@ -120,21 +120,31 @@ public class TopicCommentAdapter extends BaseAdapter {
             // tip
             if (!TextUtils.isEmpty(comment.getTipName()))
                 holder.tvTip.setText(comment.getTipName());
+            else
+                holder.tvTip.setText("");
         } else if (getItemViewType(position) == 1) {
 
         } else {
             // normal
             if (!TextUtils.isEmpty(comment.getNickName()))
                 holder.tvName.setText(comment.getNickName());
+            else
+                holder.tvName.setText("");
 
             if (!TextUtils.isEmpty(comment.getUserTypeName()))
                 holder.tvUserType.setText(comment.getUserTypeName());
+            else
+                holder.tvUserType.setText("");
 
 
             if (!TextUtils.isEmpty(comment.getContent()))
                 holder.tvContent.setText(comment.getContent());
+            else
+                holder.tvContent.setText("");
             if (!TextUtils.isEmpty(comment.getReplyTimeName()))
                 holder.tvTime.setText(comment.getReplyTimeName());
+            else
+                holder.tvTime.setText("");
             holder.tvZan.setText(String.valueOf(comment.getSupportCount()));
             if (!ImageLoaderUtil.isLoggedIn() || !comment.isSupport()) {
                 holder.ivZan.setSelected(false);
