@@ -94,6 +94,8 @@ public class TopicListAdapter extends BaseAdapter {
             holder.doctorBlock.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(detail.getDiseaseAnalysis())) {
                 holder.diagnoseText.setText(detail.getDiseaseAnalysis());
+            } else {
+                holder.diagnoseText.setText("");
             }
         } else {
             if (!TextUtils.isEmpty(detail.getTitle())) {
@@ -104,6 +106,8 @@ public class TopicListAdapter extends BaseAdapter {
             holder.doctorBlock.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(detail.getContent())) {
                 holder.describeText.setText(detail.getContent());
+            } else {
+                holder.describeText.setText("");
             }
             if (detail.getTopicPics() != null && detail.getTopicPics().size() > 0) {
                 holder.photo.setVisibility(View.VISIBLE);
@@ -121,10 +125,14 @@ public class TopicListAdapter extends BaseAdapter {
         // 姓名
         if (!TextUtils.isEmpty(detail.getDoctorName())) {
             holder.doctorName.setText(detail.getDoctorName());
+        } else {
+            holder.doctorName.setText("");
         }
         // 级别
         if (!TextUtils.isEmpty(detail.getDepartmentName()) && !TextUtils.isEmpty(detail.getDoctorTitle())) {
             holder.levelText.setText(detail.getDepartmentName() + "  " + detail.getDoctorTitle());
+        } else {
+            holder.levelText.setText("");
         }
         // 内容
         holder.contentText.setText(Html.fromHtml(detailContent));
@@ -138,6 +146,8 @@ public class TopicListAdapter extends BaseAdapter {
         holder.commentCountText.setText(String.valueOf(detail.getReplyCount()));
         if (!TextUtils.isEmpty(detail.getPubReadableTime())) {
             holder.timeText.setText(detail.getPubReadableTime());
+        } else {
+            holder.timeText.setText("");
         }
         if (!TextUtils.isEmpty(detail.getSickName())) {
             holder.sickNameText.setVisibility(View.VISIBLE);
