@@ -1,5 +1,6 @@
 package com.lanmemex.android.health.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,6 +57,7 @@ public class WithdrawRecordAdapter extends BaseAdapter {
 			holder.tvMoney = (TextView) convertView.findViewById(R.id.tv_money);
 			holder.tvDate = (TextView) convertView.findViewById(R.id.tv_date);
 			holder.tvRecordState = (TextView) convertView.findViewById(R.id.tv_record_state);
+			holder.defaultStateColors = holder.tvRecordState.getTextColors();
 
 			convertView.setTag(holder);
 		} else {
@@ -72,6 +74,10 @@ public class WithdrawRecordAdapter extends BaseAdapter {
 		}else if(2 == data.getProcess_Status()){
 			//已经转出
 			holder.tvRecordState.setText("已转出");
+			holder.tvRecordState.setTextColor(holder.defaultStateColors);
+		}else{
+			holder.tvRecordState.setText("");
+			holder.tvRecordState.setTextColor(holder.defaultStateColors);
 		}
 		return convertView;
 	}
@@ -80,5 +86,6 @@ public class WithdrawRecordAdapter extends BaseAdapter {
 		TextView tvMoney;
 		TextView tvDate;
 		TextView tvRecordState;
+		ColorStateList defaultStateColors;
 	}
 }
