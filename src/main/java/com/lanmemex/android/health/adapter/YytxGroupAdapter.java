@@ -63,6 +63,8 @@ public class YytxGroupAdapter extends BaseAdapter {
 
 		if (!TextUtils.isEmpty(entity.getFyr())) {
 			holder.tipView.setText(String.format(activity.getString(R.string.str_yyr_tip), entity.getFyr()));
+		} else {
+			holder.tipView.setText("");
 		}
 
 		holder.yytxContainer.removeAllViews();
