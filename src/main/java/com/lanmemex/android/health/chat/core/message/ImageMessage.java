@@ -2,6 +2,7 @@ package com.lanmemex.android.health.chat.core.message;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -33,7 +34,14 @@ public class ImageMessage extends ChatMessage2 {
     @Override
     public void bind(MessageAdapter.ViewHolder holder, Context context, Handler handler) {
         LinearLayout bubble = getBubbleView(holder);
-        String path = ((TIMImageElem) message.getElement(0)).getPath();
+        TIMImageElem elem = (TIMImageElem) message.getElement(0);
+        String path = elem.getPath();
+        if (TextUtils.isEmpty(path) && elem.getImageList() != null && !elem.getImageList().isEmpty()) {
+            path = elem.getImageList().get(0).getUrl();
+        }
+        if (path == null) {
+            path = "";
+        }
         ImageView imageView = new ImageView(context);
         int size = (int) (120 * context.getResources().getDisplayMetrics().density);
         imageView.setLayoutParams(new LinearLayout.LayoutParams(size, size));
