@@ -50,6 +50,7 @@ public class ChatFileUtil {
             }
             cursor.close();
         }
+        name = new File(name).getName();
         File file = new File(ChatStore.getDir(), name);
         try {
             InputStream in = context.getContentResolver().openInputStream(uri);
