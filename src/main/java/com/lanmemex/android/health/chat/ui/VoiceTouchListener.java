@@ -26,6 +26,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                 this.chatInput.refreshVoiceState();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.chatInput.voicePressed = false;
 
                 this.chatInput.refreshVoiceState();
