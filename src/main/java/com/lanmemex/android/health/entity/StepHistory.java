@@ -6,6 +6,8 @@ import com.lanmemex.android.health.util.DateUtil;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 步数历史
@@ -93,7 +95,7 @@ public class StepHistory implements Serializable{
 	}
 	
 	public float getKilometers() {
-		return Float.parseFloat(new DecimalFormat("#.00").format(km_count));
+		return Float.parseFloat(new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US)).format(km_count));
 	}
 
 	public void setKilometers(float km_count) {
