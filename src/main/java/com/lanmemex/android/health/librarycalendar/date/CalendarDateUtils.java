@@ -18,14 +18,14 @@ public class CalendarDateUtils {
      * @return
      */
     public static int  getCurrentYear(){
-        return calendar.get(Calendar.YEAR);
+        return Calendar.getInstance().get(Calendar.YEAR);
     }
     /**
      * 获取当前月
      * @return
      */
     public static  int getCurrentMonth(){
-        return calendar.get(Calendar.MONTH) +1;//Calendar中月份从0开始  所以需要+1
+        return Calendar.getInstance().get(Calendar.MONTH) +1;//Calendar中月份从0开始  所以需要+1
     }
 
     /**
@@ -33,7 +33,7 @@ public class CalendarDateUtils {
      * @return
      */
     public static int getCurrentDay() {
-        return calendar.get(Calendar.DAY_OF_MONTH);
+        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     }
 
     /**
