@@ -58,6 +58,7 @@ public class CalendarUtils {
     public static int getDaysInMonth(int year, int month) {
 
         Calendar rightNow = Calendar.getInstance();
+        rightNow.set(Calendar.DAY_OF_MONTH, 1);
         rightNow.set(Calendar.YEAR, year);
         rightNow.set(Calendar.MONTH, month - 1);
         return rightNow.getActualMaximum(Calendar.DAY_OF_MONTH);
