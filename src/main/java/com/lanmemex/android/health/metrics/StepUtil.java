@@ -12,6 +12,8 @@ import com.lanmemex.android.health.util.ImageLoaderUtil;
 import com.lanmemex.android.health.util.SystemUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import ttce.jinhe.step.TodayStepService;
 
@@ -42,7 +44,7 @@ public class StepUtil
             {
                 int height = AppPrefs.getHeight();
                 double f2 = ImageLoaderUtil.isMale() ? height * 0.415D / 100000.0D : height * 0.413D / 100000.0D;
-                return Float.parseFloat(new DecimalFormat("#.00").format(f2 * distance));
+                return Float.parseFloat(new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US)).format(f2 * distance));
             }
         }
         return f1;
