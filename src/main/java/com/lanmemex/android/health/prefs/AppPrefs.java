@@ -554,6 +554,8 @@ public class AppPrefs {
 
     private static SharedPreferences userSessionPrefs;
 
+    private static int userSessionPrefsUserId;
+
     private static SharedPreferences commonSessionPrefs;
 
     public static long getSessionLong(String key) {
@@ -566,7 +568,8 @@ public class AppPrefs {
      * @return
      */
     public static SharedPreferences getSessionPrefs() {
-        if (userSessionPrefs == null) {
+        if (userSessionPrefs == null || userSessionPrefsUserId != getUserId()) {
+            userSessionPrefsUserId = getUserId();
             userSessionPrefs = RKApplication.app().getSharedPreferences
                     (
                             String.valueOf(getUserId()) + "_session",
