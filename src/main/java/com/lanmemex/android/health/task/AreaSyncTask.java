@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lanmemex.android.health.db.AreaDBUtil;
 import com.lanmemex.android.health.entity.AreaEntity;
 import com.lanmemex.android.health.entity.CityListBean;
@@ -61,8 +62,17 @@ public class AreaSyncTask implements ResponseCallBack {
     }
 
     private void saveAreas(String body) {
+        ArrayList<ProvinceListBean> areas;
+        try {
+            areas = new Gson().fromJson(body, new AreaTypeToken(this).getType());
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return;
+        }
+        if (areas == null) {
+            return;
+        }
         db.deleteAll();
-        ArrayList<ProvinceListBean> areas = new Gson().fromJson(body, new AreaTypeToken(this).getType());
         for (ProvinceListBean p : areas) {
             AreaEntity province = new AreaEntity();
             province.setId(p.getEntity().getId());
