@@ -21,9 +21,11 @@ class DownloadDialogConfirmListener implements DialogInterface.OnClickListener {
         try {
             Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.parse("package:com.android.providers.downloads"));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             RKApplication.app().startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             RKApplication.app().startActivity(intent);
         }
     }
