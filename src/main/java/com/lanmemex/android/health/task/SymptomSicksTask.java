@@ -36,7 +36,7 @@ public class SymptomSicksTask implements ResponseCallBack {
     @Override
     public void success(String response) {
         SickJson json = new Gson().fromJson(response, SickJson.class);
-        if(json!=null&&json.isSuccess()){
+        if(json!=null&&json.isSuccess()&&json.getData()!=null&&!json.getData().isEmpty()){
             HandlerUtil.sendMessage(handler,1002,json.getData().get(0));
         }else{
             failed(json==null?null:(json.getCode()==2?null:json.getMessage()));
