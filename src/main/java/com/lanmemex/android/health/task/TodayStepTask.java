@@ -33,7 +33,7 @@ public class TodayStepTask implements ResponseCallBack {
     public void success(String result) {
         StepHistoryOneJson json = new Gson().fromJson(result, StepHistoryOneJson.class);
         if (json != null && json.isSuccess()) {
-            if(RKApplication.app!=null) {//不一致进行保存更新
+            if(RKApplication.app!=null && json.getData()!=null) {//不一致进行保存更新
                 StepHistory server = json.getData();
                 Context context = RKApplication.app.getApplicationContext();
                 StepDataStore stepDataStore=StepCounterManager.getDataStore(context);
