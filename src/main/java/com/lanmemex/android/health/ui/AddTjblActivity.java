@@ -56,6 +56,8 @@ public class AddTjblActivity extends BaseActivity implements View.OnClickListene
 
     private List<ExaminationSick> mList;
 
+    private int mSickNum;
+
     private String mType;
 
     /**
@@ -195,14 +197,15 @@ public class AddTjblActivity extends BaseActivity implements View.OnClickListene
 
     private void addSick(Sick sick) {
         if (sickViews == null) sickViews = new HashMap<Integer, NewTjbzView>();
-        sick.setNum(mList.size()+1);
+        int num = ++mSickNum;
+        sick.setNum(num);
 
         NewTjbzView examSickView = new NewTjbzView(this, handler, sick);
         sickContainer.addView(examSickView);
-        sickViews.put(mList.size()+1, examSickView);
+        sickViews.put(num, examSickView);
         ExaminationSick entity = new ExaminationSick();
         entity.setSickId(sick.getId());
-        entity.setNum(mList.size() + 1);
+        entity.setNum(num);
         mList.add(entity);
     }
 
