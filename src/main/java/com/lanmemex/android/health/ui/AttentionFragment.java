@@ -66,7 +66,9 @@ public class AttentionFragment extends BaseFragment implements PullToRefreshBase
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         view = View.inflate(getActivity(), R.layout.fragment_dongtai, null);
         return view;
     }
@@ -242,6 +244,9 @@ public class AttentionFragment extends BaseFragment implements PullToRefreshBase
             case 10161:
                 PullRefreshUtil.stopListRefreshing(listView);
                 showEmptyState();
+                break;
+            case 1003:
+                PullRefreshUtil.stopListRefreshing(listView);
                 break;
             case 10162:
                 appendPage((List<DongTai>) msg.obj);
