@@ -129,6 +129,10 @@ public class BindPhoneNumberActivity extends BaseActivity implements View.OnClic
                     }else if(TextUtils.isEmpty(etPhoneYzm.getText().toString())){
                         ToastUtil.showToast("请输入手机验证码");
                         break;
+                    }else if(imgYzm == null){
+                        ToastUtil.showToast("图片验证码加载失败，请点击图片刷新");
+                        loadImgCode();
+                        break;
                     }
 
                     new BindPhoneTask(handler,etPhone.getText().toString(),token,etImgYzm.getText().toString(),imgYzm.getSid(),etPhoneYzm.getText().toString(),smsSid).send();
@@ -148,6 +152,10 @@ public class BindPhoneNumberActivity extends BaseActivity implements View.OnClic
             return;
         }else if(TextUtils.isEmpty(etImgYzm.getText().toString())){
             ToastUtil.showToast("请输入图片验证码");
+            return;
+        }else if(imgYzm == null){
+            ToastUtil.showToast("图片验证码加载失败，请点击图片刷新");
+            loadImgCode();
             return;
         }
         new BindPhoneCodeRequest(this, true, handler, etPhone.getText().toString(), etImgYzm.getText().toString(), imgYzm.getSid()).request();
