@@ -240,6 +240,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
                 // 通知其他页面登录
                 Intent loginBroadcast = new Intent();
                 loginBroadcast.setAction("action.update_jksj");
+                sendBroadcast(loginBroadcast);
                 loginBroadcast.setAction("action.login_im_success");
                 sendBroadcast(loginBroadcast);
                 EventBus.getDefault().post(new NewEvent());
