@@ -184,7 +184,7 @@ public class BlDetailActivity extends BaseActivity implements View.OnClickListen
         selectedMedia = new ArrayList<>();
         newPhotoAdapter = new GridImageAdapter(this, this);
         newPhotoAdapter.setOnAddPicClickListener(this);
-        newPhotoAdapter.setSelectMax(6 - blPojo.getPics().size());
+        newPhotoAdapter.setSelectMax(6 - getOldPicCount());
         newPhotoAdapter.setList(selectedMedia);
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         newPhotoRecycler.setLayoutManager(manager);
@@ -202,7 +202,7 @@ public class BlDetailActivity extends BaseActivity implements View.OnClickListen
 
         oldPhotoAdapter.setEditable(true);
         oldPhotoAdapter.notifyDataSetChanged();
-        if (blPojo.getPics().size() == 0)
+        if (getOldPicCount() == 0)
             oldPhotoLayout.setVisibility(View.GONE);
         oldPhotoTv.setVisibility(View.VISIBLE);
 
@@ -235,7 +235,9 @@ public class BlDetailActivity extends BaseActivity implements View.OnClickListen
             ToastUtil.showToast("请填写体检症状");
         } else {
             ExaminationSick bzDetail = new ExaminationSick();
-            bzDetail = blPojo.getSicks().get(0);
+            if (blPojo.getSicks() != null && blPojo.getSicks().size() > 0) {
+                bzDetail = blPojo.getSicks().get(0);
+            }
             if (bzDetail.isCure()) {
                 if (TextUtils.isEmpty(bzDetail.getCureMethod()) || TextUtils.isEmpty(bzDetail.getCureTime()) || TextUtils.isEmpty(bzDetail.getCureType()) || TextUtils.isEmpty(bzDetail.getCured())) {
                     ToastUtil.showToast("请完善治疗方式");
@@ -300,7 +302,9 @@ public class BlDetailActivity extends BaseActivity implements View.OnClickListen
 
     private void setSick(Sick sick) {
         sickTv.setText(sick.getName() + "(" + sick.getDeptName() + ")");
-        blPojo.getSicks().get(0).setSickId(sick.getId());
+        if (blPojo.getSicks() != null && blPojo.getSicks().size() > 0) {
+            blPojo.getSicks().get(0).setSickId(sick.getId());
+        }
     }
 
     final void requestDelete() {
@@ -457,7 +461,11 @@ public class BlDetailActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onAddPicClick() {
-        PictureSelectHelper.openGalleryWithMax(this, selectedMedia, (6-blPojo.getPics().size()));
+        PictureSelectHelper.openGalleryWithMax(this, selectedMedia, (6-getOldPicCount()));
+    }
+
+    private int getOldPicCount() {
+        return blPojo.getPics() == null ? 0 : blPojo.getPics().size();
     }
 
 
