@@ -56,7 +56,12 @@ public class ChangeWeightActivity extends BaseActivity implements View.OnClickLi
     private void submitWeight() {
         String weightText = weightInput.getText().toString();
         // an empty field is treated like 0 and shows the hint
-        int weight = TextUtils.isEmpty(weightText) ? 0 : Integer.parseInt(weightText);
+        int weight;
+        try {
+            weight = TextUtils.isEmpty(weightText) ? 0 : Math.round(Float.parseFloat(weightText));
+        } catch (NumberFormatException e) {
+            weight = 0;
+        }
         if(weight == 0) {
             ToastUtil.showToast(getString(R.string.str_weight_tip));
         }else if(!SystemUtils.isAppNetworkAvailable()) {
