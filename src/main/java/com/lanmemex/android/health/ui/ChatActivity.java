@@ -104,6 +104,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
      */
     private final static int REQUEST_PREVIEW = 400;
     private Uri cameraUri;
+    private String cameraPath;
     private VoiceRecorder voiceRecorder = new VoiceRecorder();
     private VoiceSendingView voiceView;
 
@@ -603,6 +604,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
             File photoFile = ChatFileUtil.createFile(ChatFileUtil.ChatFileType.IMG, ".jpg");
             if (photoFile != null) {
                 cameraUri = getFileUri(this, photoFile);
+                cameraPath = photoFile.getAbsolutePath();
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
             startActivityForResult(intent, REQUEST_CAMERA);
@@ -693,7 +695,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CAMERA) {
             if (resultCode == RESULT_OK && cameraUri != null) {
-                previewImage(cameraUri.getPath());
+                previewImage(cameraPath);
             }
         } else if (requestCode == REQUEST_PICK_IMAGE && data != null) {
             if (resultCode == RESULT_OK) {
