@@ -106,6 +106,8 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 权限已授予，读取联系人
                     loadPhoneContacts();
+                    fillContacts(sortedContacts, allContacts);
+                    adapter.notifyDataSetChanged();
                 } else {
                     // 用户拒绝授予权限，提示用户
                     ToastUtil.showToast("You denied the permission");
