@@ -91,6 +91,9 @@ public class DepartmentSickActivity extends BaseActivity implements View.OnClick
         if (list == null) {
             list = new ArrayList<>();
         }
+        if (list.isEmpty()) {
+            return;
+        }
         department = list.get(0);
         leftAdapter.setData(list, department);
         loadSicksByDept(department.getDepartmentId());
