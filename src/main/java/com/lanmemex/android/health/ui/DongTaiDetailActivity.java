@@ -99,7 +99,7 @@ public class DongTaiDetailActivity extends BaseActivity implements
 	public void refresh() {
 		if (!SystemUtils.isAppNetworkAvailable()) {
 			ToastUtil.showToast(getString(R.string.str_connectivity_failed));
-			HandlerUtil.sendEmptyMessage(messageHandler, 1003);
+			HandlerUtil.sendEmptyMessage(messageHandler, 10113);
 			return;
 		}
 		new DtDetailTask(dynamicId, messageHandler).loadDtDetail();
