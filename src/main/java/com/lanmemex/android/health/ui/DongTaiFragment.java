@@ -85,7 +85,9 @@ public class DongTaiFragment extends BaseFragment implements
 	@Nullable
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		rootView = View.inflate(getActivity(), R.layout.fragment_dongtai, null);
 		return rootView;
 	}
