@@ -249,6 +249,9 @@ public class DtTagListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
+            case 1003:
+                PullRefreshUtil.stopListRefreshing(listView);
+                break;
             case 10104:
                 PullRefreshUtil.stopListRefreshing(listView);
                 hideListIfEmpty();
