@@ -98,10 +98,10 @@ public class EatPillsPlanFragment extends BaseFragment implements MedicationPlan
                     List<MedicationPlanResponse> futureList = listResponse.getFutureList();
                     emptyLayout.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
-                    if (todayList != null && todayList.size() > 0) {
+                    if (todayList != null) {
                         headerView.bindPlans(todayList);
                     }
-                    if (futureList != null && futureList.size() > 0) {
+                    if (futureList != null) {
                         adapter.setPlans(futureList);
                         adapter.notifyDataSetChanged();
                     }

@@ -179,6 +179,10 @@ public class EatPillsPlanHeaderView extends LinearLayout {
                 tv_remind_other.setOnClickListener(new EatPillsDetailClickListener(this, medicationPlan, sll));
                 contentLayout.addView(adView);
             }
+        } else {
+            contentLayout.removeAllViews();
+            dateLayout.setVisibility(RelativeLayout.GONE);
+            futureView.setVisibility(TextView.GONE);
         }
     }
 
