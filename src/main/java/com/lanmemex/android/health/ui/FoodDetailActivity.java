@@ -283,7 +283,7 @@ public class FoodDetailActivity extends BaseActivity implements View.OnClickList
                 doFinish();
                 break;
             case R.id.tv_more:
-                if (expanded) {
+                if (expanded && goods != null) {
                     expanded = false;
                     moreView.setVisibility(View.GONE);
                     nutritionLayout.removeAllViews();
