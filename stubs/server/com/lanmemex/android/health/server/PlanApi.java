@@ -295,12 +295,12 @@ class PlanApi extends Api {
 				"cho", Math.round(e * 0.6 / 4));
 	}
 
-	/** DietEntity：category 的 id 为食物自己的 id（App 从它读回食物 id） */
+	/** DietEntity：category 为食物的类别，带食物的图标 */
 	private Map<String, Object> diet(Map<String, Object> f) {
 		Map<String, Object> d = new LinkedHashMap<>(f);
 		d.remove("typeId");
 		Map<String, Object> type = store.catFind("foodTypes", "id", f.get("typeId"));
-		d.put("category", m("id", f.get("id"), "name", type == null ? "" : type.get("name"), "icon", f.get("icon")));
+		d.put("category", m("id", f.get("typeId"), "name", type == null ? "" : type.get("name"), "icon", f.get("icon")));
 		d.remove("icon");
 		return d;
 	}

@@ -382,7 +382,7 @@ public class FoodPlanDetailActivity extends BaseActivity implements View.OnClick
                 childEntity.setFoodName(taskResponse.getTaskDetails().get(i).getFood().getName());
                 childEntity.setFoodNum(taskResponse.getTaskDetails().get(i).getActualNumber());
                 childEntity.setKaluli(taskResponse.getTaskDetails().get(i).getActualKcolNumber());
-                childEntity.setFoodId(taskResponse.getTaskDetails().get(i).getFood().getCategory().getId());
+                childEntity.setFoodId(taskResponse.getTaskDetails().get(i).getFood().getId());
                 totalEnergy = totalEnergy + taskResponse.getTaskDetails().get(i).getActualKcolNumber(); //单位卡路里
                 totalProtein = totalProtein  //蛋白质
                         + taskResponse.getTaskDetails().get(i).getFood().getProtein() / 100
@@ -684,7 +684,7 @@ public class FoodPlanDetailActivity extends BaseActivity implements View.OnClick
                 startActivity(contrastIntent);
                 break;
             case R.id.tv_addfood:
-                if (newStandardFood != null) {
+                if (newStandardFood != null && newStandardFood.getStandardFood() != null) {
                     double standardKal = newStandardFood.getStandardFood().getEnergy() - totalEnergy;
                     double standKal = Math.round(standardKal * 100) / 100.0;
                     Intent plusIntent = new Intent(FoodPlanDetailActivity.this, SelectFoodTypeActivity.class);
@@ -826,6 +826,9 @@ public class FoodPlanDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onItemClick(int childItem) {
+        if (newStandardFood == null || newStandardFood.getStandardFood() == null) {
+            return;
+        }
         double selectedKal = Math.round((newStandardFood.getStandardFood().getEnergy() - (totalEnergy - selectedChildren.get(childItem).getKaluli())) * 100) / 100F;
         shopCarBottomView.setKaluoliTotal(selectedKal);
         Intent intent = new Intent(FoodPlanDetailActivity.this, SelectFoodWeightActivity.class);
@@ -1005,7 +1008,7 @@ public class FoodPlanDetailActivity extends BaseActivity implements View.OnClick
                 longitude = location.getLongitude();
                 provinceName = location.getProvince();
                 cityName = location.getCity();
-                countryName = location.getCountry();
+                countryName = location.getDistrict();
                 addressText.setText(location.getStreet());
                 LocationHelper2.unregisterListener(locationClient, locationListener);
                 new Find4sListTask(FoodPlanDetailActivity.this, handler, latitude, longitude,
