@@ -74,7 +74,7 @@ public class HealthIndexFragment extends BaseFragment implements View.OnClickLis
 	 * 刷新身高体重、BMI及其他信息
 	 */
 	public void updateUserInfo(BaseUserResponse response) {
-		if (response != null) {
+		if (response != null && response.getUserInfo() != null) {
 			heightText.setText(String.valueOf(response.getUserInfo().getHeight()));
 			weightText.setText(String.valueOf(response.getUserInfo().getWeight()));
 			updateBmi();
