@@ -87,6 +87,10 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
 		        Matrix matrix = new Matrix();
 		        matrix.postScale(scaleRateW, scaleRateH);
 		        Bitmap img = BitmapFactory.decodeFile(imagePath, op);
+		        if (img == null) {
+		        	ToastUtil.showToast(getString(R.string.chat_image_preview_load_err));
+		        	return;
+		        }
 		        ExifInterface exifInterface = new ExifInterface(imagePath);  
 		        int orientation = exifInterface.getAttributeInt(  
 		    		ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);  
