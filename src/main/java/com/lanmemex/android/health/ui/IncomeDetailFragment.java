@@ -20,6 +20,7 @@ import com.lanmemex.android.health.util.PullRefreshUtil;
 import com.lanmemex.android.health.util.SystemUtils;
 import com.lanmemex.android.health.util.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class IncomeDetailFragment extends BaseFragment {
@@ -34,7 +35,7 @@ public class IncomeDetailFragment extends BaseFragment {
 	private boolean hasMore;
 	private boolean loadingMore;
 
-	private List<IncomeDetailItem> items;
+	private List<IncomeDetailItem> items = new ArrayList<>();
 
 	public static IncomeDetailFragment newInstance() {
 		IncomeDetailFragment fragment = new IncomeDetailFragment();
