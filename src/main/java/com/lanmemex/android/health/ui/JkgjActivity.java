@@ -343,6 +343,7 @@ public class JkgjActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ReceiverUtil.unregisterReceiver(getApplicationContext(), receiver);
         LocationHelper2.stopLocation(locationClient);
     }
 
@@ -355,6 +356,7 @@ public class JkgjActivity extends BaseActivity implements View.OnClickListener,
                 List<CalendarItem> items = (List<CalendarItem>) msg.obj;
                 if (null != items && items.size() > 0) {
                     calendarDate = items.get(0).getDateStr();
+                    calendarItems.clear();
                     calendarItems.addAll(items);
                 }
                 break;
@@ -469,7 +471,7 @@ public class JkgjActivity extends BaseActivity implements View.OnClickListener,
             longitude = location.getLongitude();
             province = location.getProvince();
             city = location.getCity();
-            country = location.getCountry();
+            country = location.getDistrict();
 
             requestSpotData();
             LocationHelper2.unregisterListener(locationClient,
