@@ -170,7 +170,7 @@ public class LiveShowActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            webSettings.setBlockNetworkImage(true);
+            webSettings.setBlockNetworkImage(false);
             super.onPageFinished(view, url);
         }
 
