@@ -22,13 +22,21 @@ class MoneyTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (!activity.moneyInput.getValue().isEmpty()) {
-            if (Double.parseDouble(activity.moneyInput.getValue()) >= 0 && !activity.authLayout.isShown()) {
+            if (parseMoney(activity.moneyInput.getValue()) >= 0 && !activity.authLayout.isShown()) {
                 activity.confirmButton.setBackgroundResource(R.drawable.account_blue_bg);
                 activity.confirmButton.setEnabled(true);
             } else {
                 activity.confirmButton.setBackgroundResource(R.drawable.account_grey_bg);
                 activity.confirmButton.setEnabled(false);
             }
+        }
+    }
+
+    private static double parseMoney(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 }
