@@ -82,6 +82,7 @@ public class MyAccountActivity extends
                     usableView.setText(accountBalance.getUsableAmount() + "");
                     if (accountBalance.getUsableAmount() < 10) {
                         withdrawView.setBackgroundResource(R.drawable.account_grey_bg);
+                        withdrawView.setOnClickListener(null);
                     }
                     if (accountBalance.getUsableAmount() > 10 || accountBalance.getUsableAmount() == 10) {
                         withdrawView.setBackgroundResource(R.drawable.account_blue_bg);
