@@ -201,6 +201,7 @@ public class MyDongTaiActivity extends BaseActivity implements View.OnClickListe
                 PullRefreshUtil.stopListRefreshing(listView);
                 replaceItems(((DongTaiCount) msg.obj).getList());
                 break;
+            case 1003:
             case 10104:
                 PullRefreshUtil.stopListRefreshing(listView);
                 updateEmptyState();
