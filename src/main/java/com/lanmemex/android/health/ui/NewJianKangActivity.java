@@ -182,6 +182,7 @@ public class NewJianKangActivity extends BaseActivity implements ServiceConnecti
 
     @Override
     protected void onDestroy() {
+        unbindStepService();
         super.onDestroy();
     }
 
