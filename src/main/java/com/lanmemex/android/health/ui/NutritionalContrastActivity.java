@@ -145,7 +145,10 @@ public class NutritionalContrastActivity extends BaseActivity implements
 	
 	
 	private void computeTotals() {
-		if (childEntities != null || childEntities.size() != 0){
+		if (childEntities == null) {
+			childEntities = new ArrayList<ChildEntity>();
+		}
+		if (childEntities != null){
 			for (int i = 0;i<childEntities.size();i++){
 				if(childEntities.get(i).getFoodId() != null){
 				double foodAmount = (childEntities.get(i).getFoodNum() * childEntities.get(i).getDietEntity().getEatable()) / 100.00;
