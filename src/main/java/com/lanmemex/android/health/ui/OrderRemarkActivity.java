@@ -69,19 +69,19 @@ public class OrderRemarkActivity extends BaseActivity implements
 			doFinish();
 			break;
 		case R.id.tv_no_hot:
-			remarkBuilder.append("  "+noHotText.getText()+"  ");
+			remarkBuilder.replace(0, remarkBuilder.length(), remarkEdit.getText().toString()).append("  "+noHotText.getText()+"  ");
 			remarkEdit.setText(remarkBuilder.toString());
 			break;
 		case R.id.tv_little_hot:
-			remarkBuilder.append("  "+littleHotText.getText()+"  ");
+			remarkBuilder.replace(0, remarkBuilder.length(), remarkEdit.getText().toString()).append("  "+littleHotText.getText()+"  ");
 			remarkEdit.setText(remarkBuilder.toString());
 			break;
 		case R.id.tv_super_hot:
-			remarkBuilder.append("  "+superHotText.getText()+"  ");
+			remarkBuilder.replace(0, remarkBuilder.length(), remarkEdit.getText().toString()).append("  "+superHotText.getText()+"  ");
 			remarkEdit.setText(remarkBuilder.toString());
 			break;
 		case R.id.tv_no_onion:
-			remarkBuilder.append("  "+noOnionText.getText()+"  ");
+			remarkBuilder.replace(0, remarkBuilder.length(), remarkEdit.getText().toString()).append("  "+noOnionText.getText()+"  ");
 			remarkEdit.setText(remarkBuilder.toString());
 			break;
 		default:
