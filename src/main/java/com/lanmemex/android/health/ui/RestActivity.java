@@ -186,6 +186,9 @@ public class RestActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void doFinish() {
         super.doFinish();
+        handler.removeCallbacksAndMessages(null);
+        animatorSet.removeAllListeners();
+        animatorSet.cancel();
         mediaPlayer.release();
         finish();
     }
