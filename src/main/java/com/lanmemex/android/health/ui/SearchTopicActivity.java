@@ -233,6 +233,7 @@ public class SearchTopicActivity extends BaseActivity implements TextWatcher, Vi
     private void clearHistory() {
         YblSearchHistoryDBUtil dbUtil = new YblSearchHistoryDBUtil(getContentResolver());
         dbUtil.clear();
+        loadHistory();
     }
 
     @Override
