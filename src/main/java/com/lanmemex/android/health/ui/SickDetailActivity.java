@@ -277,6 +277,9 @@ public class SickDetailActivity extends BaseActivity implements View.OnClickList
 
     /*** 显示相关话题 ***/
     private void openRelatedTopics() {
+        if (sickDetail == null) {
+            return;
+        }
         Intent intent = new Intent(SickDetailActivity.this,
                 SearchTopicActivity.class);
 
