@@ -382,7 +382,10 @@ public class SmkActivity extends BaseActivity implements GestureDetector.OnGestu
         if (yearList == null) {
             yearList = new ArrayList<String>();
         }
-        yearList.addAll(list);
+        if (list != yearList) {
+            yearList.clear();
+            yearList.addAll(list);
+        }
 
         // 第一年
         if (list.contains(textOf(yearText01))) {
