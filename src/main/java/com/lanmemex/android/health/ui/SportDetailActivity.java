@@ -224,6 +224,7 @@ public class SportDetailActivity extends BaseActivity implements View.OnClickLis
         addSportPojo = new AddSportPojo();
         addSportPojo.setId(taskId);
         if (sports.size() > 0) {
+            sportDetails.clear();
             for (int i = 0; i < sports.size(); i++) {
                 RecommendedSport sport = sports.get(i);
                 AddSportDetail sportDetail = new AddSportDetail();
@@ -256,6 +257,9 @@ public class SportDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void editSport(int child) {
+        if (standardSport == null) {
+            return;
+        }
         double sub = totalEnergy - sports.get(child).getEnergy();
         double need = Math.round((standardSport.getStandard() - sub) * 100) / 100.0;
         Intent intent = new Intent(this, SelectSportDetailActivity.class);
