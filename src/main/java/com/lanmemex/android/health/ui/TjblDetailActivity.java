@@ -232,6 +232,11 @@ public class TjblDetailActivity extends BaseActivity implements View.OnClickList
 
     private void saveRecord() {
 
+        if (blPojo == null) {
+            ToastUtil.showToast("数据有误");
+            return;
+        }
+
         String examinationDate = dateText.getText().toString();
         String hospital = hospitalEdit.getText().toString();
 
@@ -296,15 +301,21 @@ public class TjblDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void addSick(Sick sick) {
-        sick.setNum(blPojo.getSicks().size() + 1);
+        int nextNum = 1;
+        for (ExaminationSick existing : blPojo.getSicks()) {
+            if (existing.getNum() >= nextNum) {
+                nextNum = existing.getNum() + 1;
+            }
+        }
+        sick.setNum(nextNum);
         NewTjbzView tjbzView = new NewTjbzView(TjblDetailActivity.this, handler, sick);
         sickContainer.addView(tjbzView);
 
-        sickViews.put(blPojo.getSicks().size() + 1, tjbzView);
+        sickViews.put(nextNum, tjbzView);
 
         ExaminationSick examinationSick = new ExaminationSick();
         examinationSick.setSickId(sick.getId());
-        examinationSick.setNum(blPojo.getSicks().size() + 1);
+        examinationSick.setNum(nextNum);
 
         blPojo.getSicks().add(examinationSick);
 
