@@ -274,7 +274,6 @@ public class UpdateBodyActivity extends BaseActivity implements View.OnClickList
         dialog.findViewById(R.id.tv_ill).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                healthStatus = 0;
                 Intent intent=new Intent(UpdateBodyActivity.this,GetSickListActivity.class);
                 startActivityForResult(intent,REQUEST_CODE);
                 dialog.dismiss();
@@ -408,8 +407,11 @@ public class UpdateBodyActivity extends BaseActivity implements View.OnClickList
                     public void onAddressSelected(AreaEntity provinceEntity, AreaEntity cityEntity, AreaEntity areaEntity) {
                         locationView.setText(areaEntity.getName());
                         locationRequest.setArea(Integer.parseInt(areaEntity.getCode()));
+                        locationRequest.setAreaName(areaEntity.getName());
                         locationRequest.setCity(Integer.parseInt(cityEntity.getCode()));
+                        locationRequest.setCityName(cityEntity.getName());
                         locationRequest.setProvince(Integer.parseInt(provinceEntity.getCode()));
+                        locationRequest.setProvinceName(provinceEntity.getName());
                     }
 
                 });
