@@ -252,7 +252,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
 			playing = true;
 
-			releasePlayer();
+			mediaPlayer.reset();
 
 			musicUri = Uri.parse("android.resource://" + getPackageName() + "/2131165198");
 
