@@ -60,7 +60,9 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, O
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         rootView = View.inflate(getActivity(), R.layout.fragment_vip, null);
         return rootView;
     }
@@ -190,6 +192,9 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, O
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 }
