@@ -137,6 +137,7 @@ public class WeatherCityActivity extends BaseActivity implements TextWatcher,
 		if (allCities ==  null) {
 			allCities = new ArrayList<WeatherCity>();
 		}
+		allCities.clear();
 		allCities.addAll(cities);// 全部城市
 	}
 
@@ -176,6 +177,7 @@ public class WeatherCityActivity extends BaseActivity implements TextWatcher,
 			List<WeatherCity> cities = filterCities(text);
 			if (cities == null || cities.size() == 0) {// 无搜索结果
 				emptyText.setVisibility(View.VISIBLE);// 显示搜索结果为空tip
+				searchAdapter.setCities(new ArrayList<WeatherCity>());// 清空搜索结果
 			} else {
 				emptyText.setVisibility(View.GONE);
 				searchAdapter.setCities(cities);// 更新搜索结果
