@@ -154,9 +154,10 @@ public class WelcomeActivity extends BaseActivity {
     private void startSplash() {
         dismissSettingsDialog();
         ImageLoaderUtil.prepare(getApplicationContext());
-        if (splashTimer == null) {
-            splashTimer = new Timer();
+        if (splashTimer != null) {
+            return;
         }
+        splashTimer = new Timer();
         splashTimer.schedule(createSplashTask(), SPLASH_DELAY_MS);
     }
 
