@@ -226,6 +226,9 @@ public class YunBingLiActivity extends BaseActivity implements View.OnClickListe
 			headerView.showEmptyView(true);
 			finishRefreshIfReady();
 			break;
+		case 10027:
+			finishRefreshIfReady();
+			break;
 		default:
 			break;
 		}
