@@ -158,6 +158,7 @@ public class YyssDetailActivity extends BaseActivity implements View.OnClickList
 	private void applySelectedDay() {
 		switch (selectedDay) {
 		case 0:
+		case 7:
 			selectWeek7();
 			break;
 		case 1:
