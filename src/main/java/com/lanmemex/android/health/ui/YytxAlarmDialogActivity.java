@@ -68,7 +68,7 @@ public class YytxAlarmDialogActivity extends BaseActivity implements View.OnClic
 				Uri uri = getRingtoneUri();
 				if(uri != null) {
 					mediaPlayer.setDataSource(this, uri);
-					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+					mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
 					mediaPlayer.setLooping(true);
 					mediaPlayer.prepare();
 					mediaPlayer.start();
