@@ -95,10 +95,13 @@ public class YytxDetailNewActivity extends BaseActivity implements View.OnClickL
         remindText = (TextView) findViewById(R.id.tv_remind_me);
         remindText.setOnClickListener(this);
         cycleText = (TextView) findViewById(R.id.tvFyzq);
+        cycleText.setOnClickListener(this);
         timesCountText = (TextView) findViewById(R.id.tvFycs);
+        timesCountText.setOnClickListener(this);
         timesContainer = (LinearLayout) findViewById(R.id.llFycsContent);
         amountText = (TextView) findViewById(R.id.tvFyjl);
         startTimeText = (TextView) findViewById(R.id.tvKssj);
+        startTimeText.setOnClickListener(this);
 
 
         photoLayout = (LinearLayout) findViewById(R.id.photoLayout);
@@ -278,7 +281,7 @@ public class YytxDetailNewActivity extends BaseActivity implements View.OnClickL
             if ("我".equals(takerName)) {
                 takerSelf = 1;
             }
-            UpdateYytxDetailBean bean = new UpdateYytxDetailBean(remindId, medicineName, remindName, remindPhone, takerName, takerPhone, takerSelf, remindDetail.getCreateTime(), remindDetail.getCycleNum(), remindDetail.getCycleUnit(), medicineNum, medicineUnit, 1, remindDetail.getMedicineTimes(), remindDetail.getMedicinePics());
+            UpdateYytxDetailBean bean = new UpdateYytxDetailBean(remindId, medicineName, remindName, remindPhone, takerName, takerPhone, takerSelf, createTime, cycleNum, cycleUnit, medicineNum, medicineUnit, 1, remindDetail.getMedicineTimes(), remindDetail.getMedicinePics());
             new UploadYytxTask(this, true, handler, bean, selectedMedia).execute();
         }
     }
