@@ -50,9 +50,11 @@ public class YytxNewActivity extends BaseActivity implements View.OnClickListene
 
     private void initFragments() {
         radioGroup.check(R.id.rb_chiyao);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content,
-                EatPillsPlanFragment.newInstance(), eatPillsTag).commitAllowingStateLoss();
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag(eatPillsTag) == null) {
+            fm.beginTransaction().add(R.id.fl_content,
+                    EatPillsPlanFragment.newInstance(), eatPillsTag).commitAllowingStateLoss();
+        }
         radioGroup.setOnCheckedChangeListener(new YytxNewTabCheckedListener(this, fm));
     }
 
