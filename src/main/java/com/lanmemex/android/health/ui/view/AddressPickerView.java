@@ -168,6 +168,9 @@ public class AddressPickerView extends View {
                 lastDownY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (dataList.isEmpty()) {
+                    break;
+                }
                 scrollOffset += (event.getY() - lastDownY);
                 if (scrollOffset > MARGIN_ALPHA * minTextSize / 2) {
                     // 往下滑超过半项，上一项成为选中项
