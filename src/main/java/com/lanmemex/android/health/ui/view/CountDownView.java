@@ -31,6 +31,7 @@ public class CountDownView extends View {
 	private int textColor;
 
     private ValueAnimator progressAnimator;
+    private CountDownTimer countDownTimer;
     private boolean paused = false;
 	CountDownListener countDownListener;
     long elapsedMillis = 0;
@@ -154,22 +155,7 @@ public class CountDownView extends View {
 	public void startCountdown(){
 		setClickable(false);
 
-        new CountDownTimer(countdownTime * 1000, 1000) {  //最后一个参数是tick时间
-            @Override
-            public void onTick(long millisUntilFinished) {
-				countdownTime  = (int) (millisUntilFinished / 1000);
-            }
-
-            @Override
-            public void onFinish() {
-				sweepProgress = 360f;
-                onFinishInflate();
-                setClickable(true);
-                if(countDownListener!= null) countDownListener.onCountdownFinished();
-            }
-
-
-        }.start();
+        startTimer();
 
         progressAnimator = createAnimator(countdownTime * 1000);
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -208,16 +194,37 @@ public class CountDownView extends View {
         });
     }
 
+    private void startTimer() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(countdownTime * 1000, 1000) {  //最后一个参数是tick时间
+            @Override
+            public void onTick(long millisUntilFinished) {
+				countdownTime  = (int) (millisUntilFinished / 1000);
+            }
+
+            @Override
+            public void onFinish() {
+				sweepProgress = 360f;
+                onFinishInflate();
+                setClickable(true);
+                if(countDownListener!= null) countDownListener.onCountdownFinished();
+            }
+
+
+        }.start();
+    }
+
     public void scheduleTick() {
         tickHandler.sendEmptyMessageDelayed(1, 1000);
     }
 
     public void setPause(boolean paused) {
         this.paused = paused;
+        startTimer();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             progressAnimator.resume();
         } else {
-            progressAnimator.setFloatValues(startProgress, 1);
+            progressAnimator.setFloatValues(startProgress, 100);
             progressAnimator.setDuration(countdownTime * 1000 - elapsedMillis);
             progressAnimator.setRepeatCount(0);
             progressAnimator.start();
@@ -229,10 +236,12 @@ public class CountDownView extends View {
             paused = true;
             tickHandler.removeCallbacksAndMessages(null);
         }
+        if (countDownTimer != null) countDownTimer.cancel();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             progressAnimator.pause();
         } else {
+            startProgress = (Float) progressAnimator.getAnimatedValue();
             progressAnimator.cancel();
         }
     }
