@@ -134,7 +134,7 @@ public class EatPillsPlanHeaderView extends LinearLayout {
                             tv_minute.setText("  " + Math.abs(medicationPlan.getRemindMinute()) / 60);
                             tv_minute_unit.setText("小时");
                             if ((Math.abs(medicationPlan.getRemindMinute()) / 60) > 24) {
-                                tv_time_state.setText("还有" + (Math.abs(medicationPlan.getRemindMinute()) / 60) / 24 + "天");
+                                tv_time_state.setText("超时" + (Math.abs(medicationPlan.getRemindMinute()) / 60) / 24 + "天");
                                 tv_minute.setText(medicationPlan.getRemindDate().substring(5));
                                 tv_minute_unit.setText("  " + (medicationPlan.getRemindWeek() == null ? "" : medicationPlan.getRemindWeek()));
                                 tv_minute.setTextSize(DensityUtil.dp2px(getContext(), 14));
