@@ -197,6 +197,9 @@ public class FourSAgencyPickerView extends View {
                 lastDownY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (dataList.isEmpty()) {
+                    break;
+                }
                 moveLen += (event.getY() - lastDownY);
                 if (moveLen > MARGIN_ALPHA * minTextSize / 2) {
                     // 往下滑超过半项，上一项成为选中项
