@@ -71,7 +71,7 @@ public class KllValueChartView extends View {
 		}
 		double vh = steps.get(index).getCalorieCount();
 		
-		barTop = (float) ((max - vh) * (h / max)) + textMargin;
+		barTop = (max == 0 ? h : (float) ((max - vh) * (h / max))) + textMargin;
 		
 		invalidate();
 	}
