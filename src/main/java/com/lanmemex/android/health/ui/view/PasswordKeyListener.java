@@ -13,7 +13,7 @@ class PasswordKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             // 点击返回监听
             if (this.passwordFragment.listener != null) {
                 this.passwordFragment.listener.onCancel();
