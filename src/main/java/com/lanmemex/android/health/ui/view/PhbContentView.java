@@ -116,7 +116,7 @@ public class PhbContentView extends LinearLayout implements Refreshable,
 		}else {
 			meLayout.setVisibility(View.GONE);
 		}
-		if(phb.getUserList().size() >= 10){
+		if(phb != null && phb.getUserList().size() >= 10){
 			setHasMoreData();
 		}else{
 			setNoMoreData();
