@@ -195,6 +195,9 @@ public class PickerView extends View {
                 lastDownY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (dataList.isEmpty()) {
+                    break;
+                }
                 offset += (event.getY() - lastDownY);
                 if (offset > MARGIN_ALPHA * minTextSize / 2) {
                     // 往下滑超过半项，上一项成为选中项
