@@ -72,9 +72,11 @@ public class ShowBlHeaderView extends LinearLayout implements View.OnClickListen
             }
 
             tvUserDes.setText(buildDisplayName(user));
-            tvHeight.setText(String.valueOf(user.getUserInfo().getHeight()));
-            tvWeight.setText(String.valueOf(user.getUserInfo().getWeight()));
-            refreshBmi();
+            if (user.getUserInfo() != null) {
+                tvHeight.setText(String.valueOf(user.getUserInfo().getHeight()));
+                tvWeight.setText(String.valueOf(user.getUserInfo().getWeight()));
+                refreshBmi();
+            }
             bindOtherInfo(user);
         }
     }
@@ -107,7 +109,7 @@ public class ShowBlHeaderView extends LinearLayout implements View.OnClickListen
             displayName += "/" + user.getAge();
         }
 
-        if (!TextUtils.isEmpty(user.getUserInfo().getBloodType())) {
+        if (user.getUserInfo() != null && !TextUtils.isEmpty(user.getUserInfo().getBloodType())) {
             displayName += "/" + user.getUserInfo().getBloodType();
         }
 
