@@ -61,6 +61,11 @@ public class SignViewPager extends ViewPager {
         }
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return scrollable && super.onInterceptTouchEvent(ev);
+    }
+
     public boolean isScrollable() {
         return scrollable;
     }
