@@ -171,8 +171,17 @@ public class DateUtil {
 			int year = Integer.parseInt(birthDate.substring(0, 4));
 			int curYear = getCurrentYear();
 			if(curYear>year){
-				int age = curYear-year;
-				return age+"岁";
+				int months = (curYear-year)*12 + getCurrentMonth() - Integer.parseInt(birthDate.substring(5, 7));
+				if(getCurrentDay() < Integer.parseInt(birthDate.substring(8, 10))){
+					months--;
+				}
+				if(months>=12){
+					return months/12+"岁";
+				}else if(months>0){
+					return months+"个月";
+				}
+				int days = (int) daysBetween(parseDate(birthDate.substring(0, 10), "yyyy-MM-dd"), parseDate(getTodayDate(), "yyyy-MM-dd"));
+				return days+"天";
 			}else if(curYear<year){
 				return "未知";
 			}
