@@ -11,7 +11,7 @@ public class LocationHelper2 {
     public static LocationClient createClient(Context context){
         LocationClient client = new LocationClient(context);
         LocationClientOption option = new LocationClientOption();
-        option.setCoorType("bd0911");
+        option.setCoorType("bd09ll");
         option.setOpenGps(true);
         option.setIsNeedLocationPoiList(true);
         option.setIsNeedAddress(true);
