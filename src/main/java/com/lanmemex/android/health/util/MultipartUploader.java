@@ -33,16 +33,16 @@ public class MultipartUploader {
                     ds.writeBytes("Content-Disposition: form-data; " +
                             "name=\"" + name + "\"" + newLine);
                     ds.writeBytes(newLine);
-                    ds.writeBytes((String)value);
+                    ds.write(((String)value).getBytes("UTF-8"));
                     ds.writeBytes(newLine);
                     ds.writeBytes(Boundary);
                     break;
                 case File:
                     String filePath=(String)value;
                     String fname=filePath.substring(filePath.lastIndexOf("/")+1);
-                    ds.writeBytes("Content-Disposition: form-data; " +
+                    ds.write(("Content-Disposition: form-data; " +
                             "name=\"" + name + "\"; " +
-                            "filename=\"" + fname + "\"" + newLine);
+                            "filename=\"" + fname + "\"" + newLine).getBytes("UTF-8"));
                     ds.writeBytes(newLine);
                     FileInputStream fis = new FileInputStream(filePath);
                     byte[] buffer = new byte[8192]; // 8k
@@ -85,8 +85,10 @@ public class MultipartUploader {
         DataOutputStream request = new DataOutputStream(
                 con.getOutputStream());
         request.writeBytes(TWO_HYPHENS + Boundary + "\r\n");
-        for (MultipartPart part : parts) {
-            part.writePart(request,TWO_HYPHENS + Boundary + "\r\n","\r\n");
+        for (int i = 0; i < parts.size(); i++) {
+            MultipartPart part = parts.get(i);
+            String sep = TWO_HYPHENS + Boundary + (i == parts.size() - 1 ? TWO_HYPHENS : "") + "\r\n";
+            part.writePart(request, sep, "\r\n");
         }
         request.flush();
         String response=null;
