@@ -38,6 +38,9 @@ public class StorageUtil {
 
     public static long getExternalAvailableBytes() {
         String path = getExternalStoragePath();
+        if (path == null) {
+            return 0;
+        }
         StatFs statFs = new StatFs(path);
         long blockSize = statFs.getBlockSize();
         long availaBlock = statFs.getAvailableBlocks();
@@ -70,7 +73,7 @@ public class StorageUtil {
                 if (line.contains("fat")) {
                     String[] columns = line.split(" ");
                     if (columns != null && columns.length > 1) {
-                        path = path.concat(columns[1]);
+                        path = path.isEmpty() ? columns[1] : path.concat("\n").concat(columns[1]);
                     }
                 }
             }
