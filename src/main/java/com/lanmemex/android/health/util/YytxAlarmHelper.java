@@ -151,7 +151,7 @@ public class YytxAlarmHelper {
             try {
                 AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    am.setExact(AlarmManager.RTC_WAKEUP, alarm.getTime(), buildAlarmIntent(context, alarm));
+                    am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarm.getTime(), buildAlarmIntent(context, alarm));
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     am.setExact(AlarmManager.RTC_WAKEUP, alarm.getTime(), buildAlarmIntent(context, alarm));
                 } else {
