@@ -246,6 +246,9 @@ public class PersonListActivity extends BaseActivity implements View.OnClickList
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
+		case 1003:
+			PullRefreshUtil.stopListRefreshing(listView);
+			break;
 		case 1004://加载更多成功
 			onNextPageLoaded((List<PersonBean>) msg.obj);
 			isLoading=false;

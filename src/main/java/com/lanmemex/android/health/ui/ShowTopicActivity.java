@@ -322,6 +322,9 @@ public class ShowTopicActivity extends BaseActivity implements
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
+            case 1003:
+                PullRefreshUtil.stopListRefreshing(listView);
+                break;
             case 10074:
                 onSupportSuccess();
                 break;

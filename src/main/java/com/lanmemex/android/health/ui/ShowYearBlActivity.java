@@ -153,6 +153,10 @@ public class ShowYearBlActivity extends BaseActivity implements View.OnClickList
 
         switch (msg.what) {
 
+            case 1003:
+                PullRefreshUtil.stopListRefreshing(listView);
+                break;
+
             // 从网络获取列表数据成功
             case 10045: {
                 PullRefreshUtil.stopListRefreshing(listView);
