@@ -166,7 +166,7 @@ public class TjblDetailActivity extends BaseActivity implements View.OnClickList
                 sickViews.put(i + 1, tjbzView);
             }
 
-            if (blPojo.getPics().size() == 0) {
+            if (getOldPicCount() == 0) {
                 photoLayout.setVisibility(View.GONE);
             } else {
                 photoLayout.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class TjblDetailActivity extends BaseActivity implements View.OnClickList
             selectedMedia = new ArrayList<>();
             newPhotoAdapter = new GridImageAdapter(this, this);
             newPhotoAdapter.setOnItemClickListener(this);
-            newPhotoAdapter.setSelectMax(6 - blPojo.getPics().size());
+            newPhotoAdapter.setSelectMax(6 - getOldPicCount());
             newPhotoAdapter.setList(selectedMedia);
 
             FullyGridLayoutManager manager2 = new FullyGridLayoutManager(this,
@@ -208,7 +208,7 @@ public class TjblDetailActivity extends BaseActivity implements View.OnClickList
 
         oldPhotoAdapter.notifyDataSetChanged();
 
-        if (blPojo.getPics().size() == 0) {
+        if (getOldPicCount() == 0) {
             oldPhotoLayout.setVisibility(View.GONE);
         }
 
@@ -500,7 +500,11 @@ public class TjblDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onAddPicClick() {
-        PictureSelectHelper.openGalleryWithMax(this, selectedMedia, 6 - blPojo.getPics().size());
+        PictureSelectHelper.openGalleryWithMax(this, selectedMedia, 6 - getOldPicCount());
+    }
+
+    private int getOldPicCount() {
+        return blPojo.getPics() == null ? 0 : blPojo.getPics().size();
     }
 
     @Override
