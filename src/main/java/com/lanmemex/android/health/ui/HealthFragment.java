@@ -108,7 +108,9 @@ public class HealthFragment extends BaseFragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);// EventBus注册
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);// EventBus注册
+        }
         rootView = View.inflate(getActivity(), R.layout.fragment_health, null);
         return rootView;
     }
@@ -712,6 +714,9 @@ public class HealthFragment extends BaseFragment implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
         ReceiverUtil.unregisterReceiver(getActivity()
                 .getApplicationContext(), broadcastReceiver);
     }
