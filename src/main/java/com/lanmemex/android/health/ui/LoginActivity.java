@@ -247,6 +247,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 dismissLoadingDialog();
                 Intent intent = new Intent();
                 intent.setAction("action.update_jksj");
+                this.sendBroadcast(intent);
                 intent.setAction("action.login_im_success");
                 this.sendBroadcast(intent);
                 EventBus.getDefault()
