@@ -208,7 +208,7 @@ public class ShowBlActivity extends BaseActivity implements View.OnClickListener
         if (!TextUtils.isEmpty(user.getAge())) {
             des += "/" + user.getAge();
         }
-        if (!TextUtils.isEmpty(user.getUserInfo().getBloodType())) {
+        if (user.getUserInfo() != null && !TextUtils.isEmpty(user.getUserInfo().getBloodType())) {
             des += "/" + user.getUserInfo().getBloodType();
         }
         return des;
