@@ -63,10 +63,14 @@ public class CommentAdapter extends BaseAdapter {
 
 		if (!TextUtils.isEmpty(pingJia.getContent())) {
 			holder.contentText.setText(pingJia.getContent());
+		} else {
+			holder.contentText.setText("");
 		}
 		holder.nickNameText.setText(TextUtils.isEmpty(pingJia.getNickName()) ? activity.getString(R.string.str_wms) : pingJia.getNickName());
 		if (!TextUtils.isEmpty(pingJia.getTime())) {
 			holder.timeText.setText(pingJia.getTime());
+		} else {
+			holder.timeText.setText("");
 		}
 		return convertView;
 	}

@@ -90,10 +90,18 @@ public class DoctorListAdapter extends BaseAdapter
         {
             holder.nameView.setText(doctor.getReaName());
         }
+        else
+        {
+            holder.nameView.setText("");
+        }
 
         if (!TextUtils.isEmpty(doctor.getProfessionalTitle()))
         {
             holder.titleView.setText(doctor.getProfessionalTitle());
+        }
+        else
+        {
+            holder.titleView.setText("");
         }
 
         holder.hospitalView.setText((doctor.getHospitalName() == null ? "" : doctor.getHospitalName()) + " | " + (doctor.getDptName() == null ? "" : doctor.getDptName()));

@@ -58,6 +58,8 @@ public class DongTaiAdapter2 extends BaseListAdapter<DongTai> {
 		}
 		if (!TextUtils.isEmpty(dongTai.getNickName())) {
 			tv_name.setText(dongTai.getNickName());
+		} else {
+			tv_name.setText("");
 		}
 		if (dongTai.isSuperUser()) {
 			avatarLayout.setBackgroundResource(R.drawable.super_small);
@@ -70,6 +72,8 @@ public class DongTaiAdapter2 extends BaseListAdapter<DongTai> {
 
 			tv_content.setText(ImageLoaderUtil.highlightText(R.color.red,
 					dongTai.getContent(), keyword, true));
+		} else {
+			tv_content.setText("");
 		}
 		return convertView;
 	}

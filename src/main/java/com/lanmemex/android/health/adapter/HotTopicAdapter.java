@@ -84,6 +84,8 @@ public class HotTopicAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(item.getName())) {
             holder.nameText.setText(item.getName());
+        } else {
+            holder.nameText.setText("");
         }
 
         convertView.setOnClickListener(new HotTopicClickListener(HotTopicAdapter.this, item));

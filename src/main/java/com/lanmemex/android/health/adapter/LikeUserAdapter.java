@@ -82,6 +82,8 @@ public class LikeUserAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(entity.getNickName())) {
             holder.nameView.setText(entity.getNickName());
+        } else {
+            holder.nameView.setText("");
         }
 
         if (RKApplication.app != null && !TextUtils.isEmpty(entity.getHeadPath())) {
@@ -93,6 +95,8 @@ public class LikeUserAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(entity.getTime())) {
             holder.timeView.setText(entity.getTime());
+        } else {
+            holder.timeView.setText("");
         }
 
         if (entity.isSuperUser()) {

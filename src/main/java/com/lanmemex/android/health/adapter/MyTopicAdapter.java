@@ -116,6 +116,8 @@ public class MyTopicAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(topic.getPubReadableTime())) {
             holder.timeText.setText(topic.getPubReadableTime());
+        } else {
+            holder.timeText.setText("");
         }
         StringBuffer sbf = new StringBuffer();
         sbf.append(topic.getPatientName() == null ? "" : topic.getPatientName()).append(
@@ -125,10 +127,14 @@ public class MyTopicAdapter extends BaseAdapter {
         holder.patientNameText.setText(sbf.toString());
         if (!TextUtils.isEmpty(topic.getContent())) {
             holder.contentText.setText(topic.getContent());
+        } else {
+            holder.contentText.setText("");
         }
 
         if (!TextUtils.isEmpty(topic.getDoctorName())) {
             holder.doctorNameText.setText(topic.getDoctorName());
+        } else {
+            holder.doctorNameText.setText("");
         }
         StringBuffer sb = new StringBuffer();
         sb.append(topic.getHospitalName() == null ? "" : topic.getHospitalName()).append(" | ");
@@ -137,6 +143,8 @@ public class MyTopicAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(topic.getDoctorTitle())) {
             holder.levelText.setText(topic.getDoctorTitle());
+        } else {
+            holder.levelText.setText("");
         }
         if (RKApplication.app != null
                 && !TextUtils.isEmpty(topic.getDoctorHeadPath())) {

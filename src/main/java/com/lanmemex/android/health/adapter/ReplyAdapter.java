@@ -78,12 +78,18 @@ public class ReplyAdapter extends BaseListAdapter<replyList> {
         }
         if (!TextUtils.isEmpty(reply.getPubTime())) {
             time.setText(reply.getPubTime());
+        } else {
+            time.setText("");
         }
         if (!TextUtils.isEmpty(reply.getNickName())) {
             name.setText(reply.getNickName() + ":");
+        } else {
+            name.setText("");
         }
         if (!TextUtils.isEmpty(reply.getContent())) {
             content.setText(reply.getContent());
+        } else {
+            content.setText("");
         }
         // 评论者Icon
         u_icon.setOnClickListener(new AvatarClickListener2(this, reply));
