@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 给当天的午餐加食物，再读当天的千卡（J51、J52）：参数与消息码同 JkgjActivity、SelectFoodActivity 和 FoodPlanDetailActivity
+ * 给当天的午餐加食物，再读当天的千卡：参数与消息码同 JkgjActivity、SelectFoodActivity 和 FoodPlanDetailActivity
  * （午餐任务的 id 为 "3"，页面据此称它为午餐）
  */
 @RunWith(RobolectricTestRunner.class)

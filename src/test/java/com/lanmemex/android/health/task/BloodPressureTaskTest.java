@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 记录血压并在列表中看到（J41）：参数与消息码同 AddXyActivity 和 XueYaListActivity（列表按已显示条数翻页，每页 10 条）
+ * 记录血压并在列表中看到：参数与消息码同 AddXyActivity 和 XueYaListActivity（列表按已显示条数翻页，每页 10 条）
  */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureTaskTest {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 圈子（J68–J70）：发动态、点赞、评论、在动态列表中看到；参数与消息码同 AddDongTaiActivity、DongTaiAdapter 和 DongTaiFragment
+ * 圈子：发动态、点赞、评论、在动态列表中看到；参数与消息码同 AddDongTaiActivity、DongTaiAdapter 和 DongTaiFragment
  */
 @RunWith(RobolectricTestRunner.class)
 public class DongTaiPublishTaskTest {

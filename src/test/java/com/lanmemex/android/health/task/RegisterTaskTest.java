@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 注册（J05）：图片验证码、短信验证码、注册，再像注册页一样自动登录；参数与消息码同 RegisterActivity
+ * 注册：图片验证码、短信验证码、注册，再像注册页一样自动登录；参数与消息码同 RegisterActivity
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTaskTest {

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 下单并用余额付款（J53、J55）：参数与消息码同 SureOrderActivity 和 SelectPayDialogFragment（余额付款的 payType 为 3）
+ * 下单并用余额付款：参数与消息码同 SureOrderActivity 和 SelectPayDialogFragment（余额付款的 payType 为 3）
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaveOrderTaskTest {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 
 /**
- * 完善信息向导（J08）：性别 → 生日 → 身高 → 体重 → 体力程度 → 所在位置 → 完成 → 首页
+ * 完善信息向导：性别 → 生日 → 身高 → 体重 → 体力程度 → 所在位置 → 完成 → 首页
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteOneActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 找回密码（J07）：第一步手机号、图片验证码、短信验证码；第二步两次新密码
+ * 找回密码：第一步手机号、图片验证码、短信验证码；第二步两次新密码
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindPwdActivityTest {

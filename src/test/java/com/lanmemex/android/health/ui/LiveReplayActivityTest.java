@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 直播回放（J26）：回放列表、一场的各段、播放页
+ * 直播回放：回放列表、一场的各段、播放页
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveReplayActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 登录（J03）：输入账号密码登录；资料不全时去完善信息；连续输错 3 次后须图片验证码
+ * 登录：输入账号密码登录；资料不全时去完善信息；连续输错 3 次后须图片验证码
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {

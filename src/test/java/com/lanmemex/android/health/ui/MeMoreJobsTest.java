@@ -39,7 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * “我”的其他页：二维码名片（J12）、收货地址（J16）、实名认证（J18）、好友绑定（J20）、我的小助手（J22）
+ * “我”的其他页：二维码名片、收货地址、实名认证、好友绑定、我的小助手
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeMoreJobsTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 
 /**
- * 健康资讯（J23）：首页的资讯打开文章，阅读记入服务器，返回后阅读数加一；广告按 id 打开各自的页面
+ * 健康资讯：首页的资讯打开文章，阅读记入服务器，返回后阅读数加一；广告按 id 打开各自的页面
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * 健康档案中的资料：其他信息（J13）、修改指标（J14）、问诊人（J21）
+ * 健康档案中的资料：其他信息、修改指标、问诊人
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileMoreJobsTest {

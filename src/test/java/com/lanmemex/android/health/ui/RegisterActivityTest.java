@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 注册（J05）：手机号、图片验证码、短信验证码、两次密码、邀请码；注册后自动登录，到“注册成功”
+ * 注册：手机号、图片验证码、短信验证码、两次密码、邀请码；注册后自动登录，到“注册成功”
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * 账户与安全：修改登录密码（J19）、绑定手机号（J17）
+ * 账户与安全：修改登录密码、绑定手机号
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafeActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * 全局搜索（J25）：某一类的“更多”列出该类的全部结果，一条打开其页面
+ * 全局搜索：某一类的“更多”列出该类的全部结果，一条打开其页面
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMoreDetailActivityTest {

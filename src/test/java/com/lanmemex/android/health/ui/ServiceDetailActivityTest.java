@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * 服务包（J62）：健康页签“服务包”→ 更多 → 服务包详情，“加入”后进入康复训练阶段，在那里取消
+ * 服务包：健康页签“服务包”→ 更多 → 服务包详情，“加入”后进入康复训练阶段，在那里取消
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceDetailActivityTest {

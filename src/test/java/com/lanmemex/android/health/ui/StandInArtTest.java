@@ -51,7 +51,7 @@ public class StandInArtTest {
         throw new AssertionError("no page shown");
     }
 
-    /** 引导页（J01）：五页各有一张不透明、与前一页不同的图；翻到最后一页出现“进入” */
+    /** 引导页：五页各有一张不透明、与前一页不同的图；翻到最后一页出现“进入” */
     @Test
     public void guidePagesShowTheirOwnImagesAndTheLastOffersEnter() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
@@ -71,7 +71,7 @@ public class StandInArtTest {
         assertEquals("进入", enter.getText().toString());
     }
 
-    /** 完善信息的性别（J08）：选中的一方换成选中的颜色，另一方回到未选中的颜色 */
+    /** 完善信息的性别：选中的一方换成选中的颜色，另一方回到未选中的颜色 */
     @Test
     public void theChosenSexIsMarkedInItsOwnColour() {
         CompleteOneActivity one = Robolectric.buildActivity(CompleteOneActivity.class).setup().get();

@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * 系统设置（J09、J10）：缓存大小与清除、关于、退出登录
+ * 系统设置：缓存大小与清除、关于、退出登录
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSettingActivityTest {

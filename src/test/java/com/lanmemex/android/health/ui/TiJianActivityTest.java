@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * 体检页签（J27）：套餐推荐、体检导引、我的报告三页；“更多”尚未开放
+ * 体检页签：套餐推荐、体检导引、我的报告三页；“更多”尚未开放
  */
 @RunWith(RobolectricTestRunner.class)
 public class TiJianActivityTest {

@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * 个人设置（J11）：昵称页、性别与身高弹窗、体力程度页、头像页，各自保存到服务器并显示新值
+ * 个人设置：昵称页、性别与身高弹窗、体力程度页、头像页，各自保存到服务器并显示新值
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 我的状态（J15）：服务器上的状态显示出来；改为生病后保存，并可去添加病历
+ * 我的状态：服务器上的状态显示出来；改为生病后保存，并可去添加病历
  */
 @RunWith(RobolectricTestRunner.class)
 public class WdztActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * 天气（J24）：首页定位城市的天气、换一个城市、空气质量
+ * 天气：首页定位城市的天气、换一个城市、空气质量
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherActivityTest {
