@@ -1,6 +1,8 @@
 package com.lanmemex.android.health.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +130,25 @@ public class MyAccountActivityTest {
         assertEquals(30.0, user.balance, 0.001);
         List<Map<String, Object>> withdraws = server.server.store().rows("withdraws", user.uid);
         assertEquals(20, withdraws.get(0).get("apply_amount"));
+    }
+
+    @Test
+    public void belowTenOnResumeTheGreyWithdrawButtonDoesNothing() throws Exception {
+        Store.User user = server.login("13800000023", "123456");
+        user.balance = 12;
+        ActivityController<MyAccountActivity> controller = Robolectric.buildActivity(MyAccountActivity.class).setup();
+        MyAccountActivity account = controller.get();
+        LocalServer.await(() -> "12.0".equals(text(account, R.id.tv_use)));
+
+        // 余额降到 10 以下，回到页面后转出按钮变灰，点击不再开始转出
+        user.balance = 5;
+        controller.pause().resume();
+        LocalServer.await(() -> "5.0".equals(text(account, R.id.tv_use)));
+        account.findViewById(R.id.tv_tixian).performClick();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertFalse(server.server.calls.contains("jiankangIsOn"));
+        assertNull(shadowOf(account).getNextStartedActivity());
     }
 
     @Test
