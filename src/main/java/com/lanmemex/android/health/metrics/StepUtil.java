@@ -19,80 +19,79 @@ import ttce.jinhe.step.TodayStepService;
 
 public class StepUtil
 {
-    public static String formatSteps(final int paramInt)
+    public static String formatSteps(final int steps)
     {
-        return new DecimalFormat("#0.0k步").format(paramInt / 1000.0F);
+        return new DecimalFormat("#0.0k步").format(steps / 1000.0F);
     }
 
     public static int calcCalorie(float distance)
     {
-        int i = 0;
+        int calorie = 0;
         if (AppPrefs.isCompleteBasicInfo())
         {
             if (distance != 0.0F)
-                i = (int)((int) AppPrefs.getWeight() * distance * 0.889081605D) + 1;
+                calorie = (int)((int) AppPrefs.getWeight() * distance * 0.889081605D) + 1;
         }
-        return i;
+        return calorie;
     }
 
     public static float calcKilometers(long distance)
     {
-        float f1 = 0.0F;
         if (AppPrefs.isCompleteBasicInfo())
         {
             if (distance != 0L)
             {
                 int height = AppPrefs.getHeight();
-                double f2 = ImageLoaderUtil.isMale() ? height * 0.415D / 100000.0D : height * 0.413D / 100000.0D;
-                return Float.parseFloat(new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US)).format(f2 * distance));
+                double kilometersPerStep = ImageLoaderUtil.isMale() ? height * 0.415D / 100000.0D : height * 0.413D / 100000.0D;
+                return Float.parseFloat(new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US)).format(kilometersPerStep * distance));
             }
         }
-        return f1;
+        return 0.0F;
     }
 
-    public static void syncSteps(Context paramContext)
+    public static void syncSteps(Context context)
     {
-        if (paramContext != null)
+        if (context != null)
             if (SystemUtils.isAppNetworkAvailable())
                 if (ImageLoaderUtil.isLoggedIn())
-                    new UploadStepsTask(paramContext).execute();
+                    new UploadStepsTask(context).execute();
     }
 
-    public static boolean startStepService(Context paramContext)
+    public static boolean startStepService(Context context)
     {
-        Intent localIntent = new Intent(paramContext, TodayStepService.class);
-        paramContext.startService(localIntent);
+        Intent intent = new Intent(context, TodayStepService.class);
+        context.startService(intent);
         return true;
     }
 
-    public static void sendUpdateStepBroadcast(Context paramContext)
+    public static void sendUpdateStepBroadcast(Context context)
     {
-        if (paramContext != null)
+        if (context != null)
         {
-            Intent localIntent = new Intent();
-            localIntent.setAction("action.update_step");
-            paramContext.sendBroadcast(localIntent);
+            Intent intent = new Intent();
+            intent.setAction("action.update_step");
+            context.sendBroadcast(intent);
         }
     }
 
-    private static boolean hasStepSensor(Context paramContext)
+    private static boolean hasStepSensor(Context context)
     {
-        boolean bool = false;
-        if (paramContext != null)
+        boolean hasSensor = false;
+        if (context != null)
         {
-            SensorManager localSensorManager = (SensorManager)paramContext.getSystemService("sensor");
-            Sensor localSensor2;
+            SensorManager sensorManager = (SensorManager)context.getSystemService("sensor");
+            Sensor stepCounter;
             if (Build.VERSION.SDK_INT >= 19)
-                localSensor2 = localSensorManager.getDefaultSensor(19);
+                stepCounter = sensorManager.getDefaultSensor(19);
             else
-                localSensor2 = null;
-            Sensor localSensor1;
+                stepCounter = null;
+            Sensor stepDetector;
             if (Build.VERSION.SDK_INT >= 19)
-                localSensor1 = localSensorManager.getDefaultSensor(18);
+                stepDetector = sensorManager.getDefaultSensor(18);
             else
-                localSensor1 = null;
-            bool = (localSensor2 != null) || (localSensor1 != null);
+                stepDetector = null;
+            hasSensor = (stepCounter != null) || (stepDetector != null);
         }
-        return bool;
+        return hasSensor;
     }
 }

@@ -45,22 +45,22 @@ public class YdCircleBar extends View {
 	private ProgressAnimation animation;
 	private Context context;
 
-	public YdCircleBar(Context paramContext) {
-		super(paramContext);
-		context = paramContext;
+	public YdCircleBar(Context context) {
+		super(context);
+		this.context = context;
 		initPaints();
 	}
 
-	public YdCircleBar(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		context = paramContext;
+	public YdCircleBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
 		initPaints();
 	}
 
-	public YdCircleBar(Context paramContext, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
-		context = paramContext;
+	public YdCircleBar(Context context, AttributeSet attrs,
+			int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		this.context = context;
 		initPaints();
 	}
 
@@ -89,41 +89,41 @@ public class YdCircleBar extends View {
 	}
 
 	@Override
-	protected void onDraw(Canvas paramCanvas) {
+	protected void onDraw(Canvas canvas) {
 		
-		paramCanvas.drawArc(this.fillRect, 0.0F, 359.0F, false, this.fillPaint);
-		paramCanvas.drawArc(this.progressRect, 0.0F, 359.0F, false,
+		canvas.drawArc(this.fillRect, 0.0F, 359.0F, false, this.fillPaint);
+		canvas.drawArc(this.progressRect, 0.0F, 359.0F, false,
 				this.backgroundPaint);
-		paramCanvas.drawArc(this.progressRect, -90.0F, this.sweepAngle, false,
+		canvas.drawArc(this.progressRect, -90.0F, this.sweepAngle, false,
 				this.progressPaint);
 		
 	}
 
 	@Override
-	protected void onMeasure(int paramInt1, int paramInt2) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int measureWidth = DensityUtil.dp2px(context, 65.0F);
 		int measureHeight = measureWidth;
 		setMeasuredDimension(measureWidth, measureHeight);
-		float dp1 = scaleToSize(15.0F, measureWidth);
-		float dp2 = scaleToSize(2.0F, measureWidth);
+		float inset = scaleToSize(15.0F, measureWidth);
+		float stroke = scaleToSize(2.0F, measureWidth);
 		int width = 15;
-		this.progressRect.set(dp1 + dp2 + width, dp1 + dp2 + width, measureWidth
-				- dp1 - dp2 - width, measureHeight - dp1 - dp2 - width);
-		this.progressPaint.setStrokeWidth(dp1 + (width / 3));
-		this.backgroundPaint.setStrokeWidth(dp1 + (width / 3));
-		this.fillRect.set(dp1 + dp2, dp1 + dp2, measureWidth - dp1 - dp2,
-				measureHeight - dp1 - dp2);
+		this.progressRect.set(inset + stroke + width, inset + stroke + width, measureWidth
+				- inset - stroke - width, measureHeight - inset - stroke - width);
+		this.progressPaint.setStrokeWidth(inset + (width / 3));
+		this.backgroundPaint.setStrokeWidth(inset + (width / 3));
+		this.fillRect.set(inset + stroke, inset + stroke, measureWidth - inset - stroke,
+				measureHeight - inset - stroke);
 	}
 
-	public float scaleToSize(float paramFloat1, float paramFloat2) {
-		float f = paramFloat1 / 500.0F;
-		return paramFloat2 * f;
+	public float scaleToSize(float value, float size) {
+		float ratio = value / 500.0F;
+		return size * ratio;
 	}
 
-	public void setProgress(int paramInt1, int paramInt2) {
-		int val = paramInt1 > maxStepNumber ? maxStepNumber : paramInt1;
+	public void setProgress(int progress, int duration) {
+		int val = progress > maxStepNumber ? maxStepNumber : progress;
 		this.progress = val;
-		this.animation.setDuration(paramInt2);
+		this.animation.setDuration(duration);
 		startAnimation(this.animation);
 	}
 
@@ -133,12 +133,12 @@ public class YdCircleBar extends View {
 		}
 
 		@Override
-		protected void applyTransformation(float paramFloat, Transformation paramTransformation) {
+		protected void applyTransformation(float interpolatedTime, Transformation transformation) {
 			
-			super.applyTransformation(paramFloat, paramTransformation);
+			super.applyTransformation(interpolatedTime, transformation);
 			
-			if(paramFloat < 1) {
-				YdCircleBar.this.sweepAngle = progress * paramFloat * 360.0F / maxStepNumber;
+			if(interpolatedTime < 1) {
+				YdCircleBar.this.sweepAngle = progress * interpolatedTime * 360.0F / maxStepNumber;
 			} else {
 				YdCircleBar.this.sweepAngle = progress * 360.0F / maxStepNumber;
 			}

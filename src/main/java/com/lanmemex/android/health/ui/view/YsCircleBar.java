@@ -45,22 +45,22 @@ public class YsCircleBar extends View {
 	private ProgressAnimation animation;
 	private Context context;
 
-	public YsCircleBar(Context paramContext) {
-		super(paramContext);
-		context = paramContext;
+	public YsCircleBar(Context context) {
+		super(context);
+		this.context = context;
 		initPaints();
 	}
 
-	public YsCircleBar(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		context = paramContext;
+	public YsCircleBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
 		initPaints();
 	}
 
-	public YsCircleBar(Context paramContext, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
-		context = paramContext;
+	public YsCircleBar(Context context, AttributeSet attrs,
+			int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		this.context = context;
 		initPaints();
 	}
 
@@ -90,18 +90,18 @@ public class YsCircleBar extends View {
 	}
 
 	@Override
-	protected void onDraw(Canvas paramCanvas) {
+	protected void onDraw(Canvas canvas) {
 		
-		paramCanvas.drawArc(this.fillRect, 0.0F, 359.0F, false, this.fillPaint);
-		paramCanvas.drawArc(this.progressRect, 0.0F, 359.0F, false,
+		canvas.drawArc(this.fillRect, 0.0F, 359.0F, false, this.fillPaint);
+		canvas.drawArc(this.progressRect, 0.0F, 359.0F, false,
 				this.backgroundPaint);
-		paramCanvas.drawArc(this.progressRect, -90.0F, this.sweepAngle, false,
+		canvas.drawArc(this.progressRect, -90.0F, this.sweepAngle, false,
 				this.progressPaint);
 		
 	}
 
 	@Override
-	protected void onMeasure(int paramInt1, int paramInt2) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int measureWidth = DensityUtil.dp2px(context, 65.0F);
 		int measureHeight = measureWidth;
 		setMeasuredDimension(measureWidth, measureHeight);
@@ -117,15 +117,15 @@ public class YsCircleBar extends View {
 				measureHeight - inset - stroke);
 	}
 
-	public float scaleToSize(float paramFloat1, float paramFloat2) {
-		float f = paramFloat1 / 500.0F;
-		return paramFloat2 * f;
+	public float scaleToSize(float value, float size) {
+		float ratio = value / 500.0F;
+		return size * ratio;
 	}
 
-	public void setProgress(int paramInt1, int paramInt2) {
-		int val = paramInt1 > maxStepNumber ? maxStepNumber : paramInt1;
+	public void setProgress(int progress, int duration) {
+		int val = progress > maxStepNumber ? maxStepNumber : progress;
 		this.progress = val;
-		this.animation.setDuration(paramInt2);
+		this.animation.setDuration(duration);
 		startAnimation(this.animation);
 	}
 
@@ -135,12 +135,12 @@ public class YsCircleBar extends View {
 		}
 
 		@Override
-		protected void applyTransformation(float paramFloat, Transformation paramTransformation) {
+		protected void applyTransformation(float interpolatedTime, Transformation transformation) {
 			
-			super.applyTransformation(paramFloat, paramTransformation);
+			super.applyTransformation(interpolatedTime, transformation);
 			
-			if(paramFloat < 1) {
-				YsCircleBar.this.sweepAngle = progress * paramFloat * 360.0F / maxStepNumber;
+			if(interpolatedTime < 1) {
+				YsCircleBar.this.sweepAngle = progress * interpolatedTime * 360.0F / maxStepNumber;
 			} else {
 				YsCircleBar.this.sweepAngle = progress * 360.0F / maxStepNumber;
 			}
@@ -148,9 +148,8 @@ public class YsCircleBar extends View {
 		}
 	}
 
-	public void setMaxstepnumber(int paramInt1) {
-		int i = paramInt1;
-		this.maxStepNumber = i;
+	public void setMaxstepnumber(int maxStepNumber) {
+		this.maxStepNumber = maxStepNumber;
 	}
 	
 	
