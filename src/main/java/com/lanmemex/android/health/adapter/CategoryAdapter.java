@@ -116,7 +116,7 @@ public class CategoryAdapter extends BaseAdapter
         }
         if (categories.isChecked())
         {
-            categoryviewholder.icon.setVisibility(0);
+            categoryviewholder.icon.setVisibility(View.VISIBLE);
 
             if (!TextUtils.isEmpty(categories.getName()))
             {
@@ -131,7 +131,7 @@ public class CategoryAdapter extends BaseAdapter
         }
         else
         {
-            categoryviewholder.icon.setVisibility(8);
+            categoryviewholder.icon.setVisibility(View.GONE);
 
             categoryviewholder.name.setText("");
 

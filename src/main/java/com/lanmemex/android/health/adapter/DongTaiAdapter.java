@@ -1,6 +1,7 @@
 package com.lanmemex.android.health.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -319,7 +320,7 @@ public class DongTaiAdapter extends BaseAdapter {
             viewHolder.picPager.setAdapter(new PicPagerAdapter(imageViews));
             viewHolder.picPager.setOnPageChangeListener(new PicPageChangeListener(indicators));
             viewHolder.picPager.setCurrentItem(0);
-            WindowManager windowManager = (WindowManager) activity.getSystemService("window");
+            WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(displayMetrics);
             String[] split = sizeSpec.split("-");

@@ -2,6 +2,7 @@ package com.lanmemex.android.health.adapter;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 class ExcelPanelVerticalScrollListener extends RecyclerView.OnScrollListener {
     final ExcelPanel panel;
@@ -31,9 +32,9 @@ class ExcelPanelVerticalScrollListener extends RecyclerView.OnScrollListener {
         }
         // the back-to-top view shows only once scrolled past the start
         if (!(panel.reversed && panel.scrollX > panel.threshold) && (panel.reversed || panel.scrollX <= 0) || !panel.showBackToTop) {
-            panel.backToTopView.setVisibility(8);
+            panel.backToTopView.setVisibility(View.GONE);
         } else {
-            panel.backToTopView.setVisibility(0);
+            panel.backToTopView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -104,11 +104,11 @@ public abstract class ExcelTableAdapter<T, L, M> implements RecyclerSectionAdapt
         {
             if (CommonUtils.isEmpty(leftData))
             {
-                loadingView.setVisibility(8);
+                loadingView.setVisibility(View.GONE);
             }
             else
             {
-                loadingView.setVisibility(0);
+                loadingView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -60,94 +60,94 @@ public class PlanFoodAdapter extends BaseListAdapter<NavGoodContent>
 
         ((RelativeLayout) viewholder.findView(R.id.rl_item)).setOnClickListener(new FoodItemClickListener(this, navgoodcontent));
 
-        TextView textView = (TextView) viewholder.findView(R.id.tv_food_type);
+        TextView typeText = (TextView) viewholder.findView(R.id.tv_food_type);
 
-        ImageView imageView = (ImageView) viewholder.findView(R.id.iv_food_img);
+        ImageView foodImage = (ImageView) viewholder.findView(R.id.iv_food_img);
 
-        TextView textView1 = (TextView) viewholder.findView(R.id.tv_food_name);
+        TextView nameText = (TextView) viewholder.findView(R.id.tv_food_name);
 
-        TextView textView2 = (TextView) viewholder.findView(R.id.tv_food_ka);
+        TextView kcalText = (TextView) viewholder.findView(R.id.tv_food_ka);
 
-        TextView textView3 = (TextView) viewholder.findView(R.id.tv_food_introduce);
+        TextView introduceText = (TextView) viewholder.findView(R.id.tv_food_introduce);
 
-        TextView textView4 = (TextView) viewholder.findView(R.id.tv_food_price);
+        TextView priceText = (TextView) viewholder.findView(R.id.tv_food_price);
 
-        ImageView imageView1 = (ImageView) viewholder.findView(R.id.iv_food_add);
+        ImageView addImage = (ImageView) viewholder.findView(R.id.iv_food_add);
 
-        TextView textView5 = (TextView) viewholder.findView(R.id.tv_sum);
+        TextView sumText = (TextView) viewholder.findView(R.id.tv_sum);
 
-        ImageView imageView2 = (ImageView) viewholder.findView(R.id.iv_jian);
+        ImageView removeImage = (ImageView) viewholder.findView(R.id.iv_jian);
 
         if (editable)
         {
-            imageView1.setOnClickListener(new ShopAddClickListener(this, navgoodcontent));
+            addImage.setOnClickListener(new ShopAddClickListener(this, navgoodcontent));
 
-            imageView2.setOnClickListener(new FoodRemoveClickListener(this, navgoodcontent));
+            removeImage.setOnClickListener(new FoodRemoveClickListener(this, navgoodcontent));
 
-            imageView1.setColorFilter(context.getResources().getColor(R.color.common_main));
+            addImage.setColorFilter(context.getResources().getColor(R.color.common_main));
 
         }
         else
         {
-            imageView1.setColorFilter(context.getResources().getColor(R.color.common_grey_color));
+            addImage.setColorFilter(context.getResources().getColor(R.color.common_grey_color));
 
         }
         if (RKApplication.app != null && !TextUtils.isEmpty(navgoodcontent.getImgUrl()))
         {
-            ImageLoaderUtil.displayImage(navgoodcontent.getImgUrl(), imageView, RKApplication.app.getRoundedOptions(10));
+            ImageLoaderUtil.displayImage(navgoodcontent.getImgUrl(), foodImage, RKApplication.app.getRoundedOptions(10));
 
         }
         else
         {
-            imageView.setImageResource(R.drawable.default_avatar);
+            foodImage.setImageResource(R.drawable.default_avatar);
 
         }
         if (navgoodcontent.getSum() > 0)
         {
-            if (imageView2.getVisibility() == 8)
+            if (removeImage.getVisibility() == View.GONE)
             {
-                imageView2.setAnimation(AnimationUtils.loadAnimation(context, R.anim.right_in));
+                removeImage.setAnimation(AnimationUtils.loadAnimation(context, R.anim.right_in));
 
-                textView5.setVisibility(0);
+                sumText.setVisibility(View.VISIBLE);
 
             }
-            imageView2.setVisibility(0);
+            removeImage.setVisibility(View.VISIBLE);
 
         }
-        else if (imageView2.getVisibility() == 0)
+        else if (removeImage.getVisibility() == View.VISIBLE)
         {
-            imageView2.setAnimation(AnimationUtils.loadAnimation(context, R.anim.right_out));
+            removeImage.setAnimation(AnimationUtils.loadAnimation(context, R.anim.right_out));
 
-            textView5.setVisibility(8);
+            sumText.setVisibility(View.GONE);
 
-            imageView2.setVisibility(8);
+            removeImage.setVisibility(View.GONE);
 
         }
         // show the type header only when the type changes from the previous row
-        String prevTypeName = i > 0 ? ((NavGoodContent) items.get(i - 1)).getTypeName() : null;
+        String prevTypeName = i > 0 ? items.get(i - 1).getTypeName() : null;
         if (navgoodcontent.getTypeName().equals(prevTypeName))
         {
-            textView.setVisibility(8);
+            typeText.setVisibility(View.GONE);
 
         }
         else
         {
-            textView.setVisibility(0);
+            typeText.setVisibility(View.VISIBLE);
 
             lastTypeName = navgoodcontent.getTypeName();
 
         }
-        textView.setText(navgoodcontent.getTypeName());
+        typeText.setText(navgoodcontent.getTypeName());
 
-        textView5.setText(navgoodcontent.getSum() + "");
+        sumText.setText(navgoodcontent.getSum() + "");
 
-        textView1.setText(navgoodcontent.getGoodsName());
+        nameText.setText(navgoodcontent.getGoodsName());
 
-        textView4.setText("\uffe5" + ImageLoaderUtil.formatPrice(navgoodcontent.getPrice()));
+        priceText.setText("\uffe5" + ImageLoaderUtil.formatPrice(navgoodcontent.getPrice()));
 
-        textView3.setText(navgoodcontent.getTitle());
+        introduceText.setText(navgoodcontent.getTitle());
 
-        textView2.setText((int) navgoodcontent.getWeight() + navgoodcontent.getUnit() + " | " + navgoodcontent.getHeat() + "\u5343\u5361");
+        kcalText.setText((int) navgoodcontent.getWeight() + navgoodcontent.getUnit() + " | " + navgoodcontent.getHeat() + "\u5343\u5361");
 
         return view;
     }

@@ -79,15 +79,15 @@ public class StepUtil
         boolean hasSensor = false;
         if (context != null)
         {
-            SensorManager sensorManager = (SensorManager)context.getSystemService("sensor");
+            SensorManager sensorManager = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
             Sensor stepCounter;
-            if (Build.VERSION.SDK_INT >= 19)
-                stepCounter = sensorManager.getDefaultSensor(19);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+                stepCounter = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
             else
                 stepCounter = null;
             Sensor stepDetector;
-            if (Build.VERSION.SDK_INT >= 19)
-                stepDetector = sensorManager.getDefaultSensor(18);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+                stepDetector = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
             else
                 stepDetector = null;
             hasSensor = (stepCounter != null) || (stepDetector != null);

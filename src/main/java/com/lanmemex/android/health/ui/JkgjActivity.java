@@ -257,12 +257,12 @@ public class JkgjActivity extends BaseActivity implements View.OnClickListener,
 
                         if (!TextUtils
                                 .isEmpty(e.getStatis().getDoctorComment())) {
-                            tipBg.setVisibility(8);
+                            tipBg.setVisibility(View.GONE);
                             accessText.setVisibility(View.VISIBLE);
                             accessText.setText(e.getStatis().getDoctorComment());
                         } else {
                             tipBg.setVisibility(View.VISIBLE);
-                            accessText.setVisibility(8);
+                            accessText.setVisibility(View.GONE);
                             tipBg.setOnClickListener(new JkgjSyncClickListener(
                                     this));
                         }
@@ -270,7 +270,7 @@ public class JkgjActivity extends BaseActivity implements View.OnClickListener,
 
                     } else {
                         tipBg.setVisibility(View.VISIBLE);
-                        accessText.setVisibility(8);
+                        accessText.setVisibility(View.GONE);
                         tipBg.setImageResource(R.drawable.wu_tip);
                         typeIcon.setImageResource(R.drawable.dhg);
                     }
@@ -283,7 +283,7 @@ public class JkgjActivity extends BaseActivity implements View.OnClickListener,
     private void setDate(String date) {
         if (TextUtils.isEmpty(date) || calendarDate.equals(date)) {
             titleView.setText("今天");
-            todayLayout.setVisibility(8);
+            todayLayout.setVisibility(View.GONE);
             taskAdapter.unlockItems();
         } else {
             String text = date.replaceAll("-", "/");
