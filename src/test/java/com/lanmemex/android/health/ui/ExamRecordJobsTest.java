@@ -129,6 +129,41 @@ public class ExamRecordJobsTest {
         assertEquals("1.高血压(心血管内科)", Seen.text(shown, R.id.tv_sick_name));
     }
 
+    private void pickSick(AddTjblActivity add, Sick sick) {
+        add.findViewById(R.id.tv_add_sick).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("entity_key", sick));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void removingDiseasesAfterAddingAgainKeepsTheRightRows() throws Exception {
+        AddTjblActivity add = Robolectric.buildActivity(AddTjblActivity.class).setup().get();
+        add.findViewById(R.id.tv_tjsj).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        ((EditText) add.findViewById(R.id.et_tjyy)).setText("市体检中心");
+        LinearLayout rows = (LinearLayout) add.findViewById(R.id.llBzContent);
+
+        // 加高血压、糖尿病，删高血压，再加痛风，然后删糖尿病：只剩痛风
+        pickSick(add, new Sick("101", "高血压", "1", "1", "心内科"));
+        pickSick(add, new Sick("202", "糖尿病", "1", "1", "内分泌科"));
+        rows.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        pickSick(add, new Sick("303", "痛风", "1", "1", "风湿科"));
+        rows.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, rows.getChildCount());
+        String left = Seen.text(rows.getChildAt(0), R.id.tv_sick_name);
+        assertTrue(left, left.endsWith(".痛风(风湿科)"));
+
+        // 保存的病历只有痛风
+        add.findViewById(R.id.tvSave).performClick();
+        LocalServer.await(add::isFinishing);
+        List<?> sicks = (List<?>) local.server.store().rows("records", me.uid).get(0).get("sicks");
+        assertEquals(1, sicks.size());
+        assertEquals("303", ((Map<?, ?>) sicks.get(0)).get("sickId"));
+    }
+
     private void record(String id, String date, String sickId, String sickName) {
         Map<String, Object> sick = new HashMap<>();
         sick.put("id", sickId);
