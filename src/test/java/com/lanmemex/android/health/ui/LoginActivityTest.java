@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -70,6 +74,14 @@ public class LoginActivityTest {
         assertEquals("用户名或密码错误", toast());
         assertFalse(ImageLoaderUtil.isLoggedIn());
 
+        // 健康页靠 action.update_jksj 通知重新加载健康数据
+        int[] healthUpdates = new int[1];
+        RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                healthUpdates[0]++;
+            }
+        }, new IntentFilter("action.update_jksj"));
         type(login, R.id.etPassword, "secret1");
         login.findViewById(R.id.btnLogin).performClick();
         Intent next = next(login);
@@ -79,6 +91,7 @@ public class LoginActivityTest {
         assertEquals(user.uid, AppPrefs.getUserId());
         assertEquals(user.token, AppPrefs.getUserToken());
         assertEquals("13800000001", AppPrefs.getUserName());
+        assertEquals(1, healthUpdates[0]);
     }
 
     @Test
