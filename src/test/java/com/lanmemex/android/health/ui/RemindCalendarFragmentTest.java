@@ -126,4 +126,43 @@ public class RemindCalendarFragmentTest {
         assertTrue(server.server.store().rows("yytx", user.uid).isEmpty());
         assertEquals(android.view.View.VISIBLE, plan.findViewById(R.id.rl_none).getVisibility());
     }
+
+    @Test
+    public void refreshingTheCalendarDoesNotSwitchAReminderTheUserDidNotTouch() throws Exception {
+        Store.User user = server.login("13800000062", "123456");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Map<String, Object> on = new LinkedHashMap<>();
+        on.put("_uid", user.uid);
+        on.put("userRemindId", "611");
+        on.put("medicineName", "二甲双胍");
+        on.put("medicinePerson", "小明");
+        on.put("remindStartDate", today);
+        on.put("cycleNum", 1);
+        on.put("cycleUnit", "天");
+        on.put("isUse", 1);
+        on.put("_times", Arrays.asList("08:00"));
+        Map<String, Object> off = new LinkedHashMap<>(on);
+        off.remove("medicinePerson");
+        off.put("userRemindId", "612");
+        off.put("medicineName", "阿司匹林");
+        off.put("isUse", 0);
+        server.server.store().add("yytx", on);
+
+        YytxNewActivity plan = Robolectric.buildActivity(YytxNewActivity.class).setup().get();
+        plan.findViewById(R.id.rb_rili).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView list = ((PullToRefreshListView) plan.findViewById(R.id.listView)).getRefreshableView();
+        LocalServer.await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("小明的服药提醒", Seen.text(Seen.row(list, 1), R.id.tv_nickname));
+
+        // 又加了一条没有服药人、已关闭的提醒：下拉刷新后它排在第一行，用的是原来那一行的视图
+        server.server.store().add("yytx", off);
+        ((PullToRefreshListView) plan.findViewById(R.id.listView)).setRefreshing();
+        LocalServer.await(() -> list.getAdapter().getCount() == 3);
+        assertEquals("二甲双胍", Seen.text(Seen.row(list, 2), R.id.tv_pillname));
+        // 没有发出开关请求（请求时弹出加载框），替身中两条提醒的开关都没变
+        LocalServer.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, on.get("isUse"));
+        assertEquals(0, off.get("isUse"));
+    }
 }
