@@ -121,10 +121,10 @@ public class RemindAdapter extends BaseAdapter {
                         contentView.setPadding(0, DensityUtil.dp2px(parent.getContext(), 15.0F), 0, 0);
                     }
                 }
-                holder.pillNameText.setText(remind.getMedicineName());
-                holder.switchView.setChecked("1".equals(remind.getIsUse()));
-                holder.switchView.setOnCheckedChangeListener(new RemindCheckListener(RemindAdapter.this, remind));
             }
+            holder.pillNameText.setText(remind.getMedicineName());
+            holder.switchView.setChecked("1".equals(remind.getIsUse()));
+            holder.switchView.setOnCheckedChangeListener(new RemindCheckListener(RemindAdapter.this, remind));
 
             if ("1".equals(remind.getIsUse())) {
                 holder.switchView.setChecked(true);

@@ -159,6 +159,7 @@ public class RemindCalendarFragmentTest {
         server.server.store().add("yytx", off);
         ((PullToRefreshListView) plan.findViewById(R.id.listView)).setRefreshing();
         LocalServer.await(() -> list.getAdapter().getCount() == 3);
+        assertEquals("阿司匹林", Seen.text(Seen.row(list, 1), R.id.tv_pillname));
         assertEquals("二甲双胍", Seen.text(Seen.row(list, 2), R.id.tv_pillname));
         // 没有发出开关请求（请求时弹出加载框），替身中两条提醒的开关都没变
         LocalServer.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
