@@ -72,19 +72,19 @@ public class ChildFoodAdapter extends BaseListAdapter<ChildEntity>
         }
         SwipeLinearLayout swipelinearlayout = (SwipeLinearLayout) viewholder.findView(R.id.sll);
 
-        TextView textView = (TextView) viewholder.findView(R.id.tv_name);
+        TextView nameText = (TextView) viewholder.findView(R.id.tv_name);
 
-        TextView textView1 = (TextView) viewholder.findView(R.id.tv_kaluli);
+        TextView kaluliText = (TextView) viewholder.findView(R.id.tv_kaluli);
 
-        TextView textView2 = (TextView) viewholder.findView(R.id.tv_num);
+        TextView numText = (TextView) viewholder.findView(R.id.tv_num);
 
-        TextView textView3 = (TextView) viewholder.findView(R.id.tv_delete);
+        TextView deleteText = (TextView) viewholder.findView(R.id.tv_delete);
 
         RelativeLayout relativeLayout = (RelativeLayout) viewholder.findView(R.id.ll_left);
 
         if (!TextUtils.isEmpty(childentity.getFoodName()))
         {
-            textView.setText(childentity.getFoodName());
+            nameText.setText(childentity.getFoodName());
 
         }
         String unit;
@@ -99,13 +99,13 @@ public class ChildFoodAdapter extends BaseListAdapter<ChildEntity>
             unit = childentity.getUnit() + " | ";
 
         }
-        textView2.setText(childentity.getFoodNum() + unit);
+        numText.setText(childentity.getFoodNum() + unit);
 
-        textView1.setText((int) childentity.getKaluli() + "\u5343\u5361");
+        kaluliText.setText((int) childentity.getKaluli() + "\u5343\u5361");
 
         if (editable)
         {
-            textView3.setOnClickListener(new SwipeDeleteClickListener(this, swipelinearlayout, i));
+            deleteText.setOnClickListener(new SwipeDeleteClickListener(this, swipelinearlayout, i));
 
             relativeLayout.setOnClickListener(new ChildClickListener(this, i));
 

@@ -28,33 +28,33 @@ public class FoodAdapter extends BaseListAdapter<DietEntity>
     {
         DietEntity dietentity = (DietEntity) items.get(i);
 
-        TextView textView = (TextView) viewholder.findView(R.id.tv_name);
+        TextView nameText = (TextView) viewholder.findView(R.id.tv_name);
 
-        TextView textView1 = (TextView) viewholder.findView(R.id.tv_kaluli);
+        TextView kaluliText = (TextView) viewholder.findView(R.id.tv_kaluli);
 
         if (!TextUtils.isEmpty(dietentity.getName()))
         {
             if (dietentity.getEatType() == 1)
             {
-                textView.setTextColor(context.getResources().getColor(R.color.food_yellow_color));
+                nameText.setTextColor(context.getResources().getColor(R.color.food_yellow_color));
 
             }
             else if (dietentity.getEatType() == 2)
             {
-                textView.setTextColor(context.getResources().getColor(R.color.food_red_color));
+                nameText.setTextColor(context.getResources().getColor(R.color.food_red_color));
 
             }
             else
             {
-                textView.setTextColor(context.getResources().getColor(R.color.common_font_color));
+                nameText.setTextColor(context.getResources().getColor(R.color.common_font_color));
 
             }
-            textView.setText(dietentity.getName());
+            nameText.setText(dietentity.getName());
 
         }
         double d = dietentity.getEnergy();
 
-        textView1.setText(((float) Math.round(dietentity.getEatable() * d) / (float) 100) + "\u5343\u5361\n(100g)");
+        kaluliText.setText(((float) Math.round(dietentity.getEatable() * d) / (float) 100) + "\u5343\u5361\n(100g)");
 
         return view;
     }

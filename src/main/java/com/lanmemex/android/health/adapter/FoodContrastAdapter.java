@@ -45,44 +45,44 @@ public class FoodContrastAdapter extends BaseListAdapter<FoodContrastEntity>
         {
             return null;
         }
-        TextView textView = (TextView) viewholder.findView(R.id.tv_dietname);
+        TextView dietNameText = (TextView) viewholder.findView(R.id.tv_dietname);
 
-        TextView textView1 = (TextView) viewholder.findView(R.id.tv_dietfirst);
+        TextView dietFirstText = (TextView) viewholder.findView(R.id.tv_dietfirst);
 
-        TextView textView2 = (TextView) viewholder.findView(R.id.tv_dietsecond);
+        TextView dietSecondText = (TextView) viewholder.findView(R.id.tv_dietsecond);
 
-        TextView textView3 = (TextView) viewholder.findView(R.id.tv_dietthird);
+        TextView dietThirdText = (TextView) viewholder.findView(R.id.tv_dietthird);
 
-        TextView textView4 = (TextView) viewholder.findView(R.id.tv_dietfourth);
+        TextView dietFourthText = (TextView) viewholder.findView(R.id.tv_dietfourth);
 
         if (!TextUtils.isEmpty(foodcontrastentity.getName()))
         {
-            textView.setText(foodcontrastentity.getName());
+            dietNameText.setText(foodcontrastentity.getName());
 
         }
         if (!TextUtils.isEmpty(foodcontrastentity.getFirst()))
         {
-            textView1.setText(foodcontrastentity.getFirst());
+            dietFirstText.setText(foodcontrastentity.getFirst());
 
         }
         if (!TextUtils.isEmpty(foodcontrastentity.getSecond()))
         {
-            textView2.setText(foodcontrastentity.getSecond());
+            dietSecondText.setText(foodcontrastentity.getSecond());
 
         }
         if (!TextUtils.isEmpty(foodcontrastentity.getThird()))
         {
-            textView3.setText(foodcontrastentity.getThird());
+            dietThirdText.setText(foodcontrastentity.getThird());
 
         }
         if (!TextUtils.isEmpty(foodcontrastentity.getFouth()))
         {
-            textView4.setText(foodcontrastentity.getFouth());
+            dietFourthText.setText(foodcontrastentity.getFouth());
 
         }
         else
         {
-            textView4.setText("");
+            dietFourthText.setText("");
 
         }
 

@@ -40,8 +40,8 @@ public class MessageListAdapter2 extends BaseListAdapter<NewMessage> {
 		TextView time = (TextView) viewHolder.findView(R.id.tv_time);
 		TextView context = (TextView) viewHolder.findView(R.id.tv_content);
 		ImageView iv_pic = (ImageView) viewHolder.findView(R.id.iv_pic);
-		TextView str0 = (TextView) viewHolder.findView(R.id.tv_disease);
-		TextView str1 = (TextView) viewHolder.findView(R.id.tv_title);
+		TextView diseaseText = (TextView) viewHolder.findView(R.id.tv_disease);
+		TextView titleText = (TextView) viewHolder.findView(R.id.tv_title);
 		rl_all.setOnClickListener(new MessageItemClickListener2(this, item));
 		// 头像
 		if (RKApplication.app != null
@@ -99,12 +99,12 @@ public class MessageListAdapter2 extends BaseListAdapter<NewMessage> {
 
 		// 标签
 		if (!TextUtils.isEmpty(item.getLabel())) {
-			str0.setText(item.getLabel());
+			diseaseText.setText(item.getLabel());
 		}
 
 		// 标题
 		if (!TextUtils.isEmpty(item.getTitle())) {
-			str1.setText(item.getTitle());
+			titleText.setText(item.getTitle());
 		}
 
 		return view;
