@@ -111,7 +111,14 @@ public class MyAccountActivityTest {
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
 
-        ((TixianMoneyEditText) tixian.findViewById(R.id.et_money)).getEditText().setText("20");
+        // 输入“.5”时先按下“.”：还不是金额，页面不崩，确认转出不可点；接着“.5”可点
+        EditText money = ((TixianMoneyEditText) tixian.findViewById(R.id.et_money)).getEditText();
+        money.setText(".");
+        assertFalse(tixian.findViewById(R.id.tv_comfirm).isEnabled());
+        money.setText(".5");
+        assertTrue(tixian.findViewById(R.id.tv_comfirm).isEnabled());
+
+        money.setText("20");
         // 支付宝授权被拒：提示授权失败，余额不动
         confirmWithPassword(tixian, "246810");
         LocalServer.await(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
