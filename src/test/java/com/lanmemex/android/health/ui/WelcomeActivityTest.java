@@ -1,6 +1,7 @@
 package com.lanmemex.android.health.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,5 +108,25 @@ public class WelcomeActivityTest {
         // 再次启动：不再有引导页，直接进入主页面
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         assertOpens(MainActivity.class, nextStarted());
+    }
+
+    @Test
+    public void grantingThePermissionsOpensTheNextScreenOnce() throws Exception {
+        // 新用户：系统的权限对话框盖住欢迎页，用户全部允许后回到欢迎页
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity welcome = controller.get();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
+        ShadowActivity.PermissionsRequest request = shadowOf(welcome).getLastRequestedPermission();
+        String[] asked = request.requestedPermissions;
+        controller.pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        welcome.onRequestPermissionsResult(request.requestCode, asked, new int[asked.length]);
+        controller.resume();
+
+        // 引导页只打开一次
+        assertOpens(GuideActivity.class, nextStarted());
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
