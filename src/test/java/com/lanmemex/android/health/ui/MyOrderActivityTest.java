@@ -178,4 +178,43 @@ public class MyOrderActivityTest {
         assertTrue(local.server.store().rows("orders", me.uid).isEmpty());
         local.stop();
     }
+
+    @Test
+    public void tappingTheBlankButtonOfARecycledRowDeletesNoOtherOrder() throws Exception {
+        LocalServer local = new LocalServer();
+        Store.User me = local.login("13900000055", "123456");
+        // 一个已取消的订单：它那一行的第二个按钮是“删除”
+        Map<String, Object> cancelled = new HashMap<>();
+        cancelled.put("_uid", me.uid);
+        cancelled.put("id", 551);
+        cancelled.put("orderState", 6000);
+        cancelled.put("orderStateUTF8", "已取消");
+        cancelled.put("orderDetails", Collections.singletonList(Collections.singletonMap("goodsName", "套餐")));
+        local.server.store().add("orders", cancelled);
+
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        PullToRefreshListView listView = (PullToRefreshListView) activity.findViewById(R.id.listView);
+        ListView list = listView.getRefreshableView();
+        LocalServer.await(() -> activity.adapter.getCount() == 1);
+        assertEquals("删除", Seen.text(Seen.row(list, 1), R.id.tv_order_state_two));
+
+        // 又下了一单、在配送中：下拉刷新后它排在第一行，用的是已取消订单原来那一行的视图
+        Map<String, Object> sending = new HashMap<>(cancelled);
+        sending.put("id", 552);
+        sending.put("orderState", 2000);
+        sending.put("orderStateUTF8", "配送中");
+        local.server.store().add("orders", sending);
+        listView.setRefreshing();
+        LocalServer.await(() -> activity.adapter.getCount() == 2);
+        View row = Seen.row(list, 1);
+        assertEquals("订单编号552", Seen.text(row, R.id.tv_order_number));
+        assertEquals("", Seen.text(row, R.id.tv_order_state_two));
+
+        // 点配送中订单那一行空白的按钮：不会删掉别的订单
+        row.findViewById(R.id.tv_order_state_two).performClick();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, local.server.store().rows("orders", me.uid).size());
+        local.stop();
+    }
 }
