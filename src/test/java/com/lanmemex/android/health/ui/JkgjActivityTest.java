@@ -1,6 +1,7 @@
 package com.lanmemex.android.health.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -115,6 +118,14 @@ public class JkgjActivityTest {
         // 回到运动页：选的运动在列表里，完成即提交
         ListView chosenList = (ListView) detail.findViewById(R.id.listView);
         assertEquals(1, chosenList.getAdapter().getCount());
+        // 服务端先拒绝一次（运动项目暂不在目录中）：页面留着，再点完成时每项运动只提交一次
+        List<Map<String, Object>> catalogue = server.server.store().cat("sports");
+        Map<String, Object> picked = server.server.store().catFind("sports", "name", sportName);
+        catalogue.remove(picked);
+        detail.findViewById(R.id.rlOperateTxt).performClick();
+        LocalServer.await(() -> server.server.calls.contains("addSport") && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(detail.isFinishing());
+        catalogue.add(picked);
         detail.findViewById(R.id.rlOperateTxt).performClick();
         LocalServer.await(detail::isFinishing);
         assertTrue(detail.isFinishing());
