@@ -156,18 +156,23 @@ public class MyOrderActivityTest {
         assertEquals(TOTAL, activity.adapter.getCount());
     }
 
-    @Test
-    public void deletingTheLastOrderShowsTheEmptyNotice() throws Exception {
-        LocalServer local = new LocalServer();
-        Store.User me = local.login("13900000054", "123456");
-        // 一个已取消的订单
+    /** 一个已取消的订单 */
+    private static Map<String, Object> cancelledOrder(LocalServer local, Store.User me, int id) {
         Map<String, Object> order = new HashMap<>();
         order.put("_uid", me.uid);
-        order.put("id", 541);
+        order.put("id", id);
         order.put("orderState", 6000);
         order.put("orderStateUTF8", "已取消");
         order.put("orderDetails", Collections.singletonList(Collections.singletonMap("goodsName", "套餐")));
         local.server.store().add("orders", order);
+        return order;
+    }
+
+    @Test
+    public void deletingTheLastOrderShowsTheEmptyNotice() throws Exception {
+        LocalServer local = new LocalServer();
+        Store.User me = local.login("13900000054", "123456");
+        cancelledOrder(local, me, 541);
 
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         LocalServer.await(() -> activity.adapter.getCount() == 1);
@@ -184,13 +189,7 @@ public class MyOrderActivityTest {
         LocalServer local = new LocalServer();
         Store.User me = local.login("13900000055", "123456");
         // 一个已取消的订单：它那一行的第二个按钮是“删除”
-        Map<String, Object> cancelled = new HashMap<>();
-        cancelled.put("_uid", me.uid);
-        cancelled.put("id", 551);
-        cancelled.put("orderState", 6000);
-        cancelled.put("orderStateUTF8", "已取消");
-        cancelled.put("orderDetails", Collections.singletonList(Collections.singletonMap("goodsName", "套餐")));
-        local.server.store().add("orders", cancelled);
+        Map<String, Object> cancelled = cancelledOrder(local, me, 551);
 
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         PullToRefreshListView listView = (PullToRefreshListView) activity.findViewById(R.id.listView);
