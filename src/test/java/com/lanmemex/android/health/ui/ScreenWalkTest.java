@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Insets;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -38,6 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * 在 360×740dp 的手机上，新用户从启动起一路用手指点：引导页、五个标签、登录、列表、设置、对话框。
@@ -74,7 +78,7 @@ public class ScreenWalkTest {
                 new int[request.requestedPermissions.length]);
         Activity guide = open(nextStarted());
         for (int page = 0; page < 4; page++) {
-            ((android.support.v4.view.ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(page + 1, false);
+            swipeLeft(guide);
         }
         tap(guide, R.id.tv_enter);
         ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
@@ -146,6 +150,28 @@ public class ScreenWalkTest {
         }
     }
 
+    /** 手指从右向左划过屏幕中线 */
+    private static void swipeLeft(Activity screen) throws Exception {
+        View window = screen.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 300, 370, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE,
+                    300 - step * 28, 370, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, 20, 370, 0));
+        frames(window);
+    }
+
+    /** 像手机一样一帧帧画出屏幕，滑动和滚动走到头 */
+    private static void frames(View window) {
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            window.draw(frame);
+        }
+    }
+
     private static void type(Activity screen, int id, String text) throws Exception {
         tap(screen, id);
         ((EditText) screen.findViewById(id)).setText(text);
@@ -162,6 +188,8 @@ public class ScreenWalkTest {
     /** 手指点在控件中央：先看这屏上每个控件，再看这一下是否落到它上 */
     private static void tap(View window, int top, View control) throws Exception {
         idle();
+        frames(window);
+        assertTrue(name(control) + " not shown", control.isShown());
         checkControls(window, top);
         int[] at = new int[2];
         control.getLocationInWindow(at);
