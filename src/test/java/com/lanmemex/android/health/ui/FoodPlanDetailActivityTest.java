@@ -116,11 +116,11 @@ public class FoodPlanDetailActivityTest {
         Intent types = shadowOf(meal).getNextStartedActivity();
         SelectFoodTypeActivity type = Robolectric.buildActivity(SelectFoodTypeActivity.class, types).setup().get();
         ListView typeList = list(type, R.id.listView1);
-        LocalServer.await(() -> typeList.getAdapter().getCount() > 1);
+        LocalServer.await(() -> typeList.getAdapter().getCount() > 2);
         typeList.performItemClick(null, 1, 0);                   // 谷薯类
         SelectFoodActivity food = Robolectric.buildActivity(SelectFoodActivity.class, shadowOf(type).getNextStartedActivity()).setup().get();
         ListView foodList = list(food, R.id.listView);
-        LocalServer.await(() -> foodList.getAdapter().getCount() > 1);
+        LocalServer.await(() -> foodList.getAdapter().getCount() > 2);   // 头部、底部之外有食物
         foodList.performItemClick(null, 1, 0);                   // 米饭
         SelectFoodWeightActivity weight = Robolectric.buildActivity(SelectFoodWeightActivity.class, shadowOf(food).getNextStartedActivity()).setup().get();
         assertEquals("米饭", Seen.text(weight, R.id.tv_name));
