@@ -24,7 +24,7 @@ public class CheckableSickAdapter extends BaseListAdapter<NewSick> {
     }
 
     public void setItems(List<NewSick> items) {
-        this.items.clear();
+        setData(items);
         this.items = items;
     }
 

@@ -28,7 +28,7 @@ public class AiWordTask implements ResponseCallBack {
 			RetrofitUtil retrofitUtil = new RetrofitUtil(null, false);
 
 			Call<String> call = RequestUtil
-					.getInstance("http://ai-service.example/").requestService().HandleWord(retrofitUtil.requestBody(aiPojo));
+					.getInstance("https://ai-service.example/").requestService().HandleWord(retrofitUtil.requestBody(aiPojo));
 			retrofitUtil.sendRequest(call, this);
 		} catch (Exception e) {
 			e.printStackTrace();

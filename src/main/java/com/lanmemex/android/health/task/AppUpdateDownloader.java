@@ -33,7 +33,7 @@ public class AppUpdateDownloader {
         if (downloadStatus == PackageManager.COMPONENT_ENABLED_STATE_DISABLED || downloadStatus == PackageManager
                 .COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED ||
                 downloadStatus == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER) {
-            AlertDialog builder = new AlertDialog.Builder(RKApplication.app()).setTitle("温馨提示")
+            AlertDialog builder = new AlertDialog.Builder(RKApplication.app().currentActivity).setTitle("温馨提示")
                     .setMessage("系统下载管理器被禁止，需手动打开")
                     .setPositiveButton("确定", new DownloadDialogConfirmListener(null))
                     .setNegativeButton("取消", new DialogDismissListener())
@@ -42,7 +42,7 @@ public class AppUpdateDownloader {
 
         } else {
             final String fileName = getApkFileName();
-            String dlUrl = "http://203.0.113.10:43978/medical-assist/pictemp/health.apk";
+            String dlUrl = "https://203.0.113.10:43978/medical-assist/pictemp/health.apk";
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(dlUrl));
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

@@ -44,7 +44,7 @@ public class DownloadHelper {
         if (downloadStatus == PackageManager.COMPONENT_ENABLED_STATE_DISABLED || downloadStatus == PackageManager
                 .COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED ||
                 downloadStatus == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER) {
-            AlertDialog builder = new AlertDialog.Builder(RKApplication.app()).setTitle("温馨提示")
+            AlertDialog builder = new AlertDialog.Builder(RKApplication.app().currentActivity).setTitle("温馨提示")
                     .setMessage("系统下载管理器被禁止，需手动打开")
                     .setPositiveButton("确定", new DownloadDialogConfirmListener(this))
                     .setNegativeButton("取消", new DownloadDialogCancelListener(this))

@@ -110,6 +110,10 @@ public class DongTaiFragment extends BaseFragment implements
 		noWifiLayout = (RelativeLayout) rootView.findViewById(R.id.rl_no_wifi);
 		resetText = (TextView) rootView.findViewById(R.id.tv_reset);
 		resetText.setOnClickListener(new DongTaiRefreshClickListener(this));
+		bannerLayout = (LinearLayout) rootView.findViewById(R.id.ll_top);
+		nicknameText = (TextView) rootView.findViewById(R.id.tv_nickname);
+		bannerImage = (ImageView) rootView.findViewById(R.id.iv_top);
+		avatarImage = (CircleImageView) rootView.findViewById(R.id.iv_avatar);
 
 		footerView = new LoadAllFooterView(getActivity());
 		((ListView) listView.getRefreshableView()).addFooterView(footerView);

@@ -400,8 +400,8 @@ public class HealthFragment extends BaseFragment implements View.OnClickListener
 
     private void requestJksjOnce() {
         if (!jksjRequested) {
-            jksjRequested = true;
             if (ImageLoaderUtil.isLoggedIn()) {
+                jksjRequested = true;
                 new JksjBodyTask(handler).fetchJksjBody();
             }
         }

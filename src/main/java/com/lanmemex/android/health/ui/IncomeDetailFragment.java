@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -60,6 +61,12 @@ public class IncomeDetailFragment extends BaseFragment {
 	@Override
 	public void initData() {
 		super.initData();
+		PullRefreshUtil.setupListRefresh(getActivity(), listView, this, this);
+		footerView = new LoadAllFooterView(getActivity());
+		((ListView) listView.getRefreshableView()).addFooterView(footerView);
+		adapter = new IncomeDetailAdapter();
+		listView.setAdapter(adapter);
+		PullRefreshUtil.scrollListToTop(listView);
 	}
 
 	@Override
@@ -126,12 +133,12 @@ public class IncomeDetailFragment extends BaseFragment {
 	}
 
 	private void showItems(List<IncomeDetailItem> items) {
-		pageIndex = 0;
+		pageIndex = 1;
 		if (items != null && items.size() != 0) {
 			showList();
 			this.items.clear();
 			this.items.addAll(items);
-			adapter.setItems(this.items);
+			adapter.setItems(items);
 			adapter.notifyDataSetChanged();
 
 			if (items.size() >= 10)

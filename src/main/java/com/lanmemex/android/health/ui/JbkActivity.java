@@ -97,6 +97,9 @@ public class JbkActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void onSickDataLoaded(NewDepartSick department) {
+        if (!selectedDepartment.getDepartmentId().equals(department.getDepartmentId())) {
+            return;
+        }
         if (null == expandableItems) {
             expandableItems = new ArrayList<DepartmentExpandableEntity>();
         }

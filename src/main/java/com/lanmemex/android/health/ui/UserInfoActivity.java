@@ -145,6 +145,24 @@ public class UserInfoActivity extends SwipeBackActivity implements View.OnClickL
 		}
 
 		nickNameView.setText(TextUtils.isEmpty(AppPrefs.getNickName()) ? "" : AppPrefs.getNickName());
+		sex = response.getSex();
+		sexView.setText(sex);
+		birthday = response.getBirthDate();
+		birthdayView.setText(birthday);
+		height = response.getUserInfo().getHeight();
+		heightView.setText(height == 0 ? "" : height + "");
+		weight = response.getUserInfo().getWeight();
+		weightView.setText(weight == 0 ? "" : weight + "");
+		physicalStrength = response.getUserInfo().getPhysicalStrength();
+		if ("0".equals(physicalStrength)) {
+			levelView.setText("极轻");
+		} else if ("1".equals(physicalStrength)) {
+			levelView.setText("轻");
+		} else if ("2".equals(physicalStrength)) {
+			levelView.setText("中度");
+		} else if ("3".equals(physicalStrength)) {
+			levelView.setText("重度");
+		}
 		if (response.isCompleteBasicInfo()) {
 			healthTipView.setText("修改后同步健康建议");
 		} else {

@@ -150,7 +150,7 @@ public class WithdrawRecordFragment extends BaseFragment {
         showList();
         items.clear();
         items.addAll(pageItems);
-        adapter.setRecords(items);
+        adapter.setRecords(pageItems);
         adapter.notifyDataSetChanged();
         if (pageItems.size() >= 10) {
             markHasMoreData();

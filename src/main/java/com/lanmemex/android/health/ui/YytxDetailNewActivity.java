@@ -281,7 +281,11 @@ public class YytxDetailNewActivity extends BaseActivity implements View.OnClickL
             if ("我".equals(takerName)) {
                 takerSelf = 1;
             }
-            UpdateYytxDetailBean bean = new UpdateYytxDetailBean(remindId, medicineName, remindName, remindPhone, takerName, takerPhone, takerSelf, createTime, cycleNum, cycleUnit, medicineNum, medicineUnit, 1, remindDetail.getMedicineTimes(), remindDetail.getMedicinePics());
+            List<String> medicineTimes = new ArrayList<String>();
+            for (YytxTime time : timeList) {
+                medicineTimes.add(time.getMedicineTime());
+            }
+            UpdateYytxDetailBean bean = new UpdateYytxDetailBean(remindId, medicineName, remindName, remindPhone, takerName, takerPhone, takerSelf, createTime, cycleNum, cycleUnit, medicineNum, medicineUnit, 1, medicineTimes, remindDetail.getMedicinePics());
             new UploadYytxTask(this, true, handler, bean, selectedMedia).execute();
         }
     }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
@@ -99,5 +102,28 @@ public class UpgradeServiceTest {
         assertTrue(id > 0);
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(local.server.url() + "apk/health-1.2.0.apk", shadowOf(downloads.getRequest(id)).getUri().toString());
+    }
+
+    @Test
+    public void aDisabledDownloadManagerIsReportedOnTheScreenInFront() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getPackageManager().setApplicationEnabledSetting("com.android.providers.downloads",
+                PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER, 0);
+        Map<String, Object> version = local.server.store().cat("version").get(0);
+        version.put("versionCode", 120);
+        version.put("url", local.server.url() + "apk/health-1.2.0.apk");
+        check();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // 提示框开在前台的页面上（应用的 Context 没有窗口，真机上弹不出）
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("系统下载管理器被禁止，需手动打开", shadowOf(prompt).getMessage().toString());
+        Context owner = prompt.getContext();
+        while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        assertTrue(owner instanceof Activity);
+        assertEquals(-1L, PreferenceManager.getDefaultSharedPreferences(app).getLong("extra_download_id", -1L));
     }
 }

@@ -13,7 +13,9 @@ import android.widget.ListView;
 
 import com.lanmemex.android.health.LocalServer;
 import com.lanmemex.android.health.R;
+import com.lanmemex.android.health.task.DepartmentSickDetailTask;
 import com.lanmemex.android.health.entity.HotTopic;
+import com.lanmemex.android.health.entity.NewDepartSick;
 import com.lanmemex.android.health.entity.Sick;
 
 import org.junit.After;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
 
 /**
  * 疾病库（首页进入）：按科室浏览并阅读疾病；按名称搜疾病；按症状搜到症状自查
@@ -71,6 +75,14 @@ public class DiseaseJobsTest {
         sicks.layout(0, 0, 600, 2000);
         View diabetes = sicks.getChildAt(0);
         assertEquals("糖尿病", Seen.text(diabetes, R.id.tv_depart_name));
+
+        // 心血管内科的应答晚到：不当作内分泌科的疾病
+        String first = ((NewDepartSick) departments.getAdapter().getItem(0)).getDepartmentId();
+        new DepartmentSickDetailTask(jbk.handler, first).execute();
+        LocalServer.await(() -> Collections.frequency(local.server.calls, "getAllSickByDepartmentId") == 3);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, sicks.getAdapter().getItemCount());
 
         // 点疾病：疾病页，标题、别名、介绍，本科室的医生，相关问诊数
         diabetes.performClick();

@@ -66,6 +66,7 @@ public class GetSickListActivityTest {
         LocalServer.await(() -> activity.sicks.size() == 2);
         View row = list.getAdapter().getView(2, null, list);
         assertEquals("冠心病", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("冠心病", ((NewSick) list.getItemAtPosition(2)).getName());
 
         list.performItemClick(row, 2, list.getAdapter().getItemId(2));
         assertTrue(activity.isFinishing());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.lanmemex.android.health.LocalServer;
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.server.Store;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -73,5 +75,24 @@ public class HealthTabTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddBlActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void aRefreshWhileLoggedOutStillLetsTheReadingsLoadAfterLogin() throws Exception {
+        Robolectric.buildActivity(NewJianKangActivity.class).setup();
+        View page = HealthFragment.getInstance().rootView;
+        ((PullToRefreshScrollView) page.findViewById(R.id.scrollView)).setRefreshing();
+        ShadowLooper.idleMainLooper();
+
+        // 登录页登录后发出健康数据更新
+        Store.User me = local.login("13800000063", "pass1234");
+        Map<String, Object> reading = new HashMap<>();
+        reading.put("_uid", me.uid);
+        reading.put("healthResult", "72");
+        reading.put("opTime", "2024-05-02 07:30:00");
+        local.server.store().add("xinlv", reading);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("action.update_jksj"));
+        LocalServer.await(() -> "72".equals(Seen.text(page, R.id.tvJksjXl)));
+        assertEquals("72", Seen.text(page, R.id.tvJksjXl));
     }
 }

@@ -195,4 +195,50 @@ public class MyAccountActivityTest {
         assertEquals("20.00", Seen.text(record, R.id.tv_money));
         assertEquals("2024-05-02 10:00:00", Seen.text(record, R.id.tv_time));
     }
+
+    @Test
+    public void theMoneyDetailPagesLoadOnOpenAndPageEachRecordOnce() throws Exception {
+        Store.User user = server.login("13800000024", "123456");
+        for (int i = 1; i <= 11; i++) {
+            Map<String, Object> row = new java.util.LinkedHashMap<>();
+            row.put("_uid", user.uid);
+            row.put("summary", "问诊收入" + i);
+            row.put("data", "1.00");
+            row.put("sign", 1);
+            row.put("dtformat", "2024-05-01 10:00:00");
+            server.server.store().add("incomes", row);
+            Map<String, Object> withdraw = new java.util.LinkedHashMap<>();
+            withdraw.put("_uid", user.uid);
+            withdraw.put("apply_InTimeFormat", "2024-05-01 10:00:00");
+            withdraw.put("apply_amount", 10);
+            server.server.store().add("withdraws", withdraw);
+        }
+        MoneyDetailActivity details = Robolectric.buildActivity(MoneyDetailActivity.class).setup().get();
+        IncomeDetailFragment incomes = (IncomeDetailFragment) details.getSupportFragmentManager().getFragments().get(0);
+        // 打开即如下拉一样载入第一页
+        ListView list = ((PullToRefreshListView) incomes.getView().findViewById(R.id.listView)).getRefreshableView();
+        LocalServer.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 10);
+
+        // 滑到底：第二页只加上第 11 条
+        incomes.onLastItemVisible();
+        LocalServer.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 10);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            seen.add(Seen.text(list.getAdapter().getView(i, null, list), R.id.tv_record_state));
+        }
+        assertEquals(11, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(11, seen.size());
+
+        // 提现记录页同样：第二页只加上第 11 条
+        WithdrawRecordFragment withdraws = (WithdrawRecordFragment) details.getSupportFragmentManager().getFragments().get(1);
+        ListView records = ((PullToRefreshListView) withdraws.getView().findViewById(R.id.listView)).getRefreshableView();
+        LocalServer.await(() -> records.getAdapter().getCount() - records.getHeaderViewsCount() - records.getFooterViewsCount() == 10);
+        withdraws.onLastItemVisible();
+        LocalServer.await(() -> records.getAdapter().getCount() - records.getHeaderViewsCount() - records.getFooterViewsCount() > 10);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(11, records.getAdapter().getCount() - records.getHeaderViewsCount() - records.getFooterViewsCount());
+    }
 }

@@ -1,6 +1,7 @@
 package com.lanmemex.android.health.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -8,7 +9,9 @@ import android.widget.ListView;
 
 import com.lanmemex.android.health.LocalServer;
 import com.lanmemex.android.health.R;
+import com.lanmemex.android.health.entity.TopDynamic;
 import com.lanmemex.android.health.server.Store;
+import com.lanmemex.android.health.util.HandlerUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -99,5 +103,26 @@ public class NewQuanZiActivityTest {
         LocalServer.await(() -> followed.getAdapter().getCount() == 3);
         assertEquals("今天走了一万步", Seen.text(Seen.row(followed, 1), R.id.tv_content));
         assertEquals(View.GONE, attention.findViewById(R.id.rl_empty).getVisibility());
+    }
+
+    @Test
+    public void aTopPostShowsItsAuthorAndOpensTheOfficialPage() throws Exception {
+        NewQuanZiActivity circle = Robolectric.buildActivity(NewQuanZiActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        DongTaiFragment all = null;
+        for (Fragment f : circle.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DongTaiFragment) {
+                all = (DongTaiFragment) f;
+            }
+        }
+        TopDynamic top = new TopDynamic();
+        ReflectionHelpers.setField(top, "nickName", "健康管家");
+        ReflectionHelpers.setField(top, "content", "本周健康话题");
+        HandlerUtil.sendMessage(all.messageHandler, 10191, top);
+        ShadowLooper.idleMainLooper();
+        assertEquals("健康管家", Seen.text(all.getView(), R.id.tv_nickname));
+
+        all.getView().findViewById(R.id.ll_top).performClick();
+        assertEquals(OfficialActivity.class.getName(), shadowOf(circle).getNextStartedActivity().getComponent().getClassName());
     }
 }

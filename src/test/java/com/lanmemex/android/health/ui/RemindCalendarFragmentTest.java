@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -13,6 +15,7 @@ import com.lanmemex.android.health.LocalServer;
 import com.lanmemex.android.health.R;
 import com.lanmemex.android.health.db.YytxDBUtil;
 import com.lanmemex.android.health.server.Store;
+import com.lanmemex.android.health.ui.view.PickerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,11 +100,15 @@ public class RemindCalendarFragmentTest {
         assertEquals("2片", Seen.text(detail, R.id.tvFyjl));
         detail.findViewById(R.id.rlOperateTxt).performClick();
         ((EditText) detail.findViewById(R.id.etYpmc)).setText("格列美脲");
+        // 服药次数改为一天一次
+        detail.findViewById(R.id.tvFycs).performClick();
+        picker(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setSelected("1");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
         detail.findViewById(R.id.rlOperateTxt).performClick();
         LocalServer.await(detail::isFinishing);
         assertTrue(detail.isFinishing());
         assertEquals("格列美脲", remind.get("medicineName"));
-        assertEquals(Arrays.asList("08:00", "20:00"), remind.get("_times"));
+        assertEquals(Arrays.asList("08:00"), remind.get("_times"));
 
         // 在详情中删除另一条：确认后页面关闭，替身中已无此提醒，下拉刷新后日历中也没有了
         list.performItemClick(Seen.row(list, 2), 2, 2);
@@ -125,6 +132,19 @@ public class RemindCalendarFragmentTest {
         assertEquals("删除成功", Seen.toast());
         assertTrue(server.server.store().rows("yytx", user.uid).isEmpty());
         assertEquals(android.view.View.VISIBLE, plan.findViewById(R.id.rl_none).getVisibility());
+    }
+
+    private static PickerView picker(View v) {
+        if (v instanceof PickerView) {
+            return (PickerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            PickerView found = picker(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

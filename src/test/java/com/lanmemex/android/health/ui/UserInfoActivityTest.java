@@ -52,6 +52,22 @@ public class UserInfoActivityTest {
     }
 
     @Test
+    public void theSavedProfileIsShownWhenThePageOpens() throws Exception {
+        Store.User user = server.login("13400000002", "secret1");
+        user.sex = "男";
+        user.birthDate = "1990-05-01";
+        user.height = 172;
+        user.weight = 65;
+        user.physicalStrength = "1";
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        LocalServer.await(() -> "男".equals(text(page, R.id.tvSex).getText().toString()));
+        assertEquals("1990-05-01", text(page, R.id.tvBirthday).getText().toString());
+        assertEquals("172", text(page, R.id.tvHeight).getText().toString());
+        assertEquals("65.0", text(page, R.id.tvWeight).getText().toString());
+        assertEquals("轻", text(page, R.id.tvLevel).getText().toString());
+    }
+
+    @Test
     public void nicknameSexHeightLevelAndAvatarAreSavedAndShown() throws Exception {
         Store.User user = server.login("13400000001", "secret1");
         UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();

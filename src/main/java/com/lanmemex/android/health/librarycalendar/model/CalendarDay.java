@@ -16,6 +16,9 @@ public class CalendarDay {
      {
          inCurrentMonth = inMonth;
          hasEvent = eventMarked;
+         solar.solarYear = year;
+         solar.solarMonth = month;
+         solar.solarDay = day;
          this.lunar = lunar;
      }
      public CalendarDay(boolean inMonth, boolean eventMarked, Solar solar, Lunar lunar)

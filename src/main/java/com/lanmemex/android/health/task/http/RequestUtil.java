@@ -67,7 +67,7 @@ public class RequestUtil {
 				}).retryOnConnectionFailure(true)
 				.build();
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl(baseUrl("http://203.0.113.10/"))
+				.baseUrl(baseUrl("https://203.0.113.10/"))
 				.addConverterFactory(ScalarsConverterFactory.create())
 				.client(okHttpClient).build();
 		requestService = retrofit.create(RequestService.class);
