@@ -196,6 +196,11 @@ public class MyAccountActivityTest {
         assertEquals("2024-05-02 10:00:00", Seen.text(record, R.id.tv_time));
     }
 
+    /** 列表中头部、底部之外的行数 */
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
     @Test
     public void theMoneyDetailPagesLoadOnOpenAndPageEachRecordOnce() throws Exception {
         Store.User user = server.login("13800000024", "123456");
@@ -217,28 +222,28 @@ public class MyAccountActivityTest {
         IncomeDetailFragment incomes = (IncomeDetailFragment) details.getSupportFragmentManager().getFragments().get(0);
         // 打开即如下拉一样载入第一页
         ListView list = ((PullToRefreshListView) incomes.getView().findViewById(R.id.listView)).getRefreshableView();
-        LocalServer.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 10);
+        LocalServer.await(() -> rows(list) == 10);
 
         // 滑到底：第二页只加上第 11 条
         incomes.onLastItemVisible();
-        LocalServer.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 10);
+        LocalServer.await(() -> rows(list) > 10);
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         java.util.Set<String> seen = new java.util.HashSet<>();
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
             seen.add(Seen.text(list.getAdapter().getView(i, null, list), R.id.tv_record_state));
         }
-        assertEquals(11, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(11, rows(list));
         assertEquals(11, seen.size());
 
         // 提现记录页同样：第二页只加上第 11 条
         WithdrawRecordFragment withdraws = (WithdrawRecordFragment) details.getSupportFragmentManager().getFragments().get(1);
         ListView records = ((PullToRefreshListView) withdraws.getView().findViewById(R.id.listView)).getRefreshableView();
-        LocalServer.await(() -> records.getAdapter().getCount() - records.getHeaderViewsCount() - records.getFooterViewsCount() == 10);
+        LocalServer.await(() -> rows(records) == 10);
         withdraws.onLastItemVisible();
-        LocalServer.await(() -> records.getAdapter().getCount() - records.getHeaderViewsCount() - records.getFooterViewsCount() > 10);
+        LocalServer.await(() -> rows(records) > 10);
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
-        assertEquals(11, records.getAdapter().getCount() - records.getHeaderViewsCount() - records.getFooterViewsCount());
+        assertEquals(11, rows(records));
     }
 }
